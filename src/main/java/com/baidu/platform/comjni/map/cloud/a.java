@@ -1,0 +1,237 @@
+package com.baidu.platform.comjni.map.cloud;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.mapapi.cloud.CloudListener;
+import com.baidu.mapapi.cloud.CloudRgcResult;
+import com.baidu.mapapi.cloud.CloudSearchResult;
+import com.baidu.mapapi.cloud.DetailSearchResult;
+import com.baidu.mapapi.http.AsyncHttpClient;
+import com.baidu.mapapi.http.HttpClient;
+import com.baidu.mapsdkplatform.comjni.util.AppMD5;
+
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends cloud search requests and delivers each response to the listener callback chosen by the
+ * current request kind in b.
+ */
+public class a implements ICloudCenter{
+
+    private boolean d = true;
+    private boolean e = true;
+    private CloudListener c;
+    /**
+     * Request kind: 10001 is search, 10002 is detail, 10003 is reverse geocode. A response is
+     * routed by the value held when it arrives, not when it was sent.
+     */
+    private int b;
+
+    private AsyncHttpClient f = null;
+
+    Handler g;
+    String h;
+
+    /**
+     * Guards the listener so it cannot be replaced while a callback is running.
+     */
+    protected final Lock a = new ReentrantLock();
+
+    public a(){
+        f = new AsyncHttpClient();
+        g = new Handler(Looper.getMainLooper());
+    }
+
+
+    /**
+     * A null URL sends nothing and returns false.
+     */
+    private boolean d(String url){
+
+        if(url == null){
+            return false;
+        }
+
+        f.get(url, new b(this));
+        return true;
+
+    }
+
+    /**
+     * 构造请求的URL
+     *
+     * @param url 基本URL
+     * @return 检索url
+     */
+    private String e(String url) {
+        String sendUrl = "";
+        if (url == null || url.equals("")) {
+            return null;
+        }
+        //访问网络前check是否设置了token
+        String token = HttpClient.getAuthToken();
+        // With no auth token, the listener gets status -4 and no request is sent.
+        if ( token == null ) {
+            // 没有设置鉴权失败
+            a(-4);
+            return null;
+        }
+
+        sendUrl = url;
+        // Only the reverse geocode request sets d, so only that request carries the token.
+        if ( d ) {
+            sendUrl += "&token=" + AppMD5.encodeUrlParamsValue(token);
+        }
+        sendUrl+= HttpClient.getPhoneInfo();
+        // The sign covers the whole encoded query built so far, including the token and phone
+        // info, so it must be appended last.
+        if(e){
+            sendUrl += "&sign=" + AppMD5.getSignMD5String(Uri.parse(sendUrl).buildUpon().build().getEncodedQuery());
+        }
+        return sendUrl;
+    }
+
+    /**
+     * True on the main thread, which lets responses skip the handler post.
+     */
+    final boolean a() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    final void f(String responseString) {
+        JSONObject response = null;
+        try {
+            response = new JSONObject(responseString);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // Unparseable JSON ends here without any listener call.
+            return;
+        }
+
+        switch (b) {
+            case 10001: {
+                // A field parse error still delivers the partly filled result with its own status.
+                CloudSearchResult cloudSearchResult = new CloudSearchResult();
+                try {
+                    cloudSearchResult.parseFromJSON(response);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                a.lock();
+                try {
+                    c.onGetSearchResult(cloudSearchResult, cloudSearchResult.status);
+                } finally {
+                    a.unlock();
+                }
+                break;
+            }
+            case 10002: {
+                DetailSearchResult cloudDetailSearchResult = new DetailSearchResult();
+                try {
+                    cloudDetailSearchResult.parseFromJSON(response);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                a.lock();
+                try {
+                    c.onGetDetailSearchResult(cloudDetailSearchResult, cloudDetailSearchResult.status);
+                } finally {
+                    a.unlock();
+                }
+                break;
+            }
+            case 10003: {
+                CloudRgcResult cloudRgcResult = new CloudRgcResult();
+                try {
+                    cloudRgcResult.parseFromJSON(response);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                a.lock();
+                try {
+                    c.onGetCloudRgcResult(cloudRgcResult, cloudRgcResult.status);
+                } finally {
+                    a.unlock();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Reports a failure as an empty result of the current kind with the given status. Unknown
+     * kinds are dropped.
+     */
+    void a(int status) {
+        switch (b) {
+            case 10001: {
+                CloudSearchResult cloudSearchResult = new CloudSearchResult();
+                a.lock();
+                try {
+                    c.onGetSearchResult(cloudSearchResult, status);
+                } finally {
+                    a.unlock();
+                }
+                break;
+            }
+            case 10002: {
+                DetailSearchResult cloudPoiDetailSearchResult = new DetailSearchResult();
+                a.lock();
+                try {
+                    c.onGetDetailSearchResult(cloudPoiDetailSearchResult, status);
+                } finally {
+                    a.unlock();
+                }
+                break;
+            }
+            case 10003: {
+                CloudRgcResult cloudRgcResult = new CloudRgcResult();
+                a.lock();
+                try {
+                    c.onGetCloudRgcResult(cloudRgcResult, status);
+                } finally {
+                    a.unlock();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+
+    }
+
+
+    @Override
+    public void a(CloudListener listener){
+        a.lock();
+        this.c = listener;
+        a.unlock();
+    }
+
+    @Override
+    public boolean a(String keyWord){
+        b = 10001;
+        d = false;
+        return d(e(keyWord));
+    }
+    @Override
+    public boolean b(String uids){
+        b = 10002;
+        d = false;
+        return d(e(uids));
+    }
+    @Override
+    public boolean c(String keyWord){
+        b = 10003;
+        d = true;
+        return d(e(keyWord));
+    }
+}

@@ -1,0 +1,129 @@
+package com.zallavio.pinzi.adapter.four;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.zallavio.pinzi.PinziApplication;
+import com.zallavio.pinzi.R;
+import com.zallavio.pinzi.common.dto.LoginDto;
+import com.zallavio.pinzi.common.dto.MainRecommendDto;
+import com.zallavio.pinzi.utils.DisplayUtil;
+import com.zallavio.pinzi.utils.EmptyUtils;
+import com.zallavio.pinzi.utils.NumberUtils;
+import com.zallavio.pinzi.utils.UrlUtils;
+
+import java.util.List;
+
+/**
+ * Recommended-goods list whose row title depends on the constructor's type and whose price depends
+ * on the logged-in user's type. A click passes the row's item to the listener.
+ */
+public class SentimentRecommendedTwoAdapter extends RecyclerView.Adapter<SentimentRecommendedTwoAdapter.ViewHolder> {
+    private Context mContext;
+    private List<MainRecommendDto> datas;
+    private SentimentRecommended listener;
+    private int type;
+
+    public SentimentRecommendedTwoAdapter(Context mContext, List<MainRecommendDto> datas, SentimentRecommended listener, int type) {
+        this.mContext = mContext;
+        this.datas = datas;
+        this.listener = listener;
+        this.type = type;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        private ImageView ivHead;
+        private TextView tvName;
+        private TextView tvPrice;
+        private TextView tvTitle;
+
+        public ViewHolder(View view, final SentimentRecommended listener) {
+            super(view);
+            ivHead = view.findViewById(R.id.iv_head);
+            tvName = view.findViewById(R.id.tv_name);
+            tvPrice = view.findViewById(R.id.tv_price);
+            tvTitle = view.findViewById(R.id.tv_title);
+
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The position is read when the click happens, not at bind time, so the item
+                    // passed is the one at the row's current adapter position.
+                    listener.onSentimentRecommendedClickTwo(datas.get(getAdapterPosition()));
+                }
+            });
+        }
+    }
+
+    @Override
+    public SentimentRecommendedTwoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_sentiment_recommende, parent, false);
+        return new SentimentRecommendedTwoAdapter.ViewHolder(view, listener);
+    }
+
+    @Override
+    public void onBindViewHolder(SentimentRecommendedTwoAdapter.ViewHolder holder, int position) {
+        // Forces the image height to 184 dp, converted to pixels for this context's density, on
+        // every bind.
+        holder.ivHead.getLayoutParams().height = DisplayUtil.dip2px(mContext, 184);
+
+        // Only types 1, 2 and 3 set a title. Any other type leaves tvTitle with the text from the
+        // inflated layout.
+        if (type == 1) {
+            holder.tvTitle.setText("人气");
+        }
+        if (type == 2) {
+            holder.tvTitle.setText("返佣金");
+        }
+        if (type == 3) {
+            holder.tvTitle.setText("新品");
+        }
+
+        holder.tvName.setText(datas.get(position).getName());
+        LoginDto loginDto = PinziApplication.getInstance().getLoginDto();
+        // The price column follows the user type: 1 and 6 personal, 2 terminal, 3 channel, 4
+        // franchisee. Any other type sets no price, so tvPrice keeps its earlier text.
+        if (EmptyUtils.isNotEmpty(loginDto)) {
+            //价格根据类型变化
+            if (loginDto.getType() == 1 || loginDto.getType() == 6) {//个人
+                holder.tvPrice.setText("￥" + NumberUtils.forMatNumber(datas.get(position).getPersonBuy()));
+            }
+            if (loginDto.getType() == 2) {//终端
+                holder.tvPrice.setText("￥" + NumberUtils.forMatNumber(datas.get(position).getTerminalBuy()));
+            }
+            if (loginDto.getType() == 3) {//渠道商
+                holder.tvPrice.setText("￥" + NumberUtils.forMatNumber(datas.get(position).getChannelBuy()));
+            }
+            if (loginDto.getType() == 4) {//加盟商
+                holder.tvPrice.setText("￥" + NumberUtils.forMatNumber(datas.get(position).getFranchiseeBuy()));
+            }
+        } else {//未登录是个人购买
+            holder.tvPrice.setText("￥" + NumberUtils.forMatNumber(datas.get(position).getPersonBuy()));
+        }
+        // One default image serves as the placeholder while loading, the fallback for a null model
+        // and the error image.
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.image_default_head)
+                .fallback(R.drawable.image_default_head)
+                .error(R.drawable.image_default_head);
+        Glide.with(mContext).load(UrlUtils.getUrl(datas.get(position).getFile())).apply(options).into(holder.ivHead);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return datas == null ? 0 : datas.size();
+    }
+
+    public interface SentimentRecommended {
+        void onSentimentRecommendedClickTwo(MainRecommendDto dto);
+    }
+}

@@ -1,0 +1,8 @@
+package com.zallavio.pinzi.common.dto;
+
+/**
+ * 资讯
+ */
+
+public class NewsDto {
+}

@@ -1,0 +1,7 @@
+package com.zallavio.pinzi.repository;
+
+/**
+ * Has no fields or methods.
+ */
+public class Test {
+}

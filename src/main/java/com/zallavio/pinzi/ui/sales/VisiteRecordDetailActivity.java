@@ -1,0 +1,254 @@
+package com.zallavio.pinzi.ui.sales;
+
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zallavio.pinzi.R;
+import com.zallavio.pinzi.adapter.four.ProductAcountAdapter;
+import com.zallavio.pinzi.adapter.four.SignPhotoAdapter;
+import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.base.BaseDto;
+import com.zallavio.pinzi.common.dto.visirecord.VisirecordDetailDto;
+import com.zallavio.pinzi.ui.main.ViewPhotosActivity;
+import com.zallavio.pinzi.ui.sales.viewmodel.SaleViewModel;
+import com.zallavio.pinzi.utils.DisplayUtil;
+import com.zallavio.pinzi.utils.EmptyUtils;
+import com.zallavio.pinzi.utils.ToastUitl;
+import com.zallavio.pinzi.views.RecyclerViewSpacesItemDecoration;
+
+import io.reactivex.annotations.Nullable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 到访记录详情
+ */
+public class VisiteRecordDetailActivity extends BaseActivity implements SignPhotoAdapter.PhotoClickListener {
+    private LinearLayout llOne;
+    private RecyclerView rvOne;
+    private LinearLayout llTwo;
+    private RecyclerView rvTwo;
+    private LinearLayout llThree;
+    private RecyclerView rvThree;
+    private SaleViewModel saleViewModel;
+    private TextView tvLocation;
+    private TextView tvStoreName;
+    private TextView tvName;
+    private TextView tvPhone;
+    private TextView tvDate;
+    private TextView tvContent;
+    private LinearLayout llFour;
+    private RecyclerView rvFour;
+    private SignPhotoAdapter adapter, adapter2, adapter3;
+    private List<String> datas, datas2, datas3;
+
+    @Override
+    protected void createViewModel() {
+        saleViewModel = ViewModelProviders.of(this).get(SaleViewModel.class);
+    }
+
+    private LinearLayout llFive;
+    private RecyclerView rvFive;
+    private LinearLayout llSix;
+    private RecyclerView rvSix;
+
+    @Override
+    public void initView() {
+        setNormalTitle("到访记录详情", v -> finish());
+        llFour = (LinearLayout) findViewById(R.id.ll_four);
+        rvFour = (RecyclerView) findViewById(R.id.rv_four);
+        tvLocation = (TextView) findViewById(R.id.tv_location);
+        tvStoreName = (TextView) findViewById(R.id.tv_store_name);
+        tvName = (TextView) findViewById(R.id.tv_name);
+        tvPhone = (TextView) findViewById(R.id.tv_phone);
+        tvDate = (TextView) findViewById(R.id.tv_date);
+        tvContent = (TextView) findViewById(R.id.tv_content);
+        rvOne = (RecyclerView) findViewById(R.id.rv_one);
+        rvTwo = (RecyclerView) findViewById(R.id.rv_two);
+        rvThree = (RecyclerView) findViewById(R.id.rv_three);
+        llOne = (LinearLayout) findViewById(R.id.ll_one);
+        llTwo = (LinearLayout) findViewById(R.id.ll_two);
+        llThree = (LinearLayout) findViewById(R.id.ll_three);
+
+        llFive = (LinearLayout) findViewById(R.id.ll_five);
+        rvFive = (RecyclerView) findViewById(R.id.rv_five);
+        llSix = (LinearLayout) findViewById(R.id.ll_six);
+        rvSix = (RecyclerView) findViewById(R.id.rv_six);
+        // Only the three photo rows get horizontal managers here. The three product lists get
+        // vertical managers once their data arrives.
+        rvOne.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        rvTwo.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        rvThree.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+        // One map with a 15dp left gap is shared by all three photo decorations.
+        HashMap<String, Integer> map = new HashMap<>();
+        map.put("left_decoration", DisplayUtil.dip2px(this, 15));
+        rvOne.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
+        rvTwo.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
+        rvThree.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
+        datas = new ArrayList<>();
+        datas2 = new ArrayList<>();
+        datas3 = new ArrayList<>();
+        // The last argument, 1, 2 or 3, is returned to onItemClick as type. It selects which list
+        // the clicked URL is read from.
+        adapter = new SignPhotoAdapter(this, datas, this, 1);
+        adapter2 = new SignPhotoAdapter(this, datas2, this, 2);
+        adapter3 = new SignPhotoAdapter(this, datas3, this, 3);
+        rvOne.setAdapter(adapter);
+        rvTwo.setAdapter(adapter2);
+        rvThree.setAdapter(adapter3);
+    }
+
+    @Override
+    public void initData() {
+        signInDetails();
+    }
+
+    private void signInDetails() {
+        getLoadingDialog().showDialog();
+        // The record id comes from the "id" extra that the list screen puts into the intent.
+        saleViewModel.signInDetails(getIntent().getStringExtra("id"));
+        saleViewModel.visiteRecordDetail.observe(this, new Observer<BaseDto<VisirecordDetailDto>>() {
+            @Override
+            public void onChanged(@Nullable final BaseDto<VisirecordDetailDto> dto) {
+                getLoadingDialog().dismiss();
+                // On failure the server message is shown. On success with no data, the views keep
+                // their layout defaults.
+                if (dto.isSuccess()) {
+                    //请求成功
+                    if (EmptyUtils.isNotEmpty(dto.getData())) {
+                        initDetailView(dto.getData());
+                    }
+                } else {
+                    ToastUitl.showImageToastSuccess(dto.getMsg());
+                }
+            }
+        });
+    }
+
+    private void initDetailView(VisirecordDetailDto dto) {
+        tvLocation.setText(dto.getStoresAddress());
+        tvStoreName.setText(dto.getStoresName());
+        tvName.setText(dto.getStoresHead());
+        tvPhone.setText(dto.getContactPhone());
+        tvDate.setText(dto.getArrivalTime());
+        tvContent.setText(dto.getMatter());
+        // Image fields hold comma-separated URLs. For example "a.jpg,b.jpg" becomes two
+        // thumbnails. A field without a comma becomes one thumbnail, and an empty field hides the
+        // whole row.
+        if (TextUtils.isEmpty(dto.getStoresPhoto())) {
+            llOne.setVisibility(View.GONE);
+        } else {
+            llOne.setVisibility(View.VISIBLE);
+            // The list is cleared before refilling, so a repeated delivery does not duplicate the
+            // thumbnails.
+            this.datas.clear();
+            if (dto.getStoresPhoto().contains(",")) {
+                // String.split drops trailing empty strings, so "a,b," yields two entries. An
+                // empty middle entry such as "a,,b" is kept.
+                datas.addAll(Arrays.asList(dto.getStoresPhoto().split(",")));
+            } else {
+                datas.add(dto.getStoresPhoto());
+            }
+            adapter.notifyDataSetChanged();
+        }
+        if (TextUtils.isEmpty(dto.getProductImg())) {
+            llTwo.setVisibility(View.GONE);
+        } else {
+            llTwo.setVisibility(View.VISIBLE);
+            datas2.clear();
+            if (dto.getProductImg().contains(",")) {
+                datas2.addAll(Arrays.asList(dto.getProductImg().split(",")));
+            } else {
+                datas2.add(dto.getProductImg());
+            }
+            adapter2.notifyDataSetChanged();
+        }
+
+        if (TextUtils.isEmpty(dto.getStoresLicense())) {
+            llThree.setVisibility(View.GONE);
+        } else {
+            llThree.setVisibility(View.VISIBLE);
+            datas3.clear();
+            if (dto.getStoresLicense().contains(",")) {
+                datas3.addAll(Arrays.asList(dto.getStoresLicense().split(",")));
+            } else {
+                datas3.add(dto.getStoresLicense());
+            }
+            adapter3.notifyDataSetChanged();
+        }
+        if (EmptyUtils.isNotEmpty(dto.getPinDetailsJson())) {
+            // A new adapter is created for every response, and it holds this response's list
+            // directly.
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+            ProductAcountAdapter productAdapter = new ProductAcountAdapter(this, dto.getPinDetailsJson());
+            llFive.setVisibility(View.VISIBLE);
+            rvFive.setLayoutManager(linearLayoutManager);
+            rvFive.setAdapter(productAdapter);
+            // Any product section hides the license block, overriding the visibility set above.
+            // The license block must therefore be handled before these three sections.
+            llThree.setVisibility(View.GONE);
+        } else {
+            llFive.setVisibility(View.GONE);
+        }
+        if (EmptyUtils.isNotEmpty(dto.getReplenishDetailsJson())) {
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+            ProductAcountAdapter productAdapter = new ProductAcountAdapter(this, dto.getReplenishDetailsJson());
+            llSix.setVisibility(View.VISIBLE);
+            rvSix.setLayoutManager(linearLayoutManager);
+            rvSix.setAdapter(productAdapter);
+            llThree.setVisibility(View.GONE);
+        } else {
+            llSix.setVisibility(View.GONE);
+        }
+        if (EmptyUtils.isNotEmpty(dto.getProductInventory())) {
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+            ProductAcountAdapter productAdapter = new ProductAcountAdapter(this, dto.getProductInventory());
+            llFour.setVisibility(View.VISIBLE);
+            rvFour.setLayoutManager(linearLayoutManager);
+            rvFour.setAdapter(productAdapter);
+            llThree.setVisibility(View.GONE);
+        } else {
+            llFour.setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public int intiLayout() {
+        return R.layout.activity_visiterecord_detail;
+    }
+
+    @Override
+    public void onItemClick(View view, int postion, int type) {
+        // A type other than 1, 2 or 3 opens the viewer with no "url" extra.
+        Intent intent = new Intent(this, ViewPhotosActivity.class);
+        if (type == 1) {
+            intent.putExtra("url", datas.get(postion));
+        }
+        if (type == 2) {
+            intent.putExtra("url", datas2.get(postion));
+        }
+        if (type == 3) {
+            intent.putExtra("url", datas3.get(postion));
+        }
+        // The viewer always gets position 0, because only the single clicked URL is passed.
+        intent.putExtra("position", 0);
+        startActivity(intent);
+    }
+}
