@@ -1,0 +1,107 @@
+package com.zallavio.pinzi.ui.index;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zallavio.pinzi.R;
+import com.zallavio.pinzi.base.BaseActivity;
+
+/**
+ * 主页：首页、分类、朋友圈三个标签，第四个标签列出没有其它入口的页面；intent的index选择标签
+ */
+public class MainActivity extends BaseActivity {
+
+    /*第四个标签的行：标题与页面*/
+    private static final Object[][] FOUR_ROWS = {
+    };
+
+    private final int[] tabIds = {R.id.tv_tab_one, R.id.tv_tab_two, R.id.tv_tab_three, R.id.tv_tab_four};
+    private final Fragment[] fragments = new Fragment[3];
+    private ListView lvFour;
+    private int index;
+
+    @Override
+    protected void createViewModel() {
+
+    }
+
+    @Override
+    public int intiLayout() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initView() {
+        lvFour = findViewById(R.id.lv_four);
+        String[] titles = new String[FOUR_ROWS.length];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = (String) FOUR_ROWS[i][0];
+        }
+        lvFour.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+    }
+
+    @Override
+    public void initData() {
+        showTab(getIntent().getIntExtra("index", 0));
+    }
+
+    @Override
+    public void initListener() {
+        for (int i = 0; i < tabIds.length; i++) {
+            final int tab = i;
+            findViewById(tabIds[i]).setOnClickListener(v -> showTab(tab));
+        }
+        lvFour.setOnItemClickListener((parent, view, position, id) ->
+                startActivity(new Intent(this, (Class<?>) FOUR_ROWS[position][1])));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showTab(intent.getIntExtra("index", index));
+    }
+
+    /*标签的Fragment，尚未加入的为null*/
+    private Fragment createTab(int tab) {
+        switch (tab) {
+            case 0:
+                return null;
+            case 1:
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    private void showTab(int tab) {
+        index = tab;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (i == tab && fragments[i] == null) {
+                fragments[i] = createTab(i);
+                if (fragments[i] != null) {
+                    transaction.add(R.id.fl_content, fragments[i]);
+                }
+            }
+            if (fragments[i] != null) {
+                if (i == tab) {
+                    transaction.show(fragments[i]);
+                } else {
+                    transaction.hide(fragments[i]);
+                }
+            }
+        }
+        transaction.commitAllowingStateLoss();
+        lvFour.setVisibility(tab == 3 ? View.VISIBLE : View.GONE);
+        for (int i = 0; i < tabIds.length; i++) {
+            ((TextView) findViewById(tabIds[i])).setTextColor(i == tab ? Color.parseColor("#E81F27") : Color.parseColor("#666666"));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.zallavio.pinzi.ui.repository;
+
+import android.arch.lifecycle.LiveData;
+
+import com.zallavio.pinzi.base.BaseDto;
+import com.zallavio.pinzi.base.CommonRepository;
+import com.zallavio.pinzi.common.dto.LoginDto;
+import com.zallavio.pinzi.http.Api;
+
+/**
+ * 用户：登录
+ */
+public class UserRepository extends CommonRepository {
+
+    public LiveData<BaseDto<LoginDto>> login(String phone, String password) {
+        return request(Api.login(phone, password)).send().get();
+    }
+}

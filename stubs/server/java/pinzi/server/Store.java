@@ -1,0 +1,74 @@
+// Part of the stand-in for the app's back end, which can't be had: its in-memory store, tables of
+// JSON rows seeded from stubs/server/data/seed.json (or the file the system property pinzi.stub.data names).
+package pinzi.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Store {
+    private final JSONObject tables;
+    private long lastId;
+
+    public Store() {
+        String path = System.getProperty("pinzi.stub.data", "stubs/server/data/seed.json");
+        try {
+            tables = JSON.parseObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        // New ids go past the seed's numeric ones.
+        for (String name : tables.keySet()) {
+            for (Object row : table(name)) {
+                String id = ((JSONObject) row).getString("id");
+                if (id != null && id.matches("\\d{1,18}")) lastId = Math.max(lastId, Long.parseLong(id));
+            }
+        }
+    }
+
+    public synchronized JSONArray table(String name) {
+        JSONArray table = tables.getJSONArray(name);
+        if (table == null) {
+            table = new JSONArray();
+            tables.put(name, table);
+        }
+        return table;
+    }
+
+    public synchronized JSONObject find(String table, String key, Object value) {
+        List<JSONObject> rows = where(table, key, value);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    public synchronized List<JSONObject> where(String table, String key, Object value) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object o : table(table)) {
+            JSONObject row = (JSONObject) o;
+            Object v = row.get(key);
+            if (v != null && value != null && v.toString().equals(value.toString())) rows.add(row);
+        }
+        return rows;
+    }
+
+    public synchronized JSONObject insert(String table, JSONObject row) {
+        if (row.get("id") == null) row.put("id", String.valueOf(++lastId));
+        table(table).add(row);
+        return row;
+    }
+
+    /** Page pageNo (from 1; 0 counts as 1) of pageSize rows; pageSize <= 0 gives all. */
+    public static List<JSONObject> page(List<JSONObject> rows, int pageNo, int pageSize) {
+        if (pageSize <= 0) return new ArrayList<>(rows);
+        int from = (Math.max(pageNo, 1) - 1) * pageSize;
+        if (from >= rows.size()) return new ArrayList<>();
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
+    }
+}
