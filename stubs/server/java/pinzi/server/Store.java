@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's back end, which can't be had: its in-memory store, tables of
-// JSON rows seeded from stubs/server/data/seed.json (or the file the system property pinzi.stub.data names).
+// JSON rows seeded from every .json file in stubs/server/data (or the folder the system property pinzi.stub.data names);
+// each file holds {"table":[rows…]}.
 package pinzi.server;
 
 import com.alibaba.fastjson.JSON;
@@ -9,7 +10,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +22,11 @@ public class Store {
     private long lastId;
 
     public Store() {
-        String path = System.getProperty("pinzi.stub.data", "stubs/server/data/seed.json");
-        try {
-            tables = JSON.parseObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+        tables = new JSONObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(System.getProperty("pinzi.stub.data", "stubs/server/data")), "*.json")) {
+            for (Path file : files) {
+                tables.putAll(JSON.parseObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)));
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

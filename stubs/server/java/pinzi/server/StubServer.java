@@ -52,6 +52,20 @@ public class StubServer {
     /** The routes of every area, one line a routes class. */
     private void registerAll() {
         LoginRoutes.register(this);
+        // home
+
+        // categories, store mall, sign-in, my pages
+
+        // friends
+
+        // sales visits
+
+        // sales reports
+
+        // live lists
+
+        // live rooms
+
     }
 
     public String baseUrl() {

@@ -19,6 +19,14 @@ public class MainActivity extends BaseActivity {
 
     /*第四个标签的行：标题与页面*/
     private static final Object[][] FOUR_ROWS = {
+            // 分类、商城、签到、我的
+
+            // 业务员报表与记录
+
+            // 直播
+
+            // 其它
+
     };
 
     private final int[] tabIds = {R.id.tv_tab_one, R.id.tv_tab_two, R.id.tv_tab_three, R.id.tv_tab_four};
@@ -74,6 +82,8 @@ public class MainActivity extends BaseActivity {
             case 0:
                 return null;
             case 1:
+                return null;
+            case 2:
                 return null;
             default:
                 return null;
