@@ -5,6 +5,7 @@ import android.arch.lifecycle.LiveData;
 import com.zallavio.pinzi.base.BaseDto;
 import com.zallavio.pinzi.base.CommonRepository;
 import com.zallavio.pinzi.common.dto.OrderTrackDto;
+import com.zallavio.pinzi.common.dto.visirecord.OrderManagerDto;
 import com.zallavio.pinzi.http.Api;
 
 /**
@@ -16,5 +17,10 @@ public class OrderRepository extends CommonRepository {
     public LiveData<BaseDto<OrderTrackDto>> getOrderOfLogistics(String orderNum){
         // The returned LiveData carries the logistics tracking result for the given order number.
         return request(Api.getOrderOfLogistics(orderNum)).send().get();
+    }
+
+    //订单详情
+    public LiveData<BaseDto<OrderManagerDto>> getOrderDetail(String orderId){
+        return request(Api.getOrderDetail(orderId)).send().get();
     }
 }
