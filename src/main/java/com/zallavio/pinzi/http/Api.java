@@ -5,8 +5,40 @@ import com.alibaba.fastjson.TypeReference;
 import com.zallavio.pinzi.BuildConfig;
 import com.zallavio.pinzi.base.BaseDto;
 import com.zallavio.pinzi.common.dto.LoginDto;
+import com.zallavio.pinzi.common.AccountingBean;
+import com.zallavio.pinzi.common.AccountingDto;
+import com.zallavio.pinzi.common.dto.MonthReportDto;
+import com.zallavio.pinzi.common.dto.ScoreRuleDto;
+import com.zallavio.pinzi.common.dto.StoreDisplayBean;
+import com.zallavio.pinzi.common.dto.StoreDisplayDto;
+import com.zallavio.pinzi.common.dto.WeeksClockInfoDto;
+import com.zallavio.pinzi.common.dto.visirecord.DayReportDto;
+import com.zallavio.pinzi.common.dto.visirecord.FriendCirclesDto;
+import com.zallavio.pinzi.common.dto.visirecord.IncomeBean;
+import com.zallavio.pinzi.common.dto.visirecord.MyStatisticsRecordDto;
+import com.zallavio.pinzi.common.dto.visirecord.OrderManagerBean;
+import com.zallavio.pinzi.common.dto.visirecord.OrderManagerDto;
+import com.zallavio.pinzi.common.dto.visirecord.ProductOpenBean;
+import com.zallavio.pinzi.common.dto.visirecord.ProductOpenDto;
+import com.zallavio.pinzi.common.dto.visirecord.SaleShopDto;
+import com.zallavio.pinzi.common.dto.visirecord.StoreOrWholesalerListDto;
+import com.zallavio.pinzi.common.dto.visirecord.TaskBean;
+import com.zallavio.pinzi.common.dto.visirecord.TaskDetailDto;
+import com.zallavio.pinzi.common.dto.visirecord.VisirecordBean;
+import com.zallavio.pinzi.common.dto.visirecord.VisirecordDetailDto;
+import com.zallavio.pinzi.common.vo.visit.DayCommentReportVo;
+import com.zallavio.pinzi.common.vo.visit.DayReportVo;
+import com.zallavio.pinzi.common.vo.visit.MonthReportVo;
+import com.zallavio.pinzi.common.vo.visit.OrderManagerVo;
+import com.zallavio.pinzi.common.vo.visit.ProductOpenVo;
+import com.zallavio.pinzi.common.vo.visit.SaleShopVo;
+import com.zallavio.pinzi.common.vo.visit.SignInLogVo;
+import com.zallavio.pinzi.common.vo.visit.TaskVo;
+import com.zallavio.pinzi.common.vo.visit.VisiteRecordVo;
+import com.zallavio.pinzi.common.vo.visit.WeekCommentReportVo;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -100,7 +132,141 @@ public final class Api {
 
     // ---- 业务员拜访、任务、签到 ----
 
+    public static Flowable<BaseDto<String>> addSignInLog(SignInLogVo param) {
+        return post("sales/addSignInLog", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<VisirecordBean>> signInLogs(VisiteRecordVo param) {
+        return post("sales/signInLogs", param, new TypeReference<BaseDto<VisirecordBean>>() {});
+    }
+
+    public static Flowable<BaseDto<VisirecordDetailDto>> signInDetails(VisiteRecordVo param) {
+        return post("sales/signInDetails", param, new TypeReference<BaseDto<VisirecordDetailDto>>() {});
+    }
+
+    public static Flowable<BaseDto<TaskBean>> taskList(TaskVo param) {
+        return post("sales/taskList", param, new TypeReference<BaseDto<TaskBean>>() {});
+    }
+
+    public static Flowable<BaseDto<TaskDetailDto>> taskDetails(TaskVo param) {
+        return post("sales/taskDetails", param, new TypeReference<BaseDto<TaskDetailDto>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> commitTask(TaskVo param) {
+        return post("sales/commitTask", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<List<SaleShopDto>>> positioningNearSignInfo(SaleShopVo param) {
+        return post("sales/positioningNearSignInfo", param, new TypeReference<BaseDto<List<SaleShopDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<List<SaleShopDto>>> signInInfoByStoreName(SaleShopVo param) {
+        return post("sales/signInInfoByStoreName", param, new TypeReference<BaseDto<List<SaleShopDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<List<StoreOrWholesalerListDto>>> storeOrWholesalerList(String type, String content, String startNum, String pageSize, String province, String city, String area) {
+        return get("sales/storeOrWholesalerList", new TypeReference<BaseDto<List<StoreOrWholesalerListDto>>>() {}, "type", type, "content", content, "startNum", startNum, "pageSize", pageSize, "province", province, "city", city, "area", area);
+    }
+
+    /*以下为其他页面经 SaleViewModel 发出的请求：朋友圈、签到周历、分数倍率*/
+
+    public static Flowable<BaseDto<String>> focusFriendCircle(String page, String pageSize) {
+        return get("sales/focusFriendCircle", new TypeReference<BaseDto<String>>() {}, "uId", page, "friendId", pageSize);
+    }
+
+    public static Flowable<BaseDto<List<FriendCirclesDto>>> getFocusFriendCircles(String page) {
+        return get("sales/getFocusFriendCircles", new TypeReference<BaseDto<List<FriendCirclesDto>>>() {}, "uId", page);
+    }
+
+    public static Flowable<BaseDto<WeeksClockInfoDto>> weeksClockInfo(String type) {
+        return get("sales/weeksClockInfo", new TypeReference<BaseDto<WeeksClockInfoDto>>() {}, "uId", type);
+    }
+
+    public static Flowable<BaseDto<ScoreRuleDto>> getUserScoreRule() {
+        return get("sales/getUserScoreRule", new TypeReference<BaseDto<ScoreRuleDto>>() {});
+    }
+
     // ---- 业务员报表与记录 ----
+
+    public static Flowable<BaseDto<String>> addDaily(DayReportVo param) {
+        return post("sales/addDaily", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> addWeekly(MonthReportVo param) {
+        return post("sales/addWeekly", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<List<DayReportDto>>> dailyInfo(DayReportVo param) {
+        return post("sales/dailyInfo", param, new TypeReference<BaseDto<List<DayReportDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<List<MonthReportDto>>> weeklyInfo(DayReportVo param) {
+        return post("sales/weeklyInfo", param, new TypeReference<BaseDto<List<MonthReportDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> dailyReport(DayCommentReportVo param) {
+        return post("sales/dailyReport", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> weeklyReport(WeekCommentReportVo param) {
+        return post("sales/weeklyReport", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<ProductOpenBean>> getStoreGoods(ProductOpenVo param) {
+        return post("sales/getStoreGoods", param, new TypeReference<BaseDto<ProductOpenBean>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> addStoreGoods(ProductOpenDto param) {
+        return post("sales/addStoreGoods", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> editStoreGoods(ProductOpenDto param) {
+        return post("sales/editStoreGoods", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> addStoreResource(StoreDisplayDto param) {
+        return post("sales/addStoreResource", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> editStoreResource(StoreDisplayDto param) {
+        return post("sales/editStoreResource", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<StoreDisplayBean>> getStoreResource(ProductOpenVo param) {
+        return post("sales/getStoreResource", param, new TypeReference<BaseDto<StoreDisplayBean>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> addFinancialDisplay(AccountingDto param) {
+        return post("sales/addFinancialDisplay", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> editFinancialDisplay(AccountingDto param) {
+        return post("sales/editFinancialDisplay", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<AccountingBean>> getFinancialDisplay(ProductOpenVo param) {
+        return post("sales/getFinancialDisplay", param, new TypeReference<BaseDto<AccountingBean>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> addOrder(OrderManagerDto param) {
+        return post("sales/addOrder", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> updateOrder(OrderManagerDto param) {
+        return post("sales/updateOrder", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<OrderManagerBean>> orderList(OrderManagerVo param) {
+        return post("sales/orderList", param, new TypeReference<BaseDto<OrderManagerBean>>() {});
+    }
+
+    public static Flowable<BaseDto<IncomeBean>> rewardList(String date, Integer page, Integer pageSize) {
+        return get("sales/rewardList", new TypeReference<BaseDto<IncomeBean>>() {}, "salesmanId", date, "startNum", page, "pageSize", pageSize);
+    }
+
+    public static Flowable<BaseDto<List<MyStatisticsRecordDto>>> getMyStatisticsRecord(String page) {
+        return get("sales/getMyStatisticsRecord", new TypeReference<BaseDto<List<MyStatisticsRecordDto>>>() {}, "uId", page);
+    }
 
     // ---- 直播列表、商品、礼物、心币 ----
 
