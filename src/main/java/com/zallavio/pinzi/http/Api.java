@@ -5,8 +5,49 @@ import com.alibaba.fastjson.TypeReference;
 import com.zallavio.pinzi.BuildConfig;
 import com.zallavio.pinzi.base.BaseDto;
 import com.zallavio.pinzi.common.dto.LoginDto;
+import com.zallavio.pinzi.common.dto.GoodsDetailDto;
+import com.zallavio.pinzi.common.dto.UserProtocolDto;
+import com.zallavio.pinzi.common.dto.live.AnchorGiftDto;
+import com.zallavio.pinzi.common.dto.live.AnchorGiftListDto;
+import com.zallavio.pinzi.common.dto.live.AnchorGoodsListDto;
+import com.zallavio.pinzi.common.dto.live.AuditDto;
+import com.zallavio.pinzi.common.dto.live.CoinInfo;
+import com.zallavio.pinzi.common.dto.live.CollectLiveDto;
+import com.zallavio.pinzi.common.dto.live.FocusLiveDto;
+import com.zallavio.pinzi.common.dto.live.GiftDto;
+import com.zallavio.pinzi.common.dto.live.LiveClassifyDto;
+import com.zallavio.pinzi.common.dto.live.LiveDto;
+import com.zallavio.pinzi.common.dto.live.LiveGoodsDto;
+import com.zallavio.pinzi.common.dto.live.PocketDto;
+import com.zallavio.pinzi.common.dto.live.RobRedPackageDto;
+import com.zallavio.pinzi.common.dto.live.StartLiveDto;
+import com.zallavio.pinzi.common.dto.live.WithdrawInfoDto;
+import com.zallavio.pinzi.common.vo.GiveLiveGiftVo;
+import com.zallavio.pinzi.common.vo.UserProtocolVo;
+import com.zallavio.pinzi.common.vo.live.AddHeartCoinVo;
+import com.zallavio.pinzi.common.vo.live.FinishLiveVo;
+import com.zallavio.pinzi.common.vo.live.FocusLiveVo;
+import com.zallavio.pinzi.common.vo.live.FollowSeeUserVo;
+import com.zallavio.pinzi.common.vo.live.FollowUserVo;
+import com.zallavio.pinzi.common.vo.live.FriendsImgVo;
+import com.zallavio.pinzi.common.vo.live.LiveCollectVo;
+import com.zallavio.pinzi.common.vo.live.LiveDetailVo;
+import com.zallavio.pinzi.common.vo.live.LiveGoodVo;
+import com.zallavio.pinzi.common.vo.live.LiveUpdateGoodVo;
+import com.zallavio.pinzi.common.vo.live.LiveVo;
+import com.zallavio.pinzi.common.vo.live.OffeGoodVo;
+import com.zallavio.pinzi.common.vo.live.PacketVo;
+import com.zallavio.pinzi.common.vo.live.RobRedPackageVo;
+import com.zallavio.pinzi.common.vo.live.SendRedPackageVo;
+import com.zallavio.pinzi.common.vo.live.SowingStartedLiveVo;
+import com.zallavio.pinzi.common.vo.live.StartLiveVo;
+import com.zallavio.pinzi.common.vo.live.SubmitAuditVo;
+import com.zallavio.pinzi.common.vo.live.UpdatePopularityVo;
+import com.zallavio.pinzi.common.vo.live.UserBackgroundVo;
+import com.zallavio.pinzi.common.vo.live.UserOutLiveVo;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -103,6 +144,158 @@ public final class Api {
     // ---- 业务员报表与记录 ----
 
     // ---- 直播列表、商品、礼物、心币 ----
+
+    public static Flowable<BaseDto<String>> payCurrency(AddHeartCoinVo vo) {
+        return post("live/payCurrency", vo, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> updateCircleFriendsImg(FriendsImgVo vo) {
+        return post("live/updateCircleFriendsImg", vo, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> updateUserBackground(UserBackgroundVo vo) {
+        return post("live/updateUserBackground", vo, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> anchorSubmitAudit(SubmitAuditVo vo) {
+        return post("live/anchorSubmitAudit", vo, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<List<LiveDto>>> getLiveHistory(LiveVo vo) {
+        return post("live/getLiveHistory", vo, new TypeReference<BaseDto<List<LiveDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<List<LiveDto>>> getRecommendLiveList(LiveVo vo) {
+        return post("live/getRecommendLiveList", vo, new TypeReference<BaseDto<List<LiveDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<List<LiveDto>>> getLiveList(LiveVo vo) {
+        return post("live/getLiveList", vo, new TypeReference<BaseDto<List<LiveDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<List<FocusLiveDto>>> getUserFocus(FocusLiveVo vo) {
+        return post("live/getUserFocus", vo, new TypeReference<BaseDto<List<FocusLiveDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<List<LiveClassifyDto>>> getLiveClassify() {
+        return get("live/getLiveClassify", new TypeReference<BaseDto<List<LiveClassifyDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<StartLiveDto>> getLiveInfo(LiveDetailVo vo) {
+        return post("live/getLiveInfo", vo, new TypeReference<BaseDto<StartLiveDto>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> followUser(FollowUserVo vo) {
+        return post("live/followUser", vo, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> finishLive(FinishLiveVo vo) {
+        return post("live/finishLive", vo, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> userOutLive(UserOutLiveVo vo) {
+        return post("live/userOutLive", vo, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<StartLiveDto>> startLive(StartLiveVo vo) {
+        return post("live/startLive", vo, new TypeReference<BaseDto<StartLiveDto>>() {});
+    }
+
+    public static Flowable<BaseDto<StartLiveDto>> sowingStarted(SowingStartedLiveVo vo) {
+        return post("live/sowingStarted", vo, new TypeReference<BaseDto<StartLiveDto>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> updatePopularity(UpdatePopularityVo vo) {
+        return post("live/updatePopularity", vo, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<AuditDto>> getAnchorSubmitAudit(LiveVo vo) {
+        return post("live/getAnchorSubmitAudit", vo, new TypeReference<BaseDto<AuditDto>>() {});
+    }
+
+    public static Flowable<BaseDto<List<AnchorGoodsListDto>>> getAnchorGoodsList(LiveVo vo) {
+        return post("live/getAnchorGoodsList", vo, new TypeReference<BaseDto<List<AnchorGoodsListDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> startMakeLive(LiveVo vo) {
+        return post("live/startMakeLive", vo, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> finishMakeLive(LiveVo vo) {
+        return post("live/finishMakeLive", vo, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<List<AnchorGiftListDto>>> getAnchorGiftList(LiveVo vo) {
+        return post("live/getAnchorGiftList", vo, new TypeReference<BaseDto<List<AnchorGiftListDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<List<AnchorGiftDto>>> getAnchorGift(LiveVo vo) {
+        return post("live/getAnchorGift", vo, new TypeReference<BaseDto<List<AnchorGiftDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<List<GiftDto>>> getLiveGiftList() {
+        return get("live/getLiveGiftList", new TypeReference<BaseDto<List<GiftDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> giveLiveGift(GiveLiveGiftVo vo) {
+        return post("live/giveLiveGift", vo, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<List<CollectLiveDto>>> getLiveCollectList(LiveVo vo) {
+        return post("live/getLiveCollectList", vo, new TypeReference<BaseDto<List<CollectLiveDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> liveCollect(LiveCollectVo vo) {
+        return post("live/liveCollect", vo, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<GoodsDetailDto>> getGoodsDetailLive(LiveGoodVo vo) {
+        return post("live/getGoodsDetailLive", vo, new TypeReference<BaseDto<GoodsDetailDto>>() {});
+    }
+
+    public static Flowable<BaseDto<WithdrawInfoDto>> getUserWithdrawInfo(LiveGoodVo vo) {
+        return post("live/getUserWithdrawInfo", vo, new TypeReference<BaseDto<WithdrawInfoDto>>() {});
+    }
+
+    public static Flowable<BaseDto<CoinInfo>> getCurrencyComboInfo() {
+        return get("live/getCurrencyComboInfo", new TypeReference<BaseDto<CoinInfo>>() {});
+    }
+
+    public static Flowable<BaseDto<UserProtocolDto>> UserProtocol(UserProtocolVo vo) {
+        return post("live/UserProtocol", vo, new TypeReference<BaseDto<UserProtocolDto>>() {});
+    }
+
+    public static Flowable<BaseDto<List<LiveGoodsDto>>> getLiveGoods(LiveVo vo) {
+        return post("live/getLiveGoods", vo, new TypeReference<BaseDto<List<LiveGoodsDto>>>() {});
+    }
+
+    public static Flowable<BaseDto> updateLiveGoods(LiveUpdateGoodVo vo) {
+        return post("live/updateLiveGoods", vo, new TypeReference<BaseDto>() {});
+    }
+
+    public static Flowable<BaseDto> offShelves(OffeGoodVo vo) {
+        return post("live/offShelves", vo, new TypeReference<BaseDto>() {});
+    }
+
+    public static Flowable<BaseDto> sendRedPackage(SendRedPackageVo vo) {
+        return post("live/sendRedPackage", vo, new TypeReference<BaseDto>() {});
+    }
+
+    public static Flowable<BaseDto<List<PocketDto>>> getRedPackages(PacketVo vo) {
+        return post("live/getRedPackages", vo, new TypeReference<BaseDto<List<PocketDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<RobRedPackageDto>> robRedPackage(RobRedPackageVo vo) {
+        return post("live/robRedPackage", vo, new TypeReference<BaseDto<RobRedPackageDto>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> isFollowUser(FollowSeeUserVo vo) {
+        return post("live/isFollowUser", vo, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> getUserWxCode(String uId) {
+        return get("live/getUserWxCode", new TypeReference<BaseDto<String>>() {}, "uId", uId);
+    }
 
     // ---- 直播间 ----
 
