@@ -61,6 +61,7 @@ public class StubServer {
         // sales visits
 
         // sales reports
+        ReportRoutes.register(this);
 
         // live lists
 

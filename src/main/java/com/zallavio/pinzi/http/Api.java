@@ -8,6 +8,7 @@ import com.zallavio.pinzi.common.dto.LoginDto;
 import com.zallavio.pinzi.common.AccountingBean;
 import com.zallavio.pinzi.common.AccountingDto;
 import com.zallavio.pinzi.common.dto.MonthReportDto;
+import com.zallavio.pinzi.common.dto.OrderTrackDto;
 import com.zallavio.pinzi.common.dto.ScoreRuleDto;
 import com.zallavio.pinzi.common.dto.StoreDisplayBean;
 import com.zallavio.pinzi.common.dto.StoreDisplayDto;
@@ -306,6 +307,14 @@ public final class Api {
 
     public static Flowable<BaseDto<List<MyStatisticsRecordDto>>> getMyStatisticsRecord(String page) {
         return get("sales/getMyStatisticsRecord", new TypeReference<BaseDto<List<MyStatisticsRecordDto>>>() {}, "uId", page);
+    }
+
+    public static Flowable<BaseDto<OrderManagerDto>> getOrderDetail(String orderId) {
+        return get("sales/getOrderDetail", new TypeReference<BaseDto<OrderManagerDto>>() {}, "orderId", orderId);
+    }
+
+    public static Flowable<BaseDto<OrderTrackDto>> getOrderOfLogistics(String orderNum) {
+        return get("sales/getOrderOfLogistics", new TypeReference<BaseDto<OrderTrackDto>>() {}, "orderNum", orderNum);
     }
 
     // ---- 直播列表、商品、礼物、心币 ----

@@ -137,8 +137,8 @@ public class EditFieldsAdapter<T> extends RecyclerView.Adapter<EditFieldsAdapter
         return datas == null ? 0 : datas.size();
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        private T item;
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        private Object item;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -45,7 +45,13 @@ public class TextFieldsAdapter<T> extends RecyclerView.Adapter<TextFieldsAdapter
             tv.setTag(labelFields[i]);
             layout.addView(tv);
         }
-        return new ViewHolder(layout);
+        ViewHolder holder = new ViewHolder(layout);
+        layout.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onItemClick(layout, holder.getAdapterPosition());
+            }
+        });
+        return holder;
     }
 
     @Override
@@ -65,15 +71,10 @@ public class TextFieldsAdapter<T> extends RecyclerView.Adapter<TextFieldsAdapter
         return datas == null ? 0 : datas.size();
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            itemView.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onItemClick(itemView, getAdapterPosition());
-                }
-            });
         }
     }
 }

@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.ui.sales.AccountingListActivity;
+import com.zallavio.pinzi.ui.sales.MonthReportActivity;
+import com.zallavio.pinzi.ui.sales.OrderManagerListActivity;
+import com.zallavio.pinzi.ui.sales.ProductOpenListActivity;
+import com.zallavio.pinzi.ui.sales.StoreDisplayListActivity;
 
 /**
  * 主页：首页、分类、朋友圈三个标签，第四个标签列出没有其它入口的页面；intent的index选择标签
@@ -22,6 +27,11 @@ public class MainActivity extends BaseActivity {
             // 分类、商城、签到、我的
 
             // 业务员报表与记录
+            {"周报", MonthReportActivity.class},
+            {"门店赊销管理", AccountingListActivity.class},
+            {"订单管理", OrderManagerListActivity.class},
+            {"门店货物管理", ProductOpenListActivity.class},
+            {"门店资源投放", StoreDisplayListActivity.class},
 
             // 直播
 
@@ -66,7 +76,7 @@ public class MainActivity extends BaseActivity {
             findViewById(tabIds[i]).setOnClickListener(v -> showTab(tab));
         }
         lvFour.setOnItemClickListener((parent, view, position, id) ->
-                startActivity(new Intent(this, (Class<?>) FOUR_ROWS[position][1])));
+                startActivity(new Intent(this, (Class<?>) FOUR_ROWS[position][1]).putExtra("title", (String) FOUR_ROWS[position][0])));
     }
 
     @Override
