@@ -53,8 +53,10 @@ public class StubServer {
     private void registerAll() {
         LoginRoutes.register(this);
         // home
+        HomeRoutes.register(this);
 
         // categories, store mall, sign-in, my pages
+        MallRoutes.register(this);
 
         // friends
 

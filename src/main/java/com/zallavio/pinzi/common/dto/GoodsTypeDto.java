@@ -1,0 +1,37 @@
+package com.zallavio.pinzi.common.dto;
+
+import java.io.Serializable;
+
+/**
+ * 商品分类
+ */
+public class GoodsTypeDto implements Serializable {
+
+    private String id;
+    private String name;
+    private boolean selected;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}
