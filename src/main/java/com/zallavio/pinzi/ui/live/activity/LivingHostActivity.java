@@ -83,7 +83,7 @@ import com.zallavio.pinzi.views.RecyclerViewSpacesItemDecoration;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.zhangyf.gift.RewardLayout;
 
-import io.rong.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;

@@ -37,7 +37,7 @@ import com.lljjcoder.style.citypickerview.CityPickerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.rong.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
