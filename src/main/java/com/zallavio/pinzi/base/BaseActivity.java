@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -15,14 +16,20 @@ import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.common.dto.LoginDto;
 import com.zallavio.pinzi.views.LoadingDialog;
 
+import org.devio.takephoto.app.TakePhoto;
+import org.devio.takephoto.app.TakePhotoImpl;
+import org.devio.takephoto.model.TResult;
+
 /**
  * 页面的父类：onCreate 依次 createViewModel、setContentView(intiLayout())、initView、initData、initListener；
- * 标题栏（layout_title）与加载框
+ * 标题栏（layout_title）、加载框与拍照（TakePhoto）
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements TakePhoto.TakeResultListener {
 
     protected final String TAG = getClass().getSimpleName();
     private LoadingDialog loadingDialog;
+    private TakePhoto takePhoto;
+    private String fileName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,5 +135,35 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void hideLoadingDialog() {
         getLoadingDialog().dismiss();
+    }
+
+    public TakePhoto getTakePhoto() {
+        if (takePhoto == null) {
+            takePhoto = new TakePhotoImpl(this, this);
+        }
+        return takePhoto;
+    }
+
+    @Override
+    public void takeSuccess(TResult result) {
+        Log.i(TAG, "takeSuccess: " + result.getImage().getOriginalPath());
+    }
+
+    @Override
+    public void takeFail(TResult result, String msg) {
+        Log.i(TAG, "takeFail: " + msg);
+    }
+
+    @Override
+    public void takeCancel() {
+        Log.i(TAG, "takeCancel");
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 }

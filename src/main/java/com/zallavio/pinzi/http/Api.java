@@ -77,6 +77,7 @@ import com.zallavio.pinzi.common.vo.live.UpdatePopularityVo;
 import com.zallavio.pinzi.common.vo.live.UserBackgroundVo;
 import com.zallavio.pinzi.common.vo.live.UserOutLiveVo;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,6 +85,7 @@ import java.util.Map;
 import io.reactivex.Flowable;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
@@ -171,6 +173,17 @@ public final class Api {
     // ---- 朋友圈 ----
 
     // ---- 业务员拜访、任务、签到 ----
+
+    /*上传图片（multipart：type 与 files）；data 为图片地址，多张以逗号分隔*/
+    public static Flowable<BaseDto<String>> photoImg(int type, List<File> files) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("type", String.valueOf(type));
+        for (File file : files) {
+            body.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+        }
+        return service().post("user/photoImg", body.build())
+                .map(r -> JSON.parseObject(r.string(), new TypeReference<BaseDto<String>>() {}));
+    }
 
     public static Flowable<BaseDto<String>> addSignInLog(SignInLogVo param) {
         return post("sales/addSignInLog", param, new TypeReference<BaseDto<String>>() {});

@@ -1,5 +1,8 @@
 package com.zallavio.pinzi.common.msg;
 
+import com.amap.api.services.core.PoiItem;
+import com.zallavio.pinzi.common.dto.visirecord.SaleShopDto;
+
 import java.io.Serializable;
 
 /**
@@ -14,6 +17,8 @@ public class MessageEvent implements Serializable {
     private RecordSearchMessage recordSearchMessage;//拜访记录搜索
     private TaskMessage taskMessage;//任务搜索
     private FriendSearchMsg friendSearchMsg;//朋友圈搜索
+    private SaleShopDto saleShopDto;//签到选中的门店
+    private PoiItem poiItem;//签到选中的地点
 
     public MainCreatMessage getMainCreatMessage() {
         return mainCreatMessage;
@@ -77,5 +82,21 @@ public class MessageEvent implements Serializable {
 
     public void setFriendSearchMsg(FriendSearchMsg friendSearchMsg) {
         this.friendSearchMsg = friendSearchMsg;
+    }
+
+    public SaleShopDto getSaleShopDto() {
+        return saleShopDto;
+    }
+
+    public void setSaleShopDto(SaleShopDto saleShopDto) {
+        this.saleShopDto = saleShopDto;
+    }
+
+    public PoiItem getPoiItem() {
+        return poiItem;
+    }
+
+    public void setPoiItem(PoiItem poiItem) {
+        this.poiItem = poiItem;
     }
 }

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the AMap SDK (com.amap.api), whose location is a device, map a renderer and POI search a server:
+ * location reports a position from a setting, the map is a plain view that keeps its markers, POI search searches
+ * a small POI data file (assets amap/pois.json) by keyword and distance. Only the members the app calls.
+ */
+package com.amap.api.services.core;
+
+public class LatLonPoint {
+    private double latitude;
+    private double longitude;
+
+    public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

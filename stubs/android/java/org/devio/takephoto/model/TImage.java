@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the TakePhoto library (org.devio.takephoto, 4.1.x API), which Maven Central does not serve; the
+ * camera and the gallery are a device: the picked file is the one the setting names (SharedPreferences
+ * "takephoto", key "picked"), handed back through the result listener. Only the members the app calls.
+ */
+package org.devio.takephoto.model;
+
+public class TImage {
+    private final String originalPath;
+
+    private TImage(String originalPath) {
+        this.originalPath = originalPath;
+    }
+
+    public static TImage of(String path) {
+        return new TImage(path);
+    }
+
+    public String getOriginalPath() {
+        return originalPath;
+    }
+}
