@@ -1,28 +1,16 @@
-/*
- * Stand-in for the AMap SDK (com.amap.api), whose location is a device, map a renderer and POI search a server:
- * location reports a position from a setting, the map is a plain view that keeps its markers, POI search searches
- * a small POI data file (assets amap/pois.json) by keyword and distance. Only the members the app calls.
- */
+// Stand-in for AMap's location SDK (com.amap.api.location): location is a device, so this client reports the
+// position of the system property "pinzi.location" ("latitude,longitude,province,city,district[,street]",
+// default a point in 上海市黄浦区; "error" reports failure code 12) on the main thread, at once and then every
+// interval until stopped.
 package com.amap.api.location;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.alibaba.fastjson.JSON;
-
-/**
- * Reports the position kept in the setting (SharedPreferences "amap", key "location": an AMapLocation as JSON;
- * {"errorCode":12,…} makes every fix fail) on the main thread, at once and then every interval until stopped.
- */
 public class AMapLocationClient {
-    public static final String SETTING = "amap";
-    public static final String KEY_LOCATION = "location";
-    private static final String DEFAULT_LOCATION = "{\"latitude\":30.274085,\"longitude\":120.155070,"
-            + "\"province\":\"浙江省\",\"city\":\"杭州市\",\"district\":\"西湖区\",\"street\":\"延安路\","
-            + "\"streetNum\":\"1号\",\"address\":\"浙江省杭州市西湖区延安路1号\",\"cityCode\":\"0571\",\"adCode\":\"330106\"}";
+    public static final String DEFAULT = "31.2304,121.4737,上海市,上海市,黄浦区,南京东路";
 
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -31,17 +19,13 @@ public class AMapLocationClient {
     private final Runnable report = new Runnable() {
         @Override
         public void run() {
-            if (!started) return;
-            String json = context.getSharedPreferences(SETTING, Context.MODE_PRIVATE).getString(KEY_LOCATION, DEFAULT_LOCATION);
-            AMapLocation location = JSON.parseObject(json, AMapLocation.class);
-            if (location.getErrorCode() != 0) location.setErrorInfo("定位失败");
-            if (listener != null) listener.onLocationChanged(location);
-            if (started) handler.postDelayed(this, option.interval);
+            if (!started || listener == null) return;
+            handler.postDelayed(this, option.getInterval());
+            listener.onLocationChanged(fix());
         }
     };
 
     public AMapLocationClient(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -66,5 +50,12 @@ public class AMapLocationClient {
     public void onDestroy() {
         stopLocation();
         listener = null;
+    }
+
+    private static AMapLocation fix() {
+        String setting = System.getProperty("pinzi.location", DEFAULT);
+        if ("error".equals(setting)) return new AMapLocation(12, "缺少定位权限");
+        String[] p = setting.split(",");
+        return new AMapLocation(Double.parseDouble(p[0]), Double.parseDouble(p[1]), p[2], p[3], p[4], p.length > 5 ? p[5] : "");
     }
 }

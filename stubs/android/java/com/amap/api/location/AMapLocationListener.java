@@ -1,10 +1,7 @@
-/*
- * Stand-in for the AMap SDK (com.amap.api), whose location is a device, map a renderer and POI search a server:
- * location reports a position from a setting, the map is a plain view that keeps its markers, POI search searches
- * a small POI data file (assets amap/pois.json) by keyword and distance. Only the members the app calls.
- */
+// Stand-in for AMap's location SDK (com.amap.api.location): location is a device, so the stand-in client
+// reports a position from a setting. This file: the listener the client reports to.
 package com.amap.api.location;
 
 public interface AMapLocationListener {
-    void onLocationChanged(AMapLocation aMapLocation);
+    void onLocationChanged(AMapLocation location);
 }

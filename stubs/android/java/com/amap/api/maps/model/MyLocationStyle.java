@@ -1,16 +1,13 @@
-/*
- * Stand-in for the AMap SDK (com.amap.api), whose location is a device, map a renderer and POI search a server:
- * location reports a position from a setting, the map is a plain view that keeps its markers, POI search searches
- * a small POI data file (assets amap/pois.json) by keyword and distance. Only the members the app calls.
- */
+// Stand-in for AMap's 3D map SDK (com.amap.api.maps): the map is a renderer; this is the style of its
+// "my location" dot, which only keeps its settings.
 package com.amap.api.maps.model;
 
 public class MyLocationStyle {
-    private int type;
+    private int myLocationType;
     private long interval;
 
     public MyLocationStyle myLocationType(int type) {
-        this.type = type;
+        myLocationType = type;
         return this;
     }
 
