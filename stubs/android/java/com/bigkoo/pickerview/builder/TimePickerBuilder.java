@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Android-PickerView library (com.bigkoo.pickerview, 4.x API), which Maven Central does not serve:
- * the builder of a time picker; it keeps what the picker shows (start date, range, layout, which fields) and
- * takes the looks (text size, labels, spacing, offsets, divider) without using them.
+ * Stand-in for Android-PickerView (com.bigkoo.pickerview, 4.x API), which Maven Central does not serve: the wheels
+ * are the platform's DatePicker (and TimePicker when the type asks for hours), shown in a dialog under the custom
+ * layout. Only the members the app calls; the look settings are kept and unused.
  */
 package com.bigkoo.pickerview.builder;
 
@@ -16,7 +16,9 @@ import java.util.Calendar;
 public class TimePickerBuilder {
     private final Context context;
     private final OnTimeSelectListener listener;
-    private Calendar date, startDate, endDate;
+    private Calendar date;
+    private Calendar start;
+    private Calendar end;
     private int layoutRes;
     private CustomListener customListener;
     private boolean[] type = {true, true, true, false, false, false};
@@ -31,19 +33,18 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
-        this.startDate = startDate;
-        this.endDate = endDate;
+    public TimePickerBuilder setRangDate(Calendar start, Calendar end) {
+        this.start = start;
+        this.end = end;
         return this;
     }
 
-    public TimePickerBuilder setLayoutRes(int res, CustomListener customListener) {
-        this.layoutRes = res;
+    public TimePickerBuilder setLayoutRes(int layoutRes, CustomListener customListener) {
+        this.layoutRes = layoutRes;
         this.customListener = customListener;
         return this;
     }
 
-    /** year, month, day, hours, minutes, seconds */
     public TimePickerBuilder setType(boolean[] type) {
         this.type = type;
         return this;
@@ -74,6 +75,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerView build() {
-        return new TimePickerView(context, listener, date, startDate, endDate, layoutRes, customListener, type);
+        return new TimePickerView(context, listener, date, start, end, layoutRes, customListener, type[3] || type[4] || type[5]);
     }
 }

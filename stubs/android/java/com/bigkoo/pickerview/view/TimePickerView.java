@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Android-PickerView library (com.bigkoo.pickerview, 4.x API), which Maven Central does not serve:
- * the time picker, a dialog holding the caller's layout with the platform's DatePicker (year/month/day) and
- * TimePicker (hours/minutes) put into its "timepicker" container; returnData() hands the picked time to the listener.
+ * Stand-in for Android-PickerView (com.bigkoo.pickerview, 4.x API), which Maven Central does not serve: the wheels
+ * are the platform's DatePicker (and TimePicker when the type asks for hours), shown in a dialog under the custom
+ * layout. Only the members the app calls; the look settings are kept and unused.
  */
 package com.bigkoo.pickerview.view;
 
@@ -9,8 +9,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.LinearLayout;
 import android.widget.TimePicker;
 
 import com.bigkoo.pickerview.listener.CustomListener;
@@ -19,30 +19,31 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import java.util.Calendar;
 
 public class TimePickerView {
-    private final OnTimeSelectListener listener;
     private final Dialog dialog;
+    private final OnTimeSelectListener listener;
     private final DatePicker datePicker;
     private final TimePicker timePicker;
 
-    public TimePickerView(Context context, OnTimeSelectListener listener, Calendar date, Calendar startDate,
-                          Calendar endDate, int layoutRes, CustomListener customListener, boolean[] type) {
+    public TimePickerView(Context context, OnTimeSelectListener listener, Calendar date, Calendar start, Calendar end,
+                          int layoutRes, CustomListener customListener, boolean withTime) {
         this.listener = listener;
-        Calendar at = date == null ? Calendar.getInstance() : date;
-        View root = LayoutInflater.from(context).inflate(layoutRes, null);
-        ViewGroup container = root.findViewById(context.getResources().getIdentifier("timepicker", "id", context.getPackageName()));
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        if (layoutRes != 0) {
+            View custom = LayoutInflater.from(context).inflate(layoutRes, content, false);
+            content.addView(custom);
+            if (customListener != null) customListener.customLayout(custom);
+        }
         datePicker = new DatePicker(context);
-        datePicker.init(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH), null);
-        if (startDate != null) datePicker.setMinDate(startDate.getTimeInMillis());
-        if (endDate != null) datePicker.setMaxDate(endDate.getTimeInMillis());
-        timePicker = new TimePicker(context);
-        timePicker.setIs24HourView(true);
-        timePicker.setHour(at.get(Calendar.HOUR_OF_DAY));
-        timePicker.setMinute(at.get(Calendar.MINUTE));
-        if (type[0]) container.addView(datePicker);
-        if (type[3]) container.addView(timePicker);
-        if (customListener != null) customListener.customLayout(root);
+        if (start != null) datePicker.setMinDate(start.getTimeInMillis());
+        if (end != null) datePicker.setMaxDate(end.getTimeInMillis());
+        Calendar at = date == null ? Calendar.getInstance() : date;
+        datePicker.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+        content.addView(datePicker);
+        timePicker = withTime ? new TimePicker(context) : null;
+        if (timePicker != null) content.addView(timePicker);
         dialog = new Dialog(context);
-        dialog.setContentView(root);
+        dialog.setContentView(content);
     }
 
     public void show() {
@@ -53,11 +54,15 @@ public class TimePickerView {
         dialog.dismiss();
     }
 
+    /** Hands the picked date (and time) to onTimeSelect. */
     public void returnData() {
         Calendar picked = Calendar.getInstance();
-        picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
-                timePicker.getHour(), timePicker.getMinute(), 0);
-        picked.set(Calendar.MILLISECOND, 0);
+        picked.clear();
+        picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+        if (timePicker != null) {
+            picked.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
+            picked.set(Calendar.MINUTE, timePicker.getMinute());
+        }
         listener.onTimeSelect(picked.getTime(), null);
     }
 }
