@@ -5,17 +5,57 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.zallavio.pinzi.ui.index.DaySignActivity;
+import com.zallavio.pinzi.ui.index.MainActivity;
 import com.zallavio.pinzi.ui.index.MainTwoActivity;
 import com.zallavio.pinzi.ui.index.VideoPlayerActivity;
 import com.zallavio.pinzi.ui.main.GoodsDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Categories, store mall, sign-in and the my pages (C1-C4) and their branches. */
 public class MallTest extends AppTestBase {
+
+    @Test
+    public void categoryTabShowsGoodsOfTheSelectedCategoryInTwoColumns() {
+        MainActivity main = launch();
+        main.findViewById(R.id.tv_tab_two).performClick();
+        waitFor(() -> main.findViewById(R.id.rv_goods_one) != null);
+        RecyclerView types = main.findViewById(R.id.recyclerView);
+        RecyclerView one = main.findViewById(R.id.rv_goods_one);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 3 && one.getAdapter() != null);
+        assertEquals("商品分类", text(main.getWindow().getDecorView(), R.id.tv_title));
+        waitFor(() -> text(one, R.id.tv_name).equals("五常大米 5kg"));
+        click(types, 1);
+        waitFor(() -> text(one, R.id.tv_name).equals("纯净水 550ml×24"));
+        RecyclerView two = main.findViewById(R.id.rv_goods_two);
+        assertEquals("冰红茶 500ml×15", text(two, R.id.tv_name));
+        click(two, 0);
+        GoodsDetailActivity detail = startNext(main, GoodsDetailActivity.class);
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).equals("冰红茶 500ml×15"));
+        assertEquals("￥45.00", text(detail.getWindow().getDecorView(), R.id.tv_price));
+    }
+
+    @Test
+    public void daySignShowsTheWeekAndARepeatedSignInShowsTheServersMsg() {
+        loginAs("13800000001");
+        DaySignActivity sign = start(DaySignActivity.class, new Intent(RuntimeEnvironment.getApplication(), DaySignActivity.class)
+                .putExtra("groupId", "0,1").putExtra("groupName", "东汇易购"));
+        View root = sign.getWindow().getDecorView();
+        RecyclerView week = sign.findViewById(R.id.recyclerView);
+        waitFor(() -> week.getAdapter().getItemCount() == 7 && text(root, R.id.tv_name).equals("王小明"));
+        assertEquals("已连续签到0天", text(root, R.id.tv_sign_days));
+        sign.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> text(root, R.id.tv_sign_days).equals("已连续签到1天"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        sign.findViewById(R.id.tv_ok).performClick();
+        waitForToast("今天已经签到过了");
+    }
 
     @Test
     public void storeMallTitleColourByLoginTypeAndEmptyCategoryShowsNoData() {
@@ -26,9 +66,7 @@ public class MallTest extends AppTestBase {
                 ((ColorDrawable) mall.findViewById(R.id.ll_title).getBackground()).getColor());
         RecyclerView types = mall.findViewById(R.id.recyclerView);
         waitFor(() -> types.getAdapter().getItemCount() == 2 && mall.findViewById(R.id.rv_goods_one).getVisibility() == View.VISIBLE);
-        types.measure(0, 0);
-        types.layout(0, 0, 200, 400);
-        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(types, 1);
         waitFor(() -> mall.findViewById(R.id.sr_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, mall.findViewById(R.id.rv_goods_one).getVisibility());
     }
@@ -40,5 +78,12 @@ public class MallTest extends AppTestBase {
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).equals("五常大米 5kg"));
         assertEquals("￥52.00", text(detail.getWindow().getDecorView(), R.id.tv_price));
         start(VideoPlayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("url", "http://127.0.0.1/v.mp4"));
+    }
+
+    /** Lays the list out and taps its row at this position. */
+    static void click(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

@@ -11,6 +11,7 @@ import com.zallavio.pinzi.common.dto.InformationtDto;
 import com.zallavio.pinzi.common.dto.LoginDto;
 import com.zallavio.pinzi.common.dto.MainRecommendDto;
 import com.zallavio.pinzi.common.dto.MsgDto;
+import com.zallavio.pinzi.common.dto.PersonalDto;
 import com.zallavio.pinzi.common.dto.SeckillDto;
 import com.zallavio.pinzi.common.dto.StartPageDto;
 import com.zallavio.pinzi.common.AccountingBean;
@@ -245,6 +246,10 @@ public final class Api {
 
     public static Flowable<BaseDto<String>> ClockIn(String userId) {
         return get("mall/ClockIn", new TypeReference<BaseDto<String>>() {}, "userId", userId);
+    }
+
+    public static Flowable<BaseDto<PersonalDto>> queryMyInfo(String userId) {
+        return get("my/queryMyInfo", new TypeReference<BaseDto<PersonalDto>>() {}, "userId", userId);
     }
 
     // ---- 朋友圈 ----

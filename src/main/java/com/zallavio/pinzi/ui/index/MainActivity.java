@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
             case 0:
                 return null;
             case 1:
-                return null;
+                return new TwoFragment();
             case 2:
                 return null;
             default:
