@@ -63,6 +63,7 @@ public class StubServer {
         // sales reports
 
         // live lists
+        LiveListRoutes.register(this);
 
         // live rooms
 

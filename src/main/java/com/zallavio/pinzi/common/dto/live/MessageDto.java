@@ -1,0 +1,26 @@
+package com.zallavio.pinzi.common.dto.live;
+
+import java.io.Serializable;
+
+/**
+ * 直播间的一条聊天消息
+ */
+public class MessageDto implements Serializable {
+
+    private String name;
+
+    private String msg;
+
+    public MessageDto(String name, String msg) {
+        this.name = name;
+        this.msg = msg;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
