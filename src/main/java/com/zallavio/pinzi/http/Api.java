@@ -4,7 +4,46 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.zallavio.pinzi.BuildConfig;
 import com.zallavio.pinzi.base.BaseDto;
+import com.zallavio.pinzi.common.dto.ActivityDto;
+import com.zallavio.pinzi.common.dto.BuyerCenterGoodsDto;
+import com.zallavio.pinzi.common.dto.GoodsTypeDto;
+import com.zallavio.pinzi.common.dto.InformationtDto;
 import com.zallavio.pinzi.common.dto.LoginDto;
+import com.zallavio.pinzi.common.dto.MainRecommendDto;
+import com.zallavio.pinzi.common.dto.MsgDto;
+import com.zallavio.pinzi.common.dto.SeckillDto;
+import com.zallavio.pinzi.common.dto.StartPageDto;
+import com.zallavio.pinzi.common.AccountingBean;
+import com.zallavio.pinzi.common.AccountingDto;
+import com.zallavio.pinzi.common.dto.MonthReportDto;
+import com.zallavio.pinzi.common.dto.ScoreRuleDto;
+import com.zallavio.pinzi.common.dto.StoreDisplayBean;
+import com.zallavio.pinzi.common.dto.StoreDisplayDto;
+import com.zallavio.pinzi.common.dto.WeeksClockInfoDto;
+import com.zallavio.pinzi.common.dto.visirecord.DayReportDto;
+import com.zallavio.pinzi.common.dto.visirecord.FriendCirclesDto;
+import com.zallavio.pinzi.common.dto.visirecord.IncomeBean;
+import com.zallavio.pinzi.common.dto.visirecord.MyStatisticsRecordDto;
+import com.zallavio.pinzi.common.dto.visirecord.OrderManagerBean;
+import com.zallavio.pinzi.common.dto.visirecord.OrderManagerDto;
+import com.zallavio.pinzi.common.dto.visirecord.ProductOpenBean;
+import com.zallavio.pinzi.common.dto.visirecord.ProductOpenDto;
+import com.zallavio.pinzi.common.dto.visirecord.SaleShopDto;
+import com.zallavio.pinzi.common.dto.visirecord.StoreOrWholesalerListDto;
+import com.zallavio.pinzi.common.dto.visirecord.TaskBean;
+import com.zallavio.pinzi.common.dto.visirecord.TaskDetailDto;
+import com.zallavio.pinzi.common.dto.visirecord.VisirecordBean;
+import com.zallavio.pinzi.common.dto.visirecord.VisirecordDetailDto;
+import com.zallavio.pinzi.common.vo.visit.DayCommentReportVo;
+import com.zallavio.pinzi.common.vo.visit.DayReportVo;
+import com.zallavio.pinzi.common.vo.visit.MonthReportVo;
+import com.zallavio.pinzi.common.vo.visit.OrderManagerVo;
+import com.zallavio.pinzi.common.vo.visit.ProductOpenVo;
+import com.zallavio.pinzi.common.vo.visit.SaleShopVo;
+import com.zallavio.pinzi.common.vo.visit.SignInLogVo;
+import com.zallavio.pinzi.common.vo.visit.TaskVo;
+import com.zallavio.pinzi.common.vo.visit.VisiteRecordVo;
+import com.zallavio.pinzi.common.vo.visit.WeekCommentReportVo;
 import com.zallavio.pinzi.common.dto.GoodsDetailDto;
 import com.zallavio.pinzi.common.dto.UserProtocolDto;
 import com.zallavio.pinzi.common.dto.live.AnchorGiftDto;
@@ -46,6 +85,7 @@ import com.zallavio.pinzi.common.vo.live.UpdatePopularityVo;
 import com.zallavio.pinzi.common.vo.live.UserBackgroundVo;
 import com.zallavio.pinzi.common.vo.live.UserOutLiveVo;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +93,7 @@ import java.util.Map;
 import io.reactivex.Flowable;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
@@ -135,13 +176,229 @@ public final class Api {
 
     // ---- 首页 ----
 
+    public static Flowable<BaseDto<List<StartPageDto>>> StartPage(Integer state, String groupId, String province, String city, String area) {
+        return get("home/StartPage", new TypeReference<BaseDto<List<StartPageDto>>>() {}, "state", state, "groupId", groupId, "province", province, "city", city, "area", area);
+    }
+
+    public static Flowable<BaseDto<String>> ClickByPageId(String id) {
+        return get("home/ClickByPageId", new TypeReference<BaseDto<String>>() {}, "id", id);
+    }
+
+    public static Flowable<BaseDto<SeckillDto>> SeckillPrefecture(int pageNo, int pageSize, String groupId, String province, String city, String area) {
+        return get("home/SeckillPrefecture", new TypeReference<BaseDto<SeckillDto>>() {}, "pageNo", pageNo, "pageSize", pageSize, "groupId", groupId, "province", province, "city", city, "area", area);
+    }
+
+    public static Flowable<BaseDto<List<MainRecommendDto>>> Recommend(int type, String groupId, String province, String city, String area, int pageNo, int pageSize, int queryType) {
+        return get("home/Recommend", new TypeReference<BaseDto<List<MainRecommendDto>>>() {}, "type", type, "groupId", groupId, "province", province, "city", city, "area", area, "pageNo", pageNo, "pageSize", pageSize, "queryType", queryType);
+    }
+
+    public static Flowable<BaseDto<List<MainRecommendDto>>> RecommendNews(int pageNo, int pageSize) {
+        return get("home/RecommendNews", new TypeReference<BaseDto<List<MainRecommendDto>>>() {}, "pageNo", pageNo, "pageSize", pageSize);
+    }
+
+    public static Flowable<BaseDto<List<MainRecommendDto>>> ReturnCommission(int pageNo, int pageSize) {
+        return get("home/ReturnCommission", new TypeReference<BaseDto<List<MainRecommendDto>>>() {}, "pageNo", pageNo, "pageSize", pageSize);
+    }
+
+    public static Flowable<BaseDto<MainRecommendDto>> GoodsDetail(String goodsId, String classes, String groupId, String province, String city, String area) {
+        return get("home/GoodsDetail", new TypeReference<BaseDto<MainRecommendDto>>() {}, "goodsId", goodsId, "classes", classes, "groupId", groupId, "province", province, "city", city, "area", area);
+    }
+
+    public static Flowable<BaseDto<List<BuyerCenterGoodsDto>>> SearchGoods(String content, String groupId, String province, String city, String area) {
+        return get("home/SearchGoods", new TypeReference<BaseDto<List<BuyerCenterGoodsDto>>>() {}, "content", content, "groupId", groupId, "province", province, "city", city, "area", area);
+    }
+
+    public static Flowable<BaseDto<List<MsgDto>>> SystemInformation(String userId, int pageNo, int pageSize, int type) {
+        return get("home/SystemInformation", new TypeReference<BaseDto<List<MsgDto>>>() {}, "userId", userId, "pageNo", pageNo, "pageSize", pageSize, "type", type);
+    }
+
+    /*type 1：全部标为已读；2：未读数量*/
+    public static Flowable<BaseDto<Integer>> MessageRead(int type, String userId) {
+        return get("home/MessageRead", new TypeReference<BaseDto<Integer>>() {}, "type", type, "userId", userId);
+    }
+
+    public static Flowable<BaseDto<List<ActivityDto>>> getActivityList(String userType, int state, int pageNo, int pageSize, String groupId, String entrance) {
+        return get("home/getActivityList", new TypeReference<BaseDto<List<ActivityDto>>>() {}, "userType", userType, "state", state, "pageNo", pageNo, "pageSize", pageSize, "groupId", groupId, "entrance", entrance);
+    }
+
+    public static Flowable<BaseDto<ActivityDto>> getActivityDetail(String id) {
+        return get("home/getActivityDetail", new TypeReference<BaseDto<ActivityDto>>() {}, "id", id);
+    }
+
+    public static Flowable<BaseDto<List<InformationtDto>>> getInformationList(String infoType, int pageNo, int pageSize, String groupId, String entrance) {
+        return get("home/getInformationList", new TypeReference<BaseDto<List<InformationtDto>>>() {}, "infoType", infoType, "pageNo", pageNo, "pageSize", pageSize, "groupId", groupId, "entrance", entrance);
+    }
+
+    public static Flowable<BaseDto<InformationtDto>> getInformationDetail(String id) {
+        return get("home/getInformationDetail", new TypeReference<BaseDto<InformationtDto>>() {}, "id", id);
+    }
+
     // ---- 分类、商城、签到、我的 ----
+
+    public static Flowable<BaseDto<List<GoodsTypeDto>>> getGoodsType(String groupId) {
+        return get("mall/getGoodsType", new TypeReference<BaseDto<List<GoodsTypeDto>>>() {}, "groupId", groupId);
+    }
+
+    public static Flowable<BaseDto<List<BuyerCenterGoodsDto>>> getBuyerCenterGoods(int pageNo, int pageSize, int loginType, String goodsTypeId, String entrance,
+                                                                                String groupId, String province, String city, String area) {
+        return get("mall/getBuyerCenterGoods", new TypeReference<BaseDto<List<BuyerCenterGoodsDto>>>() {}, "pageNo", pageNo, "pageSize", pageSize, "loginType", loginType,
+                "goodsTypeId", goodsTypeId, "entrance", entrance, "groupId", groupId, "province", province, "city", city, "area", area);
+    }
+
+    public static Flowable<BaseDto<String>> ClockIn(String userId) {
+        return get("mall/ClockIn", new TypeReference<BaseDto<String>>() {}, "userId", userId);
+    }
 
     // ---- 朋友圈 ----
 
     // ---- 业务员拜访、任务、签到 ----
 
+    /*上传图片（multipart：type 与 files）；data 为图片地址，多张以逗号分隔*/
+    public static Flowable<BaseDto<String>> photoImg(int type, List<File> files) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("type", String.valueOf(type));
+        for (File file : files) {
+            body.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+        }
+        return service().post("user/photoImg", body.build())
+                .map(r -> JSON.parseObject(r.string(), new TypeReference<BaseDto<String>>() {}));
+    }
+
+    public static Flowable<BaseDto<String>> addSignInLog(SignInLogVo param) {
+        return post("sales/addSignInLog", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<VisirecordBean>> signInLogs(VisiteRecordVo param) {
+        return post("sales/signInLogs", param, new TypeReference<BaseDto<VisirecordBean>>() {});
+    }
+
+    public static Flowable<BaseDto<VisirecordDetailDto>> signInDetails(VisiteRecordVo param) {
+        return post("sales/signInDetails", param, new TypeReference<BaseDto<VisirecordDetailDto>>() {});
+    }
+
+    public static Flowable<BaseDto<TaskBean>> taskList(TaskVo param) {
+        return post("sales/taskList", param, new TypeReference<BaseDto<TaskBean>>() {});
+    }
+
+    public static Flowable<BaseDto<TaskDetailDto>> taskDetails(TaskVo param) {
+        return post("sales/taskDetails", param, new TypeReference<BaseDto<TaskDetailDto>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> commitTask(TaskVo param) {
+        return post("sales/commitTask", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<List<SaleShopDto>>> positioningNearSignInfo(SaleShopVo param) {
+        return post("sales/positioningNearSignInfo", param, new TypeReference<BaseDto<List<SaleShopDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<List<SaleShopDto>>> signInInfoByStoreName(SaleShopVo param) {
+        return post("sales/signInInfoByStoreName", param, new TypeReference<BaseDto<List<SaleShopDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<List<StoreOrWholesalerListDto>>> storeOrWholesalerList(String type, String content, String startNum, String pageSize, String province, String city, String area) {
+        return get("sales/storeOrWholesalerList", new TypeReference<BaseDto<List<StoreOrWholesalerListDto>>>() {}, "type", type, "content", content, "startNum", startNum, "pageSize", pageSize, "province", province, "city", city, "area", area);
+    }
+
+    /*以下为其他页面经 SaleViewModel 发出的请求：朋友圈、签到周历、分数倍率*/
+
+    public static Flowable<BaseDto<String>> focusFriendCircle(String page, String pageSize) {
+        return get("sales/focusFriendCircle", new TypeReference<BaseDto<String>>() {}, "uId", page, "friendId", pageSize);
+    }
+
+    public static Flowable<BaseDto<List<FriendCirclesDto>>> getFocusFriendCircles(String page) {
+        return get("sales/getFocusFriendCircles", new TypeReference<BaseDto<List<FriendCirclesDto>>>() {}, "uId", page);
+    }
+
+    public static Flowable<BaseDto<WeeksClockInfoDto>> weeksClockInfo(String type) {
+        return get("sales/weeksClockInfo", new TypeReference<BaseDto<WeeksClockInfoDto>>() {}, "uId", type);
+    }
+
+    public static Flowable<BaseDto<ScoreRuleDto>> getUserScoreRule() {
+        return get("sales/getUserScoreRule", new TypeReference<BaseDto<ScoreRuleDto>>() {});
+    }
+
     // ---- 业务员报表与记录 ----
+
+    public static Flowable<BaseDto<String>> addDaily(DayReportVo param) {
+        return post("sales/addDaily", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> addWeekly(MonthReportVo param) {
+        return post("sales/addWeekly", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<List<DayReportDto>>> dailyInfo(DayReportVo param) {
+        return post("sales/dailyInfo", param, new TypeReference<BaseDto<List<DayReportDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<List<MonthReportDto>>> weeklyInfo(DayReportVo param) {
+        return post("sales/weeklyInfo", param, new TypeReference<BaseDto<List<MonthReportDto>>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> dailyReport(DayCommentReportVo param) {
+        return post("sales/dailyReport", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> weeklyReport(WeekCommentReportVo param) {
+        return post("sales/weeklyReport", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<ProductOpenBean>> getStoreGoods(ProductOpenVo param) {
+        return post("sales/getStoreGoods", param, new TypeReference<BaseDto<ProductOpenBean>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> addStoreGoods(ProductOpenDto param) {
+        return post("sales/addStoreGoods", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> editStoreGoods(ProductOpenDto param) {
+        return post("sales/editStoreGoods", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> addStoreResource(StoreDisplayDto param) {
+        return post("sales/addStoreResource", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> editStoreResource(StoreDisplayDto param) {
+        return post("sales/editStoreResource", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<StoreDisplayBean>> getStoreResource(ProductOpenVo param) {
+        return post("sales/getStoreResource", param, new TypeReference<BaseDto<StoreDisplayBean>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> addFinancialDisplay(AccountingDto param) {
+        return post("sales/addFinancialDisplay", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> editFinancialDisplay(AccountingDto param) {
+        return post("sales/editFinancialDisplay", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<AccountingBean>> getFinancialDisplay(ProductOpenVo param) {
+        return post("sales/getFinancialDisplay", param, new TypeReference<BaseDto<AccountingBean>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> addOrder(OrderManagerDto param) {
+        return post("sales/addOrder", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> updateOrder(OrderManagerDto param) {
+        return post("sales/updateOrder", param, new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<OrderManagerBean>> orderList(OrderManagerVo param) {
+        return post("sales/orderList", param, new TypeReference<BaseDto<OrderManagerBean>>() {});
+    }
+
+    public static Flowable<BaseDto<IncomeBean>> rewardList(String date, Integer page, Integer pageSize) {
+        return get("sales/rewardList", new TypeReference<BaseDto<IncomeBean>>() {}, "salesmanId", date, "startNum", page, "pageSize", pageSize);
+    }
+
+    public static Flowable<BaseDto<List<MyStatisticsRecordDto>>> getMyStatisticsRecord(String page) {
+        return get("sales/getMyStatisticsRecord", new TypeReference<BaseDto<List<MyStatisticsRecordDto>>>() {}, "uId", page);
+    }
 
     // ---- 直播列表、商品、礼物、心币 ----
 

@@ -7,14 +7,14 @@ import java.util.List;
  */
 public class StringUtils {
 
-    /*多个id拼成一个以逗号分隔的字符串*/
+    /*把多个id连成一个以逗号分隔的字符串*/
     public static String Java7ListToString(List<String> list) {
         StringBuilder builder = new StringBuilder();
-        for (String s : list) {
-            if (builder.length() > 0) {
+        for (int i = 0; i < list.size(); i++) {
+            if (i > 0) {
                 builder.append(",");
             }
-            builder.append(s);
+            builder.append(list.get(i));
         }
         return builder.toString();
     }

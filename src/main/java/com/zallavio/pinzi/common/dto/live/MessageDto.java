@@ -1,14 +1,10 @@
 package com.zallavio.pinzi.common.dto.live;
 
-import java.io.Serializable;
-
 /**
  * 直播间的一条聊天消息
  */
-public class MessageDto implements Serializable {
-
+public class MessageDto {
     private String name;
-
     private String msg;
 
     public MessageDto(String name, String msg) {
