@@ -66,6 +66,7 @@ public class StubServer {
         ReportRoutes.register(this);
 
         // live lists
+        LiveListRoutes.register(this);
 
         // live rooms
 
