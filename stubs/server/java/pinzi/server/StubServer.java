@@ -57,6 +57,7 @@ public class StubServer {
         // categories, store mall, sign-in, my pages
 
         // friends
+        FriendRoutes.register(this);
 
         // sales visits
 
@@ -88,6 +89,11 @@ public class StubServer {
         String path = ex.getRequestURI().getPath().substring(1);
         byte[] body = readAll(ex.getRequestBody());
         String lower = path.toLowerCase();
+        byte[] upload = FriendRoutes.upload(store, path);
+        if ("GET".equals(ex.getRequestMethod()) && upload != null) {
+            send(ex, 200, "application/octet-stream", upload);
+            return;
+        }
         if ("GET".equals(ex.getRequestMethod())
                 && (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg"))) {
             send(ex, 200, "image/png", placeholder());

@@ -1,12 +1,18 @@
 package com.zallavio.pinzi.http;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.zallavio.pinzi.BuildConfig;
 import com.zallavio.pinzi.base.BaseDto;
+import com.zallavio.pinzi.common.dto.ActivityProductDto;
+import com.zallavio.pinzi.common.dto.FriendCircleListDetailDto;
 import com.zallavio.pinzi.common.dto.LoginDto;
+import com.zallavio.pinzi.common.dto.visirecord.FriendCirclesDto;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -97,6 +103,49 @@ public final class Api {
     // ---- 分类、商城、签到、我的 ----
 
     // ---- 朋友圈 ----
+
+    public static Flowable<BaseDto<List<FriendCircleListDetailDto>>> singleFriendCircle(String id, String uId) {
+        return get("friend/singleFriendCircle", new TypeReference<BaseDto<List<FriendCircleListDetailDto>>>() {}, "id", id, "uId", uId);
+    }
+
+    public static Flowable<BaseDto<String>> friendCircleLike(String friendCircleId, String uId) {
+        return post("friend/friendCircleLike", new JSONObject().fluentPut("friendCircleId", friendCircleId).fluentPut("uId", uId), new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> friendCircleCancelLike(String id) {
+        return post("friend/friendCircleCancelLike", new JSONObject().fluentPut("id", id), new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> friendCircleComment(String uId, String content, String friendCircleId) {
+        return post("friend/friendCircleComment", new JSONObject().fluentPut("uId", uId).fluentPut("content", content).fluentPut("friendCircleId", friendCircleId), new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> friendCircleCommentDelete(String id) {
+        return post("friend/friendCircleCommentDelete", new JSONObject().fluentPut("id", id), new TypeReference<BaseDto<String>>() {});
+    }
+
+    public static Flowable<BaseDto<String>> commentReplyAdd(String uId, String content, String friendCircleId, String parentId) {
+        return post("friend/commentReplyAdd", new JSONObject().fluentPut("uId", uId).fluentPut("content", content).fluentPut("friendCircleId", friendCircleId).fluentPut("parentId", parentId), new TypeReference<BaseDto<String>>() {});
+    }
+
+    /*广场：公开的朋友圈，search为空时不筛选*/
+    public static Flowable<BaseDto<List<FriendCirclesDto>>> getFriendCircles(String uId, String search) {
+        return get("friend/getFriendCircles", new TypeReference<BaseDto<List<FriendCirclesDto>>>() {}, "uId", uId, "search", search);
+    }
+
+    /*个人中心：自己的朋友圈，isOpen为null时全部*/
+    public static Flowable<BaseDto<List<ActivityProductDto>>> getMyFriendCircles(String uId, String isOpen) {
+        return get("friend/getMyFriendCircles", new TypeReference<BaseDto<List<ActivityProductDto>>>() {}, "uId", uId, "isOpen", isOpen);
+    }
+
+    public static Flowable<BaseDto<String>> addFriendCircle(String uId, String content, String imgUrl, String video, String isOpen) {
+        return post("friend/addFriendCircle", new JSONObject().fluentPut("uId", uId).fluentPut("content", content).fluentPut("imgUrl", imgUrl).fluentPut("video", video).fluentPut("isOpen", isOpen), new TypeReference<BaseDto<String>>() {});
+    }
+
+    /*上传文件：files为[{name, data(base64)}]，返回逗号分隔的地址*/
+    public static Flowable<BaseDto<String>> photoImg(int type, JSONArray files) {
+        return post("user/photoImg", new JSONObject().fluentPut("type", type).fluentPut("files", files), new TypeReference<BaseDto<String>>() {});
+    }
 
     // ---- 业务员拜访、任务、签到 ----
 

@@ -7,13 +7,17 @@ import com.zallavio.pinzi.base.BaseDto;
 import com.zallavio.pinzi.common.dto.LoginDto;
 import com.zallavio.pinzi.ui.repository.UserRepository;
 
+import java.io.File;
+import java.util.List;
+
 /**
- * 用户相关请求；每次请求换一个新的LiveData，请求后再observe对应的getter
+ * 用户相关请求（登录、上传）；每次请求换一个新的LiveData，请求后再observe对应的getter
  */
 public class UserViewModel extends ViewModel {
 
     private final UserRepository repository = new UserRepository();
     private LiveData<BaseDto<LoginDto>> loginliveData;
+    private LiveData<BaseDto<String>> photoImageliveData;
 
     public void login(String phone, String password) {
         loginliveData = repository.login(phone, password);
@@ -21,5 +25,14 @@ public class UserViewModel extends ViewModel {
 
     public LiveData<BaseDto<LoginDto>> getLoginliveData() {
         return loginliveData;
+    }
+
+    /*上传图片（或视频）；结果的data为逗号分隔的地址*/
+    public void photoImg(int type, List<File> files) {
+        photoImageliveData = repository.photoImg(type, files);
+    }
+
+    public LiveData<BaseDto<String>> getPhotoImageliveData() {
+        return photoImageliveData;
     }
 }
