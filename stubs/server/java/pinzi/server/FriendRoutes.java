@@ -45,7 +45,7 @@ public class FriendRoutes {
             return null;
         });
         // {uId, friendId}: follow, or unfollow when already following
-        s.route("friend/focusFriendCircle", req -> {
+        s.route("sales/focusFriendCircle", req -> {
             String uId = user(st, req), friendId = req.getString("friendId");
             if (uId.equals(friendId)) throw new Fail("不能关注自己");
             JSONObject focus = focus(st, uId, friendId);
@@ -54,7 +54,7 @@ public class FriendRoutes {
             return null;
         });
         // {uId} → the public posts of the users uId follows, newest first
-        s.route("friend/getFocusFriendCircles", req -> {
+        s.route("sales/getFocusFriendCircles", req -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject post : newest(st)) {
                 if (isOpen(post) && focus(st, req.getString("uId"), post.getString("uId")) != null) out.add(card(st, post));
