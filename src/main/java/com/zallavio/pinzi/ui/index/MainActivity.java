@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.ui.friends.FriendFragment;
 
 /**
  * 主页：首页、分类、朋友圈三个标签，第四个标签列出没有其它入口的页面；intent的index选择标签
@@ -84,7 +85,7 @@ public class MainActivity extends BaseActivity {
             case 1:
                 return null;
             case 2:
-                return null;
+                return new FriendFragment();
             default:
                 return null;
         }

@@ -1,5 +1,9 @@
 package com.zallavio.pinzi.common.dto.visirecord;
 
+import com.zallavio.pinzi.common.dto.FriendlLikeDto;
+
+import java.util.List;
+
 /**
  * 关注门店的朋友圈一条
  */
@@ -10,6 +14,7 @@ public class FriendCirclesDto  {
     private String content;
     private String video;
     private String imgUrl;
+    private List<FriendlLikeDto> tblLikeList;
 
     public String getId() {
         return id;
@@ -57,5 +62,13 @@ public class FriendCirclesDto  {
 
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
+    }
+
+    public List<FriendlLikeDto> getTblLikeList() {
+        return tblLikeList;
+    }
+
+    public void setTblLikeList(List<FriendlLikeDto> tblLikeList) {
+        this.tblLikeList = tblLikeList;
     }
 }

@@ -1,0 +1,239 @@
+package com.zallavio.pinzi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zallavio.pinzi.ui.conversation.ConversationActivity;
+import com.zallavio.pinzi.ui.friends.FriendFragment;
+import com.zallavio.pinzi.ui.friends.FriendInfoDetailActivity;
+import com.zallavio.pinzi.ui.friends.FriendThreeFragment;
+import com.zallavio.pinzi.ui.friends.PublishFriendsActivity;
+import com.zallavio.pinzi.ui.index.MainActivity;
+import com.zallavio.pinzi.ui.main.ViewPhotosActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F1-F6: the friends tab, post detail, publishing, personal centre, conversation screen. */
+public class FriendsTest extends AppTestBase {
+
+    private MainActivity openFriends(String phone) {
+        loginAs(phone);
+        MainActivity main = launch();
+        main.findViewById(R.id.tv_tab_three).performClick();
+        waitFor(() -> main.findViewById(R.id.viewPager) != null);
+        return main;
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static Fragment child(Fragment parent, Class<? extends Fragment> cls) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static Fragment friends(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FriendFragment) return f;
+        }
+        throw new AssertionError("no friends tab");
+    }
+
+    private RecyclerView listOf(Fragment page, int count) {
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == count && list.getChildCount() > 0);
+        return list;
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The view of the dialog fragment shown last on this activity. */
+    private View dialog(FragmentActivity activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View view = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) view = f.getView();
+        }
+        assertNotNull("no dialog", view);
+        return view;
+    }
+
+    private FriendInfoDetailActivity detail(String id, String phone) {
+        String uId = loginAs(phone).getId();
+        FriendInfoDetailActivity detail = start(FriendInfoDetailActivity.class,
+                new Intent().putExtra("id", id).putExtra("uId", uId));
+        waitFor(() -> !text(detail, R.id.tv_name).isEmpty());
+        return detail;
+    }
+
+    private void send(FriendInfoDetailActivity detail, String text) {
+        View input = dialog(detail);
+        ((EditText) input.findViewById(R.id.et_input_message)).setText(text);
+        input.findViewById(R.id.confrim_btn).performClick();
+    }
+
+    @Test
+    public void f1TabsAndSearchFilterTheSquare() {
+        MainActivity main = openFriends("13800000001");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_search).getVisibility());
+        Fragment square = child(friends(main), com.zallavio.pinzi.ui.friends.FriendTwoFragment.class);
+        listOf(square, 4);
+        ((EditText) main.findViewById(R.id.et_search)).setText("试吃");
+        listOf(square, 1);
+        main.findViewById(R.id.ll_one).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.rl_search).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.iv_publish).getVisibility());
+    }
+
+    @Test
+    public void f2FollowedPostsOpenTheDetail() {
+        MainActivity main = openFriends("13800000001");
+        main.findViewById(R.id.ll_one).performClick();
+        Fragment followed = child(friends(main), com.zallavio.pinzi.ui.friends.FriendOneFragment.class);
+        // user 1 follows user 2: of 3 posts the one without text is left out
+        tapRow(listOf(followed, 2), 1);
+        FriendInfoDetailActivity detail = startNext(main, FriendInfoDetailActivity.class);
+        waitFor(() -> "新到一批好茶，欢迎品尝".equals(text(detail, R.id.tv_content)));
+        assertEquals("已关注", text(detail, R.id.tv_focus));
+        assertEquals("1/2", text(detail, R.id.tv_select));
+    }
+
+    @Test
+    public void f3DetailFollowCommentReplyAndPhotos() {
+        FriendInfoDetailActivity detail = detail("103", "13800000001");
+        assertEquals("关注", text(detail, R.id.tv_focus));
+        detail.findViewById(R.id.tv_focus).performClick();
+        waitFor(() -> "已关注".equals(text(detail, R.id.tv_focus)));
+
+        detail.findViewById(R.id.ll_right).performClick();
+        send(detail, "拜访辛苦");
+        waitFor(() -> "1".equals(text(detail, R.id.tv_comment_count)));
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        assertEquals(1, comments.getAdapter().getItemCount());
+
+        ((android.view.ViewGroup) detail.findViewById(R.id.viewPager)).getChildAt(0).performClick();
+        Intent photos = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ViewPhotosActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals("img/visit.png", photos.getStringExtra("url"));
+    }
+
+    @Test
+    public void f4PublishWithAPhotoKeepsAndServesIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        try (FileOutputStream out = new FileOutputStream(new File(dcim, "tea.png"))) {
+            out.write(png);
+        }
+        MainActivity main = openFriends("13800000003");
+        main.findViewById(R.id.iv_publish).performClick();
+        dialog(main).findViewById(R.id.btn_two).performClick();
+        PublishFriendsActivity publish = startNext(main, PublishFriendsActivity.class);
+        assertEquals("6", publish.getIntent().getStringExtra("isOpen"));
+        RecyclerView media = publish.findViewById(R.id.recyclerView);
+        waitFor(() -> media.getChildCount() == 1);
+        media.getChildAt(0).findViewById(R.id.rl_right).performClick();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("新品上架");
+        publish.findViewById(R.id.tv_right_text).performClick();
+        waitFor(publish::isFinishing);
+
+        JSONObject post = server.store().find("friendCircles", "content", "新品上架");
+        assertEquals("6", post.getString("isOpen"));
+        try (InputStream in = new URL(post.getString("imgUrl")).openStream()) {
+            byte[] back = new byte[png.length];
+            assertEquals(png.length, in.read(back));
+            assertArrayEquals(png, back);
+        }
+    }
+
+    @Test
+    public void f5PersonalCentreListsOwnPostsByVisibility() {
+        MainActivity main = openFriends("13800000003");
+        main.findViewById(R.id.ll_three).performClick();
+        Fragment centre = child(friends(main), FriendThreeFragment.class);
+        listOf(child(centre, com.zallavio.pinzi.ui.friends.FriendThreeOneFragment.class), 2);
+        centre.getView().findViewById(R.id.ll_three).performClick();
+        RecyclerView own = listOf(child(centre, com.zallavio.pinzi.ui.friends.FriendThreeThreeFragment.class), 1);
+        tapRow(own, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("104", intent.getStringExtra("id"));
+    }
+
+    @Test
+    public void f6ConversationOpensFromItsUriWithTheTitle() {
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("rong://com.zallavio.pinzi/conversation/private?targetId=2&title=李建国"));
+        assertEquals(ConversationActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name);
+        Activity conversation = start(ConversationActivity.class, intent);
+        assertEquals("李建国", text(conversation, R.id.tv_title));
+    }
+
+    @Test
+    public void followingOneselfAndAnEmptyCommentAreRefused() {
+        FriendInfoDetailActivity detail = detail("103", "13800000003");
+        detail.findViewById(R.id.tv_focus).performClick();
+        waitForToast("不能关注自己");
+        detail.findViewById(R.id.ll_right).performClick();
+        send(detail, "");
+        waitForToast("内容不能为空");
+        assertEquals(0, server.store().where("friendComments", "friendCircleId", "103").size());
+    }
+
+    @Test
+    public void onlyOnesOwnCommentIsDeletedAnOthersIsAnswered() {
+        // post 101: user 3 asked, user 2 answered
+        FriendInfoDetailActivity detail = detail("101", "13800000002");
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        waitFor(() -> comments.getChildCount() == 2);
+        assertEquals("李建国回复张晓燕：", text(comments.getChildAt(1), R.id.tv_name));
+        comments.getChildAt(0).performClick();
+        send(detail, "明前的");
+        waitFor(() -> comments.getAdapter().getItemCount() == 3);
+
+        comments.getChildAt(1).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> comments.getAdapter().getItemCount() == 2);
+        assertEquals(1, server.store().where("friendComments", "uId", "2").size());
+    }
+
+    @Test
+    public void likeThenUnlikeTurnsTheHeartRedAndBack() {
+        FriendInfoDetailActivity detail = detail("101", "13800000001");
+        View heart = detail.findViewById(R.id.iv_left);
+        assertEquals(R.drawable.image_like_friend, shadowOf(((android.widget.ImageView) heart).getDrawable()).getCreatedFromResId());
+        detail.findViewById(R.id.ll_left).performClick();
+        waitFor(() -> "2".equals(text(detail, R.id.tv_like_count)));
+        assertEquals(R.drawable.image_like_friend_red, shadowOf(((android.widget.ImageView) heart).getDrawable()).getCreatedFromResId());
+        detail.findViewById(R.id.ll_left).performClick();
+        waitFor(() -> "1".equals(text(detail, R.id.tv_like_count)));
+        assertEquals(R.drawable.image_like_friend, shadowOf(((android.widget.ImageView) heart).getDrawable()).getCreatedFromResId());
+    }
+}
