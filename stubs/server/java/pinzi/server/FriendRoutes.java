@@ -5,9 +5,12 @@ package pinzi.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class FriendRoutes {
     public static void register(StubServer s) {
@@ -97,7 +100,7 @@ public class FriendRoutes {
                     .fluentPut("createDate", String.valueOf(System.currentTimeMillis())));
             return null;
         });
-        // {type, files:[{name, data}]} → the kept files' addresses, comma separated; served back at them
+        // multipart {type, files} → the kept files' addresses, comma separated; served back at them
         s.route("user/photoImg", req -> {
             JSONArray files = req.getJSONArray("files");
             if (files == null || files.isEmpty()) throw new Fail("请选择文件");
@@ -111,6 +114,23 @@ public class FriendRoutes {
             }
             return urls.toString();
         });
+    }
+
+    /** A multipart/form-data body: its text fields, and its files as "files" [{name, data (base64)}]. */
+    public static JSONObject multipart(String type, byte[] body) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        JSONObject req = new JSONObject();
+        JSONArray files = new JSONArray();
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            byte[] data = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, head));
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            if (file.find()) files.add(new JSONObject().fluentPut("name", file.group(1)).fluentPut("data", Base64.getEncoder().encodeToString(data)));
+            else if (name.find()) req.put(name.group(1), new String(data, StandardCharsets.UTF_8));
+        }
+        return req.fluentPut("files", files);
     }
 
     /** The bytes of an uploaded file at this path, or null. */

@@ -53,8 +53,10 @@ public class StubServer {
     private void registerAll() {
         LoginRoutes.register(this);
         // home
+        HomeRoutes.register(this);
 
         // categories, store mall, sign-in, my pages
+        MallRoutes.register(this);
 
         // friends
         FriendRoutes.register(this);
@@ -111,7 +113,9 @@ public class StubServer {
             answer.put("msg", "no such call: " + path);
         } else {
             try {
-                answer.put("data", r.handle(request(ex, new String(body, StandardCharsets.UTF_8))));
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                answer.put("data", r.handle(type != null && type.startsWith("multipart/") ? FriendRoutes.multipart(type, body)
+                        : request(ex, new String(body, StandardCharsets.UTF_8))));
             } catch (Fail f) {
                 answer.put("code", 500);
                 answer.put("msg", f.getMessage());

@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * 用户相关请求（登录、上传）；每次请求换一个新的LiveData，请求后再observe对应的getter
+ * 用户相关请求；每次请求换一个新的LiveData，请求后再observe对应的getter
  */
 public class UserViewModel extends ViewModel {
 
@@ -27,7 +27,7 @@ public class UserViewModel extends ViewModel {
         return loginliveData;
     }
 
-    /*上传图片（或视频）；结果的data为逗号分隔的地址*/
+    /*上传图片；结果的data为图片地址，多张以逗号分隔*/
     public void photoImg(int type, List<File> files) {
         photoImageliveData = repository.photoImg(type, files);
     }
