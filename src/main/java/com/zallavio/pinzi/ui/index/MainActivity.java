@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.ui.friends.FriendFragment;
 import com.zallavio.pinzi.ui.sales.AccountingListActivity;
 import com.zallavio.pinzi.ui.sales.MonthReportActivity;
 import com.zallavio.pinzi.ui.sales.OrderManagerListActivity;
@@ -94,7 +95,7 @@ public class MainActivity extends BaseActivity {
             case 1:
                 return new TwoFragment();
             case 2:
-                return null;
+                return new FriendFragment();
             default:
                 return null;
         }
