@@ -1,30 +1,17 @@
 package com.zallavio.pinzi.common.dto;
 
+import com.zallavio.pinzi.common.dto.visirecord.FriendCirclesDto;
+
 import java.util.List;
 
 /**
- * 朋友圈一条：isFocus 0未关注；createDate毫秒数；imgUrl逗号分隔
+ * 朋友圈详情的一条：列表的一条加作者、是否已关注、评论；isFocus 0未关注；createDate毫秒数；imgUrl逗号分隔
  */
-public class FriendCircleListDto {
-    private String id;
+public class FriendCircleListDto extends FriendCirclesDto {
     private String uId;
-    private String name;
-    private String headImg;
-    private String content;
-    private String imgUrl;
-    private String video;
     private String createDate;
     private int isFocus;
-    private List<FriendlLikeDto> tblLikeList;
     private List<FriendTblCommentDto> tblCommentList;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getuId() {
         return uId;
@@ -32,46 +19,6 @@ public class FriendCircleListDto {
 
     public void setuId(String uId) {
         this.uId = uId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getHeadImg() {
-        return headImg;
-    }
-
-    public void setHeadImg(String headImg) {
-        this.headImg = headImg;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getImgUrl() {
-        return imgUrl;
-    }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
-    }
-
-    public String getVideo() {
-        return video;
-    }
-
-    public void setVideo(String video) {
-        this.video = video;
     }
 
     public String getCreateDate() {
@@ -88,14 +35,6 @@ public class FriendCircleListDto {
 
     public void setIsFocus(int isFocus) {
         this.isFocus = isFocus;
-    }
-
-    public List<FriendlLikeDto> getTblLikeList() {
-        return tblLikeList;
-    }
-
-    public void setTblLikeList(List<FriendlLikeDto> tblLikeList) {
-        this.tblLikeList = tblLikeList;
     }
 
     public List<FriendTblCommentDto> getTblCommentList() {

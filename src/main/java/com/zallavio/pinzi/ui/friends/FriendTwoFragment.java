@@ -16,6 +16,7 @@ import com.zallavio.pinzi.common.msg.MessageEvent;
 import com.zallavio.pinzi.common.msg.RxBus;
 import com.zallavio.pinzi.listener.CustomItemClickListener;
 import com.zallavio.pinzi.ui.adapter.FriendOneAdapter;
+import com.zallavio.pinzi.ui.index.LoginActivity;
 import com.zallavio.pinzi.ui.viewmodel.FriendViewModel;
 import com.zallavio.pinzi.utils.EmptyUtils;
 
@@ -116,6 +117,11 @@ public class FriendTwoFragment extends BaseFragment implements CustomItemClickLi
 
     @Override
     public void onItemClick(View view, int position) {
+        // 详情里的关注、点赞、评论都要登录
+        if (getLoginDto() == null) {
+            startActivity(new Intent(getmActivity(), LoginActivity.class));
+            return;
+        }
         Intent intent = new Intent(getmActivity(), FriendInfoDetailActivity.class);
         intent.putExtra("uId", getUserId());
         intent.putExtra("id", datas.get(position).getId());
