@@ -6,7 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.zallavio.pinzi.ui.index.MainActivity;
 import com.zallavio.pinzi.ui.live.activity.HeartCoinTopUpActivity;
+import com.zallavio.pinzi.ui.live.activity.WithCoinAgreeActivity;
+import com.zallavio.pinzi.ui.live.activity.WithdHeartCoinActivity;
+import com.zallavio.pinzi.ui.my.WithdrawalActivity;
 import com.zallavio.pinzi.ui.live.activity.LiveAudienceGoodsActivity;
 import com.zallavio.pinzi.ui.live.activity.LiveHostGoodsActivity;
 import com.zallavio.pinzi.ui.live.activity.UpdateLiveGoodsActivity;
@@ -120,6 +124,30 @@ public class LiveListsTest extends AppTestBase {
         waitForRows(gifts, "玫瑰|x15|\n跑车|x1|");
         MyLiveGiftRankActivity rank = start(MyLiveGiftRankActivity.class, intent);
         waitForRows(rank, "张晓燕|打赏额：100心币|\n王小明|打赏额：15心币|");
+    }
+
+    @Test
+    public void LL6_withdrawButtonWaitsForAmountAndTick() {
+        loginAs("13800000002");
+        MainActivity main = launch();
+        openFourRow(main, "心币提现");
+        WithdHeartCoinActivity withdraw = startNext(main, WithdHeartCoinActivity.class);
+        waitFor(() -> text(withdraw, R.id.tv_count).equals("250") && text(withdraw, R.id.tv_name).equals("李建国"));
+        assertEquals("当前可提现25.00元,", text(withdraw, R.id.tv_can_get));
+        View ok = withdraw.findViewById(R.id.tv_ok);
+        assertFalse(ok.isEnabled());
+        ((EditText) withdraw.findViewById(R.id.et_money)).setText("12.5");
+        assertFalse(ok.isEnabled());
+        withdraw.findViewById(R.id.iv_checked).performClick();
+        assertTrue(ok.isEnabled());
+        withdraw.findViewById(R.id.iv_checked).performClick();
+        assertFalse(ok.isEnabled());
+        withdraw.findViewById(R.id.tv_agree).performClick();
+        startNext(withdraw, WithCoinAgreeActivity.class);
+        withdraw.findViewById(R.id.iv_checked).performClick();
+        ok.performClick();
+        WithdrawalActivity next = startNext(withdraw, WithdrawalActivity.class);
+        assertEquals("12.5元", text(next, R.id.tv_money));
     }
 
     @Test

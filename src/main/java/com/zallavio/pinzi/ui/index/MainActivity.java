@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.ui.live.activity.WithdHeartCoinActivity;
 
 /**
  * 主页：首页、分类、朋友圈三个标签，第四个标签列出没有其它入口的页面；intent的index选择标签
@@ -24,6 +25,7 @@ public class MainActivity extends BaseActivity {
             // 业务员报表与记录
 
             // 直播
+            {"心币提现", WithdHeartCoinActivity.class},
 
             // 其它
 
