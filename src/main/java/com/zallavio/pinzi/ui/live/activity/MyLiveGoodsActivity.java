@@ -128,12 +128,14 @@ public class MyLiveGoodsActivity extends BaseActivity implements MyLiveGoodsAdap
 
     /**
      * Each id extra is only put when its list is non-empty, so the next screen gets no extra at
-     * all when nothing was chosen. "path" and "lId" are passed through from this screen's intent.
+     * all when nothing was chosen. The start-live setup's extras ("title", "classId", "liveType"),
+     * "path" and "lId" are passed through from this screen's intent.
      * finish() takes this screen off the back stack.
      */
     private void sowingStarted() {
 
         Intent intent = new Intent(MyLiveGoodsActivity.this, LivingHostActivity.class);
+        intent.putExtras(getIntent());
 
         if (EmptyUtils.isNotEmpty(recommendGoodsIds)) {
             intent.putExtra("recommendGoodsIds", StringUtils.Java7ListToString(recommendGoodsIds));

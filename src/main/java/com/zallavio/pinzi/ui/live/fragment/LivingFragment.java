@@ -155,11 +155,11 @@ public class LivingFragment extends BaseFragment implements CustomItemClickListe
     public void onResume() {
         super.onResume();
 
-        // Reloads 2000 ms after each resume without resetting pageNo, so the page requested is the
-        // last one reached.
+        // Reloads from the first page 2000 ms after each resume.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                pageNo = 1;
                 getLiveList();
             }
         }, 2000);
