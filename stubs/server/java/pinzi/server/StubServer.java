@@ -59,6 +59,7 @@ public class StubServer {
         MallRoutes.register(this);
 
         // friends
+        FriendRoutes.register(this);
 
         // sales visits
 
@@ -91,6 +92,11 @@ public class StubServer {
         String path = ex.getRequestURI().getPath().substring(1);
         byte[] body = readAll(ex.getRequestBody());
         String lower = path.toLowerCase();
+        byte[] upload = FriendRoutes.upload(store, path);
+        if ("GET".equals(ex.getRequestMethod()) && upload != null) {
+            send(ex, 200, "application/octet-stream", upload);
+            return;
+        }
         if ("GET".equals(ex.getRequestMethod())
                 && (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg"))) {
             send(ex, 200, "image/png", placeholder());
@@ -108,7 +114,9 @@ public class StubServer {
             answer.put("msg", "no such call: " + path);
         } else {
             try {
-                answer.put("data", r.handle(request(ex, new String(body, StandardCharsets.UTF_8))));
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                answer.put("data", r.handle(type != null && type.startsWith("multipart/") ? FriendRoutes.multipart(type, body)
+                        : request(ex, new String(body, StandardCharsets.UTF_8))));
             } catch (Fail f) {
                 answer.put("code", 500);
                 answer.put("msg", f.getMessage());

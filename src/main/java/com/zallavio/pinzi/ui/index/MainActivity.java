@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.ui.friends.FriendFragment;
 import com.zallavio.pinzi.ui.live.activity.WithdHeartCoinActivity;
 
 /**
@@ -86,7 +87,7 @@ public class MainActivity extends BaseActivity {
             case 1:
                 return new TwoFragment();
             case 2:
-                return null;
+                return new FriendFragment();
             default:
                 return null;
         }
