@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.base.BaseActivity;
 import com.zallavio.pinzi.ui.friends.FriendFragment;
+import com.zallavio.pinzi.ui.live.activity.WithdHeartCoinActivity;
 import com.zallavio.pinzi.ui.sales.AccountingListActivity;
 import com.zallavio.pinzi.ui.sales.MonthReportActivity;
 import com.zallavio.pinzi.ui.sales.OrderManagerListActivity;
@@ -35,6 +36,7 @@ public class MainActivity extends BaseActivity {
             {"门店资源投放", StoreDisplayListActivity.class},
 
             // 直播
+            {"心币提现", WithdHeartCoinActivity.class},
 
             // 其它
 
