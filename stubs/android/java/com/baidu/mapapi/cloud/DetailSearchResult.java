@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Baidu Map SDK's DetailSearchResult (not served on Maven Central): the answer to
+ * a detail search, read from the server's JSON.
+ */
+package com.baidu.mapapi.cloud;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DetailSearchResult {
+
+    public int status;
+
+    public void parseFromJSON(JSONObject json) throws JSONException {
+        status = json.getInt("status");
+    }
+}
