@@ -22,7 +22,7 @@ public class MyReceiver extends JPushMessageReceiver {
      * Holds the last successfully parsed message. It is read when any notification is opened and
      * stays null until a message parses.
      */
-    private Url url;
+    private static Url url;
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {

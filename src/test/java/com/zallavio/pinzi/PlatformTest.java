@@ -1,7 +1,14 @@
 package com.zallavio.pinzi;
 
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.util.Log;
+
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.NotificationMessage;
 
 import com.baidu.mapapi.cloud.CloudListener;
 import com.baidu.mapapi.cloud.CloudRgcResult;
@@ -11,12 +18,16 @@ import com.baidu.mapapi.http.HttpClient;
 import com.baidu.mapsdkplatform.comjni.util.AppMD5;
 import com.baidu.platform.comjni.map.cloud.a;
 import com.sun.net.httpserver.HttpServer;
+import com.zallavio.pinzi.ui.my.SystemMsgActivity;
+import com.zallavio.pinzi.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.Serializable;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -26,7 +37,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** P1 push receiver, P2 the cloud-search client, P3 Logger. */
 public class PlatformTest extends AppTestBase {
@@ -78,6 +91,43 @@ public class PlatformTest extends AppTestBase {
     private void expectAnswer(String answer) {
         waitFor(() -> !answers.isEmpty());
         assertEquals(answer, answers.remove(0));
+    }
+
+    /** Delivers a push as Android does: a new instance of the receiver that the manifest names, each broadcast. */
+    private void push(Serializable message) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app.getPackageName())
+                .setPackage(app.getPackageName()).putExtra("message", message);
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
+        assertEquals(1, receivers.size());
+        ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onReceive(app, intent);
+    }
+
+    private static CustomMessage custom(int businessCode) {
+        CustomMessage message = new CustomMessage();
+        message.extra = "{\"url\":\"{\\\"business_code\\\":" + businessCode + ",\\\"data\\\":{\\\"id\\\":\\\"5\\\"}}\"}";
+        return message;
+    }
+
+    @Test
+    public void pushSetsTheBadgeAndItsOpenedNotificationShowsSystemMessages() throws Exception {
+        loginAs("13800000001");
+        launch();
+        SPUtil.putData("new_msg", "count", 1); // the unread count the home tab keeps
+        push(custom(100));
+        assertEquals(2, (int) SPUtil.getData("badge", "count", Integer.class, 0));
+        push(new NotificationMessage());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SystemMsgActivity.class.getName(), next.getComponent().getClassName());
+        start(SystemMsgActivity.class, next);
+
+        // another kind of message opens nothing; a malformed one leaves the badge
+        push(custom(200));
+        push(new NotificationMessage());
+        SPUtil.putData("badge", "count", 0);
+        push(new CustomMessage());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(0, (int) SPUtil.getData("badge", "count", Integer.class, 0));
     }
 
     @Test
