@@ -30,6 +30,8 @@ public class HomeRoutes {
         s.route("home/ReturnCommission", req -> page(req, recommend(st, 2)));
         s.route("home/RecommendNews", req -> page(req, recommend(st, 3)));
         s.route("home/GoodsDetail", req -> found(st.find("goods", "id", req.getString("goodsId")), "商品不存在"));
+        // {agId, uId} → the live goods (data: the live lists' anchorGoods)
+        s.route("live/getGoodsDetailLive", req -> found(st.find("anchorGoods", "agId", req.getString("agId")), "商品不存在"));
         s.route("home/SearchGoods", req -> {
             String content = req.getString("content") == null ? "" : req.getString("content");
             return rows(st, "goods", g -> g.getString("name").contains(content));

@@ -4,10 +4,14 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.zallavio.pinzi.ui.index.DaySignActivity;
 import com.zallavio.pinzi.ui.index.MainActivity;
 import com.zallavio.pinzi.ui.index.MainTwoActivity;
+import com.zallavio.pinzi.ui.index.UsePrivateActivity;
+import com.zallavio.pinzi.ui.my.OneActivity;
+import com.zallavio.pinzi.ui.my.OtherTntegralActivity;
 import com.zallavio.pinzi.ui.index.VideoPlayerActivity;
 import com.zallavio.pinzi.ui.main.GoodsDetailActivity;
 
@@ -17,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Categories, store mall, sign-in and the my pages (C1-C4) and their branches. */
 public class MallTest extends AppTestBase {
@@ -78,6 +83,26 @@ public class MallTest extends AppTestBase {
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).equals("五常大米 5kg"));
         assertEquals("￥52.00", text(detail.getWindow().getDecorView(), R.id.tv_price));
         start(VideoPlayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("url", "http://127.0.0.1/v.mp4"));
+    }
+
+    @Test
+    public void myPagesFromTheFourTab() {
+        loginAs("13800000003");
+        MainActivity main = launch();
+        openFourRow(main, "隐私政策");
+        UsePrivateActivity privacy = startNext(main, UsePrivateActivity.class);
+        WebView web = privacy.findViewById(R.id.tv_content);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("隐私政策"));
+        openFourRow(main, "积分说明");
+        assertEquals("积分说明", text(startNext(main, OneActivity.class).getWindow().getDecorView(), R.id.tv_title));
+        openFourRow(main, "其他积分");
+        OtherTntegralActivity other = startNext(main, OtherTntegralActivity.class);
+        RecyclerView list = other.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 2000);
+        assertEquals("东汇易购: 128.50", text(list, R.id.tv_name));
     }
 
     /** Lays the list out and taps its row at this position. */

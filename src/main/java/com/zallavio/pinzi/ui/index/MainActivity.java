@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.ui.my.OneActivity;
+import com.zallavio.pinzi.ui.my.OtherTntegralActivity;
 
 /**
  * 主页：首页、分类、朋友圈三个标签，第四个标签列出没有其它入口的页面；intent的index选择标签
@@ -20,6 +22,9 @@ public class MainActivity extends BaseActivity {
     /*第四个标签的行：标题与页面*/
     private static final Object[][] FOUR_ROWS = {
             // 分类、商城、签到、我的
+            {"隐私政策", UsePrivateActivity.class},
+            {"积分说明", OneActivity.class},
+            {"其他积分", OtherTntegralActivity.class},
 
             // 业务员报表与记录
 

@@ -10,18 +10,22 @@ import com.bumptech.glide.Glide;
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.base.BaseActivity;
 import com.zallavio.pinzi.base.BaseDto;
+import com.zallavio.pinzi.common.dto.GoodsDetailDto;
 import com.zallavio.pinzi.common.dto.MainRecommendDto;
+import com.zallavio.pinzi.ui.live.viewmodel.LiveViewModel;
 import com.zallavio.pinzi.ui.main.viewmodel.MainViewModel;
 import com.zallavio.pinzi.utils.NumberUtils;
 import com.zallavio.pinzi.utils.ToastUitl;
 import com.zallavio.pinzi.utils.UrlUtils;
 
 /**
- * 商品详情：商城商品由goodsId打开；classes（价格类别，1 个人价）有的页面以int传、有的以String传
+ * 商品详情：商城商品由goodsId打开，直播商品由agId、uId打开（LiveViewModel.getGoodsDetailLive）；
+ * classes（价格类别，1 个人价）有的页面以int传、有的以String传
  */
 public class GoodsDetailActivity extends BaseActivity {
 
     private MainViewModel viewModel;
+    private LiveViewModel liveViewModel;
     private ImageView ivGoods;
     private TextView tvName;
     private TextView tvPrice;
@@ -30,6 +34,7 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     protected void createViewModel() {
         viewModel = ViewModelProviders.of(this).get(MainViewModel.class);
+        liveViewModel = ViewModelProviders.of(this).get(LiveViewModel.class);
     }
 
     @Override
@@ -49,6 +54,10 @@ public class GoodsDetailActivity extends BaseActivity {
     public void initData() {
         Object extra = getIntent().getExtras() == null ? null : getIntent().getExtras().get("classes");
         classes = extra == null ? String.valueOf(getMyClasses()) : String.valueOf(extra);
+        if (getIntent().hasExtra("agId")) {
+            getGoodsDetailLive();
+            return;
+        }
         viewModel.GoodsDetail(getIntent().getStringExtra("goodsId"), classes, getIntent().getStringExtra("groupId"),
                 getIntent().getStringExtra("province"), getIntent().getStringExtra("city"), getIntent().getStringExtra("area"));
         viewModel.getGoodsDetailliveData().observe(this, new Observer<BaseDto<MainRecommendDto>>() {
@@ -56,14 +65,33 @@ public class GoodsDetailActivity extends BaseActivity {
             public void onChanged(@Nullable BaseDto<MainRecommendDto> dto) {
                 if (dto.isSuccess() && dto.getData() != null) {
                     MainRecommendDto goods = dto.getData();
-                    tvName.setText(goods.getName());
-                    tvPrice.setText("￥" + NumberUtils.forMatNumber("1".equals(classes) ? goods.getPersonBuy() : goods.getTerminalBuy()));
-                    Glide.with(GoodsDetailActivity.this).load(UrlUtils.getUrl(goods.getFile())).into(ivGoods);
+                    show(goods.getName(), NumberUtils.forMatNumber("1".equals(classes) ? goods.getPersonBuy() : goods.getTerminalBuy()), goods.getFile());
                 } else {
                     ToastUitl.showImageToastFail(dto.getMsg());
                 }
             }
         });
+    }
+
+    private void getGoodsDetailLive() {
+        liveViewModel.getGoodsDetailLive(getIntent().getStringExtra("agId"), getIntent().getStringExtra("uId"));
+        liveViewModel.goodsDetailData.observe(this, new Observer<BaseDto<GoodsDetailDto>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<GoodsDetailDto> dto) {
+                if (dto.isSuccess() && dto.getData() != null) {
+                    GoodsDetailDto goods = dto.getData();
+                    show(goods.getgName(), "1".equals(classes) ? goods.getLivePersonBuy() : goods.getLiveTerminalBuy(), goods.getFile());
+                } else {
+                    ToastUitl.showImageToastFail(dto.getMsg());
+                }
+            }
+        });
+    }
+
+    private void show(String name, String price, String file) {
+        tvName.setText(name);
+        tvPrice.setText("￥" + price);
+        Glide.with(this).load(UrlUtils.getUrl(file)).into(ivGoods);
     }
 
     @Override
