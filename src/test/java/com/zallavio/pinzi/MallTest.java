@@ -77,12 +77,18 @@ public class MallTest extends AppTestBase {
     }
 
     @Test
-    public void goodsDetailAndVideo() {
+    public void liveGoodsDetailAndReplayCollect() {
+        loginAs("13800000001");
         GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
-                .putExtra("goodsId", "g1").putExtra("classes", 2));
-        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).equals("五常大米 5kg"));
-        assertEquals("￥52.00", text(detail.getWindow().getDecorView(), R.id.tv_price));
-        start(VideoPlayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("url", "http://127.0.0.1/v.mp4"));
+                .putExtra("agId", "201").putExtra("uId", "1").putExtra("classes", 1));
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> text(root, R.id.tv_name).equals("手工牛轧糖"));
+        assertEquals("￥29.9", text(root, R.id.tv_price));
+        VideoPlayerActivity video = start(VideoPlayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putExtra("url", "video/live104.mp4").putExtra("lId", "104").putExtra("isCollect", 0));
+        video.findViewById(R.id.tv_right_text).performClick();
+        waitFor(() -> text(video.getWindow().getDecorView(), R.id.tv_right_text).equals("已收藏"));
+        assertEquals(1, server.store().where("collects", "lId", "104").size());
     }
 
     @Test
