@@ -13,6 +13,7 @@ import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.base.BaseActivity;
 import com.zallavio.pinzi.ui.my.OneActivity;
 import com.zallavio.pinzi.ui.my.OtherTntegralActivity;
+import com.zallavio.pinzi.ui.friends.FriendFragment;
 
 /**
  * 主页：首页、分类、朋友圈三个标签，第四个标签列出没有其它入口的页面；intent的index选择标签
@@ -89,7 +90,7 @@ public class MainActivity extends BaseActivity {
             case 1:
                 return new TwoFragment();
             case 2:
-                return null;
+                return new FriendFragment();
             default:
                 return null;
         }
