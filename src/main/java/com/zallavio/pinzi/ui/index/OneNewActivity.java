@@ -469,7 +469,7 @@ public class OneNewActivity extends BaseActivity
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 Log.e(TAG, "onScrollChange: " + scrollX + ":" + oldScrollX);
                 if (scrollY >= 2000) {
-                    ivTop.setVisibility(View.GONE);
+                    ivTop.setVisibility(View.VISIBLE);
                 } else {
                     ivTop.setVisibility(View.GONE);
                 }
@@ -607,12 +607,14 @@ public class OneNewActivity extends BaseActivity
     }
 
     private void getRecommenPersondData() {
+        viewModel.Recommend(1, null, null, null, null, 1, 100, 1);
         viewModel.getRecommendPersonliveData().observe(this, new Observer<BaseDto<List<MainRecommendDto>>>() {
             @Override
             public void onChanged(@Nullable BaseDto<List<MainRecommendDto>> dto) {
                 if (EmptyUtils.isNotEmpty(dto.getData())) {
                     goodsData.clear();
                     goodsData.addAll(dto.getData());
+                    sentimentRecommendedAdapter = new SentimentRecommendedAdapter(OneNewActivity.this, goodsData, OneNewActivity.this, 1);
                     rvFive.setAdapter(sentimentRecommendedAdapter);
                 }
             }
@@ -694,7 +696,11 @@ public class OneNewActivity extends BaseActivity
             LotteryCenterActivity.class};
 
     private void sign() {
-        // Uses the id of the logged-in user, so this needs a login to exist.
+        // Uses the id of the logged-in user; logged out, the login screen opens instead.
+        if (getLoginDto() == null) {
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
         viewModel.ClockIn(PinziApplication.getInstance().getLoginDto().getId());
         viewModel.getClockInliveData().observe(this, new Observer<BaseDto<String>>() {
             @Override

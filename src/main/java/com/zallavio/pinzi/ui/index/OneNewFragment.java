@@ -259,6 +259,7 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         vLineOne = view.findViewById(R.id.v_line_one);
         vLineTwo = view.findViewById(R.id.v_line_two);
         tvMoreActivity = view.findViewById(R.id.tv_more_activity);
