@@ -28,6 +28,8 @@ public class StubServer {
     private final HttpServer server;
     private final Store store = new Store();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    /** Files uploaded as multipart parts, by the path they are served back under. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -61,6 +63,7 @@ public class StubServer {
         // friends
 
         // sales visits
+        VisitRoutes.register(this);
 
         // sales reports
 
@@ -90,6 +93,10 @@ public class StubServer {
         String path = ex.getRequestURI().getPath().substring(1);
         byte[] body = readAll(ex.getRequestBody());
         String lower = path.toLowerCase();
+        if ("GET".equals(ex.getRequestMethod()) && files.containsKey(path)) {
+            send(ex, 200, "application/octet-stream", files.get(path));
+            return;
+        }
         if ("GET".equals(ex.getRequestMethod())
                 && (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg"))) {
             send(ex, 200, "image/png", placeholder());
@@ -107,7 +114,9 @@ public class StubServer {
             answer.put("msg", "no such call: " + path);
         } else {
             try {
-                answer.put("data", r.handle(request(ex, new String(body, StandardCharsets.UTF_8))));
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                answer.put("data", r.handle(type != null && type.startsWith("multipart/form-data")
+                        ? multipart(type, body) : request(ex, new String(body, StandardCharsets.UTF_8))));
             } catch (Fail f) {
                 answer.put("code", 500);
                 answer.put("msg", f.getMessage());
@@ -134,6 +143,29 @@ public class StubServer {
                 String key = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
                 String value = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8");
                 if (!req.containsKey(key)) req.put(key, value);
+            }
+        }
+        return req;
+    }
+
+    /** A multipart body: text parts as values; each file part is kept and its path listed under the part's name. */
+    private JSONObject multipart(String type, byte[] body) {
+        JSONObject req = new JSONObject();
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            String headers = part.substring(0, head);
+            String content = part.substring(head + 4, part.length() - 2);
+            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            if (headers.contains("filename=\"")) {
+                String file = "files/" + (files.size() + 1) + "-" + headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                files.put(file, content.getBytes(StandardCharsets.ISO_8859_1));
+                if (req.getJSONArray(name) == null) req.put(name, new com.alibaba.fastjson.JSONArray());
+                req.getJSONArray(name).add(file);
+            } else {
+                req.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
         return req;
