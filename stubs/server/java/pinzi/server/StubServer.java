@@ -158,7 +158,7 @@ public class StubServer {
             if (head < 0) continue;
             String headers = part.substring(0, head);
             String content = part.substring(head + 4, part.length() - 2);
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?; name=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=\"")) {
                 String file = "files/" + (files.size() + 1) + "-" + headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
                 files.put(file, content.getBytes(StandardCharsets.ISO_8859_1));

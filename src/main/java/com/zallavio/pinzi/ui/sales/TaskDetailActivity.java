@@ -429,7 +429,7 @@ public class TaskDetailActivity extends BaseActivity implements CustomItemClickL
                         + amapLocation.getErrorCode() + ", errInfo:"
                         + amapLocation.getErrorInfo());
                 Log.e(TAG, "onLocationChanged: " + "定位失败");
-                tvLocation.setText("定位失败");
+                tvLocation.setHint("定位失败");
 
             }
         }
