@@ -1,11 +1,10 @@
 // Part of the stand-in for the app's back end, which can't be had: the salesman's field work (visit records, tasks
-// and their submission, nearby shops, sign-ins kept as visits), the store / wholesaler list and photo upload.
+// and their submission, nearby shops, sign-ins kept as visits) and the store / wholesaler list.
 package pinzi.server;
 
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -66,13 +65,6 @@ public class VisitRoutes {
         s.route("sales/storeOrWholesalerList", req -> Store.page(HomeRoutes.rows(st, "storeWholesalers",
                 w -> w.getString("type").equals(req.getString("type")) && contains(w.getString("name"), req.getString("content"))),
                 req.getIntValue("startNum"), req.getIntValue("pageSize")));
-        // the kept files' addresses, comma-joined
-        s.route("user/photoImg", req -> {
-            if (req.getJSONArray("files") == null) throw new Fail("请选择图片");
-            List<String> urls = new ArrayList<>();
-            for (Object file : req.getJSONArray("files")) urls.add(s.baseUrl() + file);
-            return String.join(",", urls);
-        });
     }
 
     private static JSONObject onePage(List<JSONObject> rows, JSONObject req) {
