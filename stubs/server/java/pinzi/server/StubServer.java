@@ -65,6 +65,7 @@ public class StubServer {
         VisitRoutes.register(this);
 
         // sales reports
+        ReportRoutes.register(this);
 
         // live lists
         LiveListRoutes.register(this);
