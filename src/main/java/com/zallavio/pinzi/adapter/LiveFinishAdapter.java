@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class LiveFinishAdapter extends LivingAdapter {
 
-    public LiveFinishAdapter(Activity context, List<LiveDto> datas, CustomItemClickListener listener, ClickLiveListener clickLiveListener) {
+    public LiveFinishAdapter(Activity context, List<? extends LiveDto> datas, CustomItemClickListener listener, ClickLiveListener clickLiveListener) {
         super(context, datas, listener, clickLiveListener);
     }
 

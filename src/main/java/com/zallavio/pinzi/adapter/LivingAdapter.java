@@ -22,12 +22,12 @@ import java.util.List;
  */
 public class LivingAdapter extends RecyclerView.Adapter<LivingAdapter.ViewHolder> {
 
-    private List<LiveDto> datas;
+    private List<? extends LiveDto> datas;
     private Activity mContext;
     private CustomItemClickListener listener;
     private ClickLiveListener clickLiveListener;
 
-    public LivingAdapter(Activity context, List<LiveDto> datas, CustomItemClickListener listener, ClickLiveListener clickLiveListener) {
+    public LivingAdapter(Activity context, List<? extends LiveDto> datas, CustomItemClickListener listener, ClickLiveListener clickLiveListener) {
         this.mContext = context;
         this.datas = datas;
         this.listener = listener;
