@@ -37,8 +37,12 @@ public class LiveListsTest extends AppTestBase {
     }
 
     /** The texts of a list's rows, each row's text views joined by "|". */
-    private String rows(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
+    private static String rows(Activity activity) {
+        return rows(activity.getWindow().getDecorView());
+    }
+
+    private static String rows(View root) {
+        RecyclerView list = root.findViewById(R.id.recyclerView);
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.append(i > 0 ? "\n" : "").append(texts(list.getChildAt(i)));
