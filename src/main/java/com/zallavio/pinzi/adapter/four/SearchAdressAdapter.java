@@ -1,14 +1,8 @@
 package com.zallavio.pinzi.adapter.four;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.amap.api.services.core.PoiItem;
-import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.listener.CustomItemClickListener;
 
 import java.util.List;
@@ -16,42 +10,19 @@ import java.util.List;
 /**
  * 搜到的地点：名称与地址
  */
-public class SearchAdressAdapter extends RecyclerView.Adapter<SearchAdressAdapter.ViewHolder> {
-    private Activity mContext;
-    private List<PoiItem> datas;
-    private CustomItemClickListener listener;
+public class SearchAdressAdapter extends NameAddressAdapter<PoiItem> {
 
     public SearchAdressAdapter(Activity mContext, List<PoiItem> datas, CustomItemClickListener listener) {
-        this.mContext = mContext;
-        this.datas = datas;
-        this.listener = listener;
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView tvName;
-        private TextView tvAddress;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            tvName = itemView.findViewById(R.id.tv_name);
-            tvAddress = itemView.findViewById(R.id.tv_address);
-            itemView.setOnClickListener(v -> listener.onItemClick(itemView, getAdapterPosition()));
-        }
+        super(mContext, datas, listener);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_search_address, parent, false));
+    protected String name(PoiItem item) {
+        return item.getTitle();
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.tvName.setText(datas.get(position).getTitle());
-        holder.tvAddress.setText(datas.get(position).getSnippet());
-    }
-
-    @Override
-    public int getItemCount() {
-        return datas == null ? 0 : datas.size();
+    protected String address(PoiItem item) {
+        return item.getSnippet();
     }
 }
