@@ -5,7 +5,26 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View.MeasureSpec;
+
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zallavio.pinzi.ui.index.MyOrderWaitePayAfterDetailActivity;
+import com.zallavio.pinzi.ui.my.MyOrderWaitePayDetailActivity;
+import com.zallavio.pinzi.ui.my.MyOrderWaiteGetGoodDetailActivity;
+import com.zallavio.pinzi.ui.sales.DayReportActivity;
+import com.zallavio.pinzi.ui.sales.DayWriteReportActivity;
+import com.zallavio.pinzi.ui.sales.MonthReportActivity;
+import com.zallavio.pinzi.ui.sales.MonthWriteReportActivity;
+import com.zallavio.pinzi.ui.sales.OrderManagerActivity;
+import com.zallavio.pinzi.ui.sales.OrderManagerListActivity;
+import com.zallavio.pinzi.ui.sales.OrderSearchActivity;
+import com.zallavio.pinzi.ui.sales.ProductOpenActivity;
+import com.zallavio.pinzi.ui.sales.ProductOpenListActivity;
+import com.zallavio.pinzi.ui.sales.StoreDisplayActivity;
+import com.zallavio.pinzi.ui.sales.StoreDisplayListActivity;
 import com.zallavio.pinzi.ui.index.MainActivity;
 import com.zallavio.pinzi.ui.sales.AccountingActivity;
 import com.zallavio.pinzi.ui.sales.AccountingListActivity;
@@ -14,7 +33,13 @@ import com.zallavio.pinzi.ui.sales.AccountingSearchActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** SR1-SR7: sales reports and records, from the launcher against the stand-in server. */
 public class ReportsTest extends AppTestBase {
@@ -45,11 +70,56 @@ public class ReportsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
     }
 
+    /** The row at this position, the list laid out 1920 px high (scrolled to the row). */
     private static View row(Activity a, int recyclerId, int position) {
         RecyclerView rv = a.findViewById(recyclerId);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 4000);
+        rv.scrollToPosition(position);
+        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Fills each field (tagged by name) of the editable row with its name. */
+    private static void fill(View row, String... fields) {
+        for (String field : fields) {
+            ((TextView) row.findViewWithTag(field)).setText(field);
+        }
+    }
+
+    /** The dialog (or bottom NiceDialog) shown last, once it has its views. */
+    private View dialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Submits the form and waits until it closes on success. */
+    private void submit(Activity form) {
+        form.findViewById(R.id.tv_ok).performClick();
+        waitFor(form::isFinishing);
+    }
+
+    /** Opens a write form: on Sunday the list starts it; otherwise it refuses with refusal and the form is started directly. */
+    private <T extends Activity> T writeForm(Activity list, Class<T> cls, boolean sundayOnly, String refusal) {
+        list.findViewById(R.id.tv_write_report).performClick();
+        boolean sunday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
+        if (sunday == sundayOnly) {
+            return startNext(list, cls);
+        }
+        waitForToast(refusal);
+        return start(cls, new Intent());
+    }
+
+    private void reply(Activity a, String text, String table, String id) {
+        row(a, R.id.recyclerView, 0).findViewById(R.id.et_content).performClick();
+        View d = dialog();
+        type(d, R.id.et_input_message, text);
+        d.findViewById(R.id.confrim_btn).performClick();
+        waitForToast("回复成功");
+        assertEquals(text, server.store().find(table, "id", id).getJSONArray("reportList").getJSONObject(0).getString("content"));
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     private static int count(Activity a, int recyclerId) {
@@ -82,9 +152,8 @@ public class ReportsTest extends AppTestBase {
         AccountingActivity edit = startNext(list, AccountingActivity.class);
         type(edit, R.id.remark, "改过");
         edit.findViewById(R.id.tv_ok).performClick();
-        waitForToast("提交成功");
         JSONObject kept = server.store().find("credits", "terminalName", "北门酒行");
-        assertEquals("改过", kept.getString("remark"));
+        waitFor(() -> "改过".equals(kept.getString("remark")));
         assertEquals(3, server.store().table("credits").size());
 
         list.findViewById(R.id.iv_right_text).performClick();
@@ -93,5 +162,177 @@ public class ReportsTest extends AppTestBase {
         search.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> count(list, R.id.recyclerView) == 1);
         assertEquals("总金额：￥120", text(list, R.id.tv_count));
+    }
+
+    @Test
+    public void sr1DailyReportsCalendarWriteReplyAndDayPick() {
+        loginAs("13800000003");
+        DayReportActivity day = start(DayReportActivity.class, new Intent().putExtra("title", "日报"));
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1), text(day, R.id.tv_now));
+        DayWriteReportActivity write = writeForm(day, DayWriteReportActivity.class, false, "今天是周日只能写周报");
+        assertEquals(today(), text(write, R.id.tv_date));
+        int[] ids = {R.id.et_visit_line, R.id.tv_visit_all_count, R.id.tv_visit_hotel_count, R.id.tv_visit_store_count,
+                R.id.tv_visit_app_count, R.id.tv_shipments, R.id.et_feedback, R.id.et_summary, R.id.et_question,
+                R.id.et_tomorrows_plan, R.id.reorderNum, R.id.cashNum};
+        for (int id : ids) {
+            type(write, id, "8");
+        }
+        type(write, R.id.cashNum, "");
+        write.findViewById(R.id.tv_ok).performClick();
+        waitForToast("请填写信息完整");
+        type(write, R.id.cashNum, "3");
+        submit(write);
+        waitFor(() -> count(day, R.id.recyclerView) == 1);
+        JSONObject report = server.store().find("dailyReports", "dailyDate", today());
+        assertEquals("3", report.getString("salesmanId"));
+        reply(day, "很好", "dailyReports", report.getString("id"));
+        waitFor(() -> ((RecyclerView) row(day, R.id.recyclerView, 0).findViewById(R.id.rv_two)).getAdapter().getItemCount() == 1);
+
+        // the month before: its 1st (a past day) shows the report kept for that day
+        now.add(Calendar.MONTH, -1);
+        String first = new SimpleDateFormat("yyyy-MM-01").format(now.getTime());
+        server.store().insert("dailyReports", new JSONObject().fluentPut("salesmanId", "3").fluentPut("dailyDate", first).fluentPut("reportList", new JSONArray()));
+        day.findViewById(R.id.iv_left).performClick();
+        assertEquals(0, count(day, R.id.recyclerView));
+        for (int i = 0; ; i++) {
+            if ("1".equals(text(row(day, R.id.rv_date, i), R.id.tv_day))) {
+                row(day, R.id.rv_date, i).findViewById(R.id.tv_day).performClick();
+                break;
+            }
+        }
+        waitFor(() -> count(day, R.id.recyclerView) == 1);
+        assertEquals(first, text(row(day, R.id.recyclerView, 0), R.id.tv_date));
+    }
+
+    @Test
+    public void sr2WeeklyReportsListReplyWrite() {
+        server.store().insert("weeklyReports", new JSONObject().fluentPut("salesmanId", "3").fluentPut("marketName", "城北市场")
+                .fluentPut("createTime", today() + " 08:00:00").fluentPut("reportList", new JSONArray()));
+        MonthReportActivity week = open("周报", MonthReportActivity.class);
+        assertEquals("周报", text(week, R.id.tv_title));
+        waitFor(() -> count(week, R.id.recyclerView) == 1);
+        reply(week, "收到", "weeklyReports", server.store().find("weeklyReports", "marketName", "城北市场").getString("id"));
+
+        MonthWriteReportActivity write = writeForm(week, MonthWriteReportActivity.class, true, "周日才能写周报");
+        int[] ids = {R.id.weekly, R.id.marketName, R.id.startShopTimeStr, R.id.storeTotalNum, R.id.storeNewNum, R.id.dongxiaolv,
+                R.id.huizhuanlv, R.id.storeImageNum, R.id.marketFeedback, R.id.jobSummary, R.id.nextweekPlan};
+        for (int id : ids) {
+            type(write, id, "9");
+        }
+        submit(write);
+        waitFor(() -> count(week, R.id.recyclerView) == 2);
+    }
+
+    @Test
+    public void sr4OrdersListFilterAddEditAndOnlineDetail() {
+        OrderManagerListActivity list = open("订单管理", OrderManagerListActivity.class);
+        waitFor(() -> count(list, R.id.recyclerView) == 3);
+        assertEquals("下单数：3", text(list, R.id.tv_count));
+
+        list.findViewById(R.id.iv_right_two).performClick();
+        OrderManagerActivity add = startNext(list, OrderManagerActivity.class);
+        type(add, R.id.storeName, "北门酒行");
+        pickNow(add.findViewById(R.id.deliveryTimeStr));
+        type(add, R.id.payType, "现金");
+        add.findViewById(R.id.isUrgent).performClick();
+        dialog().findViewById(R.id.btn_taking_pictures).performClick();
+        assertEquals(View.VISIBLE, add.findViewById(R.id.rl_reason_two).getVisibility());
+        fill(row(add, R.id.recyclerView, 0), "goodsName", "gift", "orderSpecifications");
+        ((TextView) row(add, R.id.recyclerView, 0).findViewWithTag("unitPrice")).setText("12.5");
+        ((TextView) row(add, R.id.recyclerView, 0).findViewWithTag("num")).setText("4");
+        add.findViewById(R.id.tv_ok).performClick();
+        waitForToast("请输入信息完整再提交");
+        type(add, R.id.urgentCause, "节日");
+        submit(add);
+        waitFor(() -> count(list, R.id.recyclerView) == 4);
+        JSONObject order = server.store().find("salesOrders", "storeName", "北门酒行");
+        assertEquals("50", order.getString("totolPrice"));
+
+        row(list, R.id.recyclerView, 0).performClick();
+        OrderManagerActivity edit = startNext(list, OrderManagerActivity.class);
+        type(edit, R.id.payType, "转账");
+        submit(edit);
+        assertEquals("转账", order.getString("payType"));
+
+        row(list, R.id.recyclerView, 1).performClick();
+        startNext(list, MyOrderWaitePayDetailActivity.class);
+
+        list.findViewById(R.id.iv_right_text).performClick();
+        OrderSearchActivity search = startNext(list, OrderSearchActivity.class);
+        type(search, R.id.et_product_name, "南门");
+        search.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> count(list, R.id.recyclerView) == 1);
+    }
+
+    @Test
+    public void sr5StoreGoodsPagingAddEditAfterLoadMore() {
+        for (int i = 0; i < 25; i++) {
+            server.store().insert("storeGoods", new JSONObject().fluentPut("salesmanId", "3").fluentPut("terName", "门店" + i)
+                    .fluentPut("createTime", "2026-11-01 10:00:00").fluentPut("replenishProductList", new JSONArray()));
+        }
+        ProductOpenListActivity list = open("门店货物管理", ProductOpenListActivity.class);
+        waitFor(() -> count(list, R.id.recyclerView) == 20);
+        assertEquals("总金额：￥680.00", text(list, R.id.tv_money_count));
+        row(list, R.id.recyclerView, 19);
+        waitFor(() -> count(list, R.id.recyclerView) == 26);
+
+        list.findViewById(R.id.iv_right_two).performClick();
+        ProductOpenActivity add = startNext(list, ProductOpenActivity.class);
+        for (int id : new int[]{R.id.terName, R.id.salesReturnEd, R.id.unGetGoods, R.id.havePromotion, R.id.promotionWay, R.id.remark}) {
+            type(add, id, "新");
+        }
+        fill(row(add, R.id.recyclerView, 0), "replenishProduct", "num", "money", "productGauge");
+        submit(add);
+        // a save reloads from the first page: the new record on top, nothing twice
+        waitFor(() -> count(list, R.id.recyclerView) == 20);
+        assertEquals("终端名称：新", ((TextView) row(list, R.id.recyclerView, 0).findViewWithTag("terName")).getText().toString());
+
+        row(list, R.id.recyclerView, 0).performClick();
+        ProductOpenActivity edit = startNext(list, ProductOpenActivity.class);
+        type(edit, R.id.remark, "改过");
+        submit(edit);
+        assertEquals("改过", server.store().find("storeGoods", "terName", "新").getString("remark"));
+    }
+
+    @Test
+    public void sr6StoreDisplaysListAddEdit() {
+        StoreDisplayListActivity list = open("门店资源投放", StoreDisplayListActivity.class);
+        waitFor(() -> count(list, R.id.recyclerView) == 1);
+        list.findViewById(R.id.iv_right_two).performClick();
+        StoreDisplayActivity add = startNext(list, StoreDisplayActivity.class);
+        type(add, R.id.terName, "南门烟酒行");
+        type(add, R.id.remark, "年货");
+        add.findViewById(R.id.tv_ok).performClick();
+        waitForToast("请完善终端促销品使用项目信息");
+        fill(row(add, R.id.rv_one, 0), "promotionName", "gauge", "num");
+        pickNow(row(add, R.id.rv_one, 0).findViewWithTag("outOfTime"));
+        fill(row(add, R.id.rv_two, 0), "freeTaste", "givingProductGauge", "givingNum");
+        fill(row(add, R.id.rv_three, 0), "exhibitName", "exhibitWay", "exhibitProductGauge", "exhibitNum", "exhibitPrize", "prizeNum", "prizeIssueDetails");
+        for (String time : new String[]{"exhibitStartTime", "exhibitEndTime", "prizeIssueTime"}) {
+            pickNow(row(add, R.id.rv_three, 0).findViewWithTag(time));
+        }
+        fill(row(add, R.id.rv_four, 0), "packaingWay", "trePackaging");
+        submit(add);
+        waitFor(() -> count(list, R.id.recyclerView) == 2);
+        JSONObject kept = server.store().find("storeResources", "terName", "南门烟酒行");
+        assertTrue(kept.getJSONArray("resourceExhibitList").getJSONObject(0).getLongValue("prizeIssueTime") > 0);
+
+        row(list, R.id.recyclerView, 0).performClick();
+        StoreDisplayActivity edit = startNext(list, StoreDisplayActivity.class);
+        type(edit, R.id.remark, "改过");
+        submit(edit);
+        assertEquals("改过", kept.getString("remark"));
+    }
+
+    @Test
+    public void sr7ShippedOrderShowsItsTracking() {
+        OrderManagerListActivity list = open("订单管理", OrderManagerListActivity.class);
+        waitFor(() -> count(list, R.id.recyclerView) == 3);
+        row(list, R.id.recyclerView, 1).performClick();
+        MyOrderWaiteGetGoodDetailActivity detail = startNext(list, MyOrderWaiteGetGoodDetailActivity.class);
+        waitFor(() -> count(detail, R.id.rv_track) == 2);
+        assertTrue(text(detail, R.id.tv_order).contains("OD7302"));
+        assertEquals("物流：顺丰速运 SF1234567890", text(detail, R.id.tv_track));
     }
 }

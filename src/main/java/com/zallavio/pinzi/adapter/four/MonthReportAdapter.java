@@ -48,10 +48,10 @@ public class MonthReportAdapter extends TextFieldsAdapter<MonthReportDto> {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder = super.onCreateViewHolder(parent, viewType);
         RecyclerView rvTwo = new CustomRecyclerView(activity);
-        rvTwo.setTag("rv_two");
+        rvTwo.setId(R.id.rv_two);
         rvTwo.setLayoutManager(new LinearLayoutManager(activity));
         TextView etContent = new TextView(activity);
-        etContent.setTag("et_content");
+        etContent.setId(R.id.et_content);
         etContent.setText("回复");
         ((LinearLayout) holder.itemView).addView(rvTwo);
         ((LinearLayout) holder.itemView).addView(etContent);
@@ -61,8 +61,8 @@ public class MonthReportAdapter extends TextFieldsAdapter<MonthReportDto> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        ((RecyclerView) holder.itemView.findViewWithTag("rv_two")).setAdapter(new DayReportComentAdapter(activity, datas.get(position).reportList));
-        holder.itemView.findViewWithTag("et_content").setOnClickListener(v -> showInputMsgDialog(position));
+        ((RecyclerView) holder.itemView.findViewById(R.id.rv_two)).setAdapter(new DayReportComentAdapter(activity, datas.get(position).reportList));
+        holder.itemView.findViewById(R.id.et_content).setOnClickListener(v -> showInputMsgDialog(position));
     }
 
     private void showInputMsgDialog(int position) {

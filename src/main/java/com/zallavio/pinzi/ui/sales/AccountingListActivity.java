@@ -94,9 +94,9 @@ public class AccountingListActivity extends BaseActivity implements CustomItemCl
             getFinancialDisplay(productName,startTime,endTime,mPageNo,mpageSize);
         }
 
-        // A refresh event reloads with the current filters and current page number, without
-        // resetting either.
+        // A refresh event reloads with the current filters from the first page.
         if(EmptyUtils.isNotEmpty(event)&&EmptyUtils.isNotEmpty(event.getRefreshMessage())){
+          mPageNo = 1;
           getFinancialDisplay(productName,startTime,endTime,mPageNo,mpageSize);
         }
     }

@@ -104,6 +104,7 @@ public class OrderManagerListActivity extends BaseActivity implements CustomItem
             orderList(productName, startTime, endTime, mPageNo, mpageSize);
         }
         if (EmptyUtils.isNotEmpty(event) && EmptyUtils.isNotEmpty(event.getRefreshMessage())) {
+            mPageNo = 1;
             orderList(productName, startTime, endTime, mPageNo, mpageSize);
         }
     }

@@ -93,8 +93,9 @@ public class ProductOpenListActivity extends BaseActivity implements CustomItemC
             mPageNo = 1;
             getProductOpenCargo(productName, startTime, endTime, mPageNo, mpageSize);
         }
-        // A refresh keeps the current filters and mPageNo, and it is not reset to 1 here.
+        // A refresh keeps the current filters and reloads from the first page.
         if (EmptyUtils.isNotEmpty(messageEvent) && EmptyUtils.isNotEmpty(messageEvent.getRefreshMessage())) {
+            mPageNo = 1;
             getProductOpenCargo(productName, startTime, endTime, mPageNo, mpageSize);
         }
     }
