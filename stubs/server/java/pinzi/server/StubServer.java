@@ -62,6 +62,7 @@ public class StubServer {
         FriendRoutes.register(this);
 
         // sales visits
+        VisitRoutes.register(this);
 
         // sales reports
         ReportRoutes.register(this);
