@@ -13,6 +13,9 @@ import com.zallavio.pinzi.adapter.SelectImageAdapter;
 import com.zallavio.pinzi.adapter.four.FilFourlOrderAdapter;
 import com.zallavio.pinzi.common.Image;
 import com.zallavio.pinzi.common.dto.OrderGoodsDto;
+import com.zallavio.pinzi.listener.CustomItemClickListener;
+import com.zallavio.pinzi.ui.adapter.FriendAdapter;
+import com.zallavio.pinzi.ui.adapter.FriendThreeAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -116,5 +119,15 @@ public class AdaptersTest extends AppTestBase {
         assertEquals(Arrays.asList("check 1", "image 0"), clicks);
         assertEquals(R.drawable.image_checked, shadowOf(((android.widget.ImageView) row(list, 1)
                 .findViewById(R.id.iv_item_select_image_check)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void friendRowsHandTheirPositionOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomItemClickListener listener = (view, position) -> clicks.add("row " + position);
+        List<String> rows = Arrays.asList("a", "b");
+        row(host(activity, new FriendAdapter(activity, rows, listener)), 1).performClick();
+        row(host(activity, new FriendThreeAdapter(activity, rows, listener)), 0).performClick();
+        assertEquals(Arrays.asList("row 1", "row 0"), clicks);
     }
 }
