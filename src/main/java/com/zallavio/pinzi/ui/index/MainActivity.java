@@ -15,6 +15,11 @@ import com.zallavio.pinzi.ui.my.OneActivity;
 import com.zallavio.pinzi.ui.my.OtherTntegralActivity;
 import com.zallavio.pinzi.ui.friends.FriendFragment;
 import com.zallavio.pinzi.ui.live.activity.WithdHeartCoinActivity;
+import com.zallavio.pinzi.ui.sales.AccountingListActivity;
+import com.zallavio.pinzi.ui.sales.MonthReportActivity;
+import com.zallavio.pinzi.ui.sales.OrderManagerListActivity;
+import com.zallavio.pinzi.ui.sales.ProductOpenListActivity;
+import com.zallavio.pinzi.ui.sales.StoreDisplayListActivity;
 
 /**
  * 主页：首页、分类、朋友圈三个标签，第四个标签列出没有其它入口的页面；intent的index选择标签
@@ -29,6 +34,11 @@ public class MainActivity extends BaseActivity {
             {"其他积分", OtherTntegralActivity.class},
 
             // 业务员报表与记录
+            {"周报", MonthReportActivity.class},
+            {"门店赊销管理", AccountingListActivity.class},
+            {"订单管理", OrderManagerListActivity.class},
+            {"门店货物管理", ProductOpenListActivity.class},
+            {"门店资源投放", StoreDisplayListActivity.class},
 
             // 直播
             {"心币提现", WithdHeartCoinActivity.class},
@@ -74,7 +84,7 @@ public class MainActivity extends BaseActivity {
             findViewById(tabIds[i]).setOnClickListener(v -> showTab(tab));
         }
         lvFour.setOnItemClickListener((parent, view, position, id) ->
-                startActivity(new Intent(this, (Class<?>) FOUR_ROWS[position][1])));
+                startActivity(new Intent(this, (Class<?>) FOUR_ROWS[position][1]).putExtra("title", (String) FOUR_ROWS[position][0])));
     }
 
     @Override
