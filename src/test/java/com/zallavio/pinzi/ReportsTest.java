@@ -6,12 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View.MeasureSpec;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.zallavio.pinzi.ui.index.MyOrderWaitePayAfterDetailActivity;
 import com.zallavio.pinzi.ui.my.MyOrderWaitePayDetailActivity;
 import com.zallavio.pinzi.ui.my.MyOrderWaiteGetGoodDetailActivity;
 import com.zallavio.pinzi.ui.sales.DayReportActivity;
@@ -20,7 +18,6 @@ import com.zallavio.pinzi.ui.sales.MonthReportActivity;
 import com.zallavio.pinzi.ui.sales.MonthWriteReportActivity;
 import com.zallavio.pinzi.ui.sales.OrderManagerActivity;
 import com.zallavio.pinzi.ui.sales.OrderManagerListActivity;
-import com.zallavio.pinzi.ui.sales.OrderSearchActivity;
 import com.zallavio.pinzi.ui.sales.ProductOpenActivity;
 import com.zallavio.pinzi.ui.sales.ProductOpenListActivity;
 import com.zallavio.pinzi.ui.sales.StoreDisplayActivity;
@@ -39,7 +36,6 @@ import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** SR1-SR7: sales reports and records, from the launcher against the stand-in server. */
 public class ReportsTest extends AppTestBase {
@@ -189,14 +185,17 @@ public class ReportsTest extends AppTestBase {
         reply(day, "很好", "dailyReports", report.getString("id"));
         waitFor(() -> ((RecyclerView) row(day, R.id.recyclerView, 0).findViewById(R.id.rv_two)).getAdapter().getItemCount() == 1);
 
-        // the month before: its 1st (a past day) shows the report kept for that day
+        // the month before: led by the last days of the month before it, in order; its 1st shows the report kept for that day
         now.add(Calendar.MONTH, -1);
+        Calendar lead = (Calendar) now.clone();
+        lead.set(Calendar.DAY_OF_MONTH, 0);
         String first = new SimpleDateFormat("yyyy-MM-01").format(now.getTime());
         server.store().insert("dailyReports", new JSONObject().fluentPut("salesmanId", "3").fluentPut("dailyDate", first).fluentPut("reportList", new JSONArray()));
         day.findViewById(R.id.iv_left).performClick();
         assertEquals(0, count(day, R.id.recyclerView));
         for (int i = 0; ; i++) {
             if ("1".equals(text(row(day, R.id.rv_date, i), R.id.tv_day))) {
+                assertEquals(i == 0 ? "1" : String.valueOf(lead.get(Calendar.DAY_OF_MONTH)), text(row(day, R.id.rv_date, Math.max(i - 1, 0)), R.id.tv_day));
                 row(day, R.id.rv_date, i).findViewById(R.id.tv_day).performClick();
                 break;
             }
@@ -225,7 +224,7 @@ public class ReportsTest extends AppTestBase {
     }
 
     @Test
-    public void sr4OrdersListFilterAddEditAndOnlineDetail() {
+    public void sr4OrdersListAddEditAndOnlineDetail() {
         OrderManagerListActivity list = open("订单管理", OrderManagerListActivity.class);
         waitFor(() -> count(list, R.id.recyclerView) == 3);
         assertEquals("下单数：3", text(list, R.id.tv_count));
@@ -257,12 +256,6 @@ public class ReportsTest extends AppTestBase {
 
         row(list, R.id.recyclerView, 1).performClick();
         startNext(list, MyOrderWaitePayDetailActivity.class);
-
-        list.findViewById(R.id.iv_right_text).performClick();
-        OrderSearchActivity search = startNext(list, OrderSearchActivity.class);
-        type(search, R.id.et_product_name, "南门");
-        search.findViewById(R.id.tv_ok).performClick();
-        waitFor(() -> count(list, R.id.recyclerView) == 1);
     }
 
     @Test

@@ -221,7 +221,7 @@ public class DayReportActivity extends BaseActivity implements CustomItemClickLi
             weekIndex = 7;
         }
         for (int i = 1; i < weekIndex; ++i) {
-            datas.add(new DaysDto(beforeMonthLastDay + 1 - i, false, false, false, false, null, false));
+            datas.add(new DaysDto(beforeMonthLastDay - weekIndex + 1 + i, false, false, false, false, null, false));
         }
         //记录当前月前面的天数
         startCount = weekIndex - 1;

@@ -218,7 +218,7 @@ public class MonthReportActivity extends BaseActivity implements CustomItemClick
         }
         //用来显示上个页面
         for (int i = 1; i < index; i++) {
-            datas.add(new DaysDto(lastDay - i + 1, false, false, false, false, null, false));
+            datas.add(new DaysDto(lastDay - index + 1 + i, false, false, false, false, null, false));
         }
         startCount = index - 1;
         centerCount = daysCount;
