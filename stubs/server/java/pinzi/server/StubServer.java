@@ -28,10 +28,13 @@ public class StubServer {
     private final HttpServer server;
     private final Store store = new Store();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final LiveHub hub = new LiveHub(this);
+    private final PortFront front;
 
     private StubServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        front = new PortFront(port, server.getAddress().getPort(), hub::getPort);
     }
 
     public static StubServer start() {
@@ -43,6 +46,7 @@ public class StubServer {
             StubServer s = new StubServer(port);
             s.registerAll();
             s.server.start();
+            s.hub.begin();
             return s;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -65,15 +69,27 @@ public class StubServer {
         // live lists
 
         // live rooms
+        LiveRoomRoutes.register(this);
 
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + front.port() + "/";
     }
 
     public void stop() {
+        try {
+            front.close();
+            hub.stop();
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         server.stop(0);
+    }
+
+    /** The live rooms' web-socket hub. */
+    public LiveHub hub() {
+        return hub;
     }
 
     public Store store() {
