@@ -57,6 +57,7 @@ import com.zallavio.pinzi.dialog.BaseNiceDialog;
 import com.zallavio.pinzi.dialog.NiceDialog;
 import com.zallavio.pinzi.dialog.ViewConvertListener;
 import com.zallavio.pinzi.dialog.ViewHolder;
+import com.zallavio.pinzi.http.Api;
 import com.zallavio.pinzi.listener.CustomItemClickListener;
 import com.zallavio.pinzi.manager.ForegroundService;
 import com.zallavio.pinzi.ui.adapter.PokcetAdapter;
@@ -1004,7 +1005,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
     }
 
     private void initWebSocket() {
-        URI uri = URI.create("ws://203.0.113.10:9010/live_app_test/websocket/" + startLiveDto.getLiveInfo().getId() + "-" + getUserId_2());
+        URI uri = URI.create("ws://" + Api.webSocketHost() + "/live_app_test/websocket/" + startLiveDto.getLiveInfo().getId() + "-" + getUserId_2());
         JWebSocketClient client = new JWebSocketClient(uri) {
             @Override
             public void onMessage(String message) {
@@ -1185,7 +1186,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
         String lId = startLiveDto.getLiveInfo().getId();
         String roomId = startLiveDto.getLiveInfo().getRoomId();
 
-        String url = "http://203.0.113.10:8082/index.html";
+        String url = Api.baseUrl() + "index.html";
         url = UrlUtil.addUrlParamsNoEncode(url, "lId", lId);
         url = UrlUtil.addUrlParamsNoEncode(url, "group1", roomId);
 
@@ -1196,7 +1197,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
         String lId = startLiveDto.getLiveInfo().getId();
         String roomId = startLiveDto.getLiveInfo().getRoomId();
 
-        String url = "http://203.0.113.10:8082/index.html";
+        String url = Api.baseUrl() + "index.html";
         url = UrlUtil.addUrlParamsNoEncode(url, "lId", lId);
         url = UrlUtil.addUrlParamsNoEncode(url, "group1", roomId);
 

@@ -49,6 +49,7 @@ import com.zallavio.pinzi.dialog.BaseNiceDialog;
 import com.zallavio.pinzi.dialog.NiceDialog;
 import com.zallavio.pinzi.dialog.ViewConvertListener;
 import com.zallavio.pinzi.dialog.ViewHolder;
+import com.zallavio.pinzi.http.Api;
 import com.zallavio.pinzi.listener.CustomItemClickListener;
 import com.zallavio.pinzi.manager.ForegroundService;
 import com.zallavio.pinzi.manager.KeepManager;
@@ -992,7 +993,7 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
     }
 
     private void initWebSocket() {
-        URI uri = URI.create("ws://203.0.113.10:9010/app_test/websocket/" + startLiveDto.getLiveInfo().getId() + "-" + getUserId_2());
+        URI uri = URI.create("ws://" + Api.webSocketHost() + "/app_test/websocket/" + startLiveDto.getLiveInfo().getId() + "-" + getUserId_2());
         JWebSocketClient jWebSocketClient = new JWebSocketClient(uri) {
             @Override
             public void onMessage(final String message) {
@@ -1180,7 +1181,7 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
 
     private void shareTextWXSceneSession() {
         Log.e(TAG, "shareTextWXSceneSession: "+bitmap);
-        String url = "http://203.0.113.10:8082/index.html";
+        String url = Api.baseUrl() + "index.html";
         url = UrlUtil.addUrlParamsNoEncode(url, "lId", startLiveDto.getLiveInfo().getId());
         url = UrlUtil.addUrlParamsNoEncode(url, "group1", startLiveDto.getLiveInfo().getRoomId());
         WxShareUtils.shareWebWXSceneSession(url, startLiveDto.getLiveInfo().getLiveTitle(), "更多精彩，尽在示例商城，等你来观看！", BitmapFactory.decodeResource(getResources(), R.drawable.image_logo));
@@ -1188,7 +1189,7 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
 
     private void shareTextWXSceneTimeline() {
         Log.e(TAG, "shareTextWXSceneTimeline: "+bitmap);
-        String url = "http://203.0.113.10:8082/index.html";
+        String url = Api.baseUrl() + "index.html";
         url = UrlUtil.addUrlParamsNoEncode(url, "lId", startLiveDto.getLiveInfo().getId());
         url = UrlUtil.addUrlParamsNoEncode(url, "group1", startLiveDto.getLiveInfo().getRoomId());
         WxShareUtils.shareWebWXSceneTimeline(url, startLiveDto.getLiveInfo().getLiveTitle(), "更多精彩，尽在示例商城，等你来观看！", BitmapFactory.decodeResource(getResources(), R.drawable.image_logo));
