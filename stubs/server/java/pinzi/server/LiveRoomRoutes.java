@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's back end, which can't be had: the live rooms' calls — going on air (new or
 // pre-created), the live's info, popularity, recording, ending and leaving, gifts, red packets, the follow state.
-// Coins are users.currency; gifts pushed on the hub (LiveHub) as they are given.
+// Uses the live lists' tables (data/live.json): lives (state 1 on now, 4 ended), follows, gifts, giftRecords,
+// coins; adds liveRecords and redPackets. Gifts and red packets are pushed on the hub (LiveHub).
 package pinzi.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -20,6 +21,9 @@ public class LiveRoomRoutes {
             live.put("liveTitle", req.getString("title"));
             live.put("liveClass", req.getString("cId"));
             live.put("liveImg", req.getString("liveImg"));
+            JSONObject anchor = db.find("users", "id", req.getString("auId"));
+            live.put("uName", anchor == null ? null : anchor.getString("name"));
+            live.put("headImg", anchor == null ? null : anchor.getString("headImg"));
             db.insert("lives", live);
             return onAir(s, live, req);
         });
@@ -28,7 +32,7 @@ public class LiveRoomRoutes {
         // LiveDetailVo → the live, with the asker's follow state
         s.route("live/getLiveInfo", req -> {
             JSONObject live = live(db, req.getString("lId"));
-            if (!"1".equals(live.getString("status"))) {
+            if (live.getIntValue("state") != 1) {
                 throw new Fail("直播已结束");
             }
             return liveDto(s, live, req.getString("uId"));
@@ -58,13 +62,13 @@ public class LiveRoomRoutes {
         });
         s.route("live/finishLive", req -> {
             JSONObject live = live(db, req.getString("lId"));
-            live.put("status", 2);
+            live.put("state", 4);
             live.put("endTime", System.currentTimeMillis());
             live.put("liveVideoUrl", s.baseUrl() + "video/live" + live.getString("id") + ".mp4");
             return "";
         });
         s.route("live/userOutLive", req -> {
-            if (!"1".equals(live(db, req.getString("lId")).getString("status"))) {
+            if (live(db, req.getString("lId")).getIntValue("state") != 1) {
                 throw new Fail("直播间已经不存在");
             }
             return "";
@@ -80,17 +84,13 @@ public class LiveRoomRoutes {
             }
             int count = Math.max(1, req.getIntValue("gCount"));
             int cost = gift.getIntValue("value") * count;
-            pay(db, user, live.getString("auId"), cost);
+            pay(db, user.getString("id"), live.getString("auId"), cost);
             JSONObject given = new JSONObject(true);
             given.put("lId", live.getString("id"));
-            given.put("auId", live.getString("auId"));
             given.put("uId", user.getString("id"));
             given.put("gId", gift.getString("id"));
             given.put("gCount", count);
-            given.put("currency", cost);
-            given.put("giftName", gift.getString("giftName"));
-            given.put("giftImg", gift.getString("giftImg"));
-            db.insert("liveGifts", given);
+            db.insert("giftRecords", given);
             JSONObject giveGift = new JSONObject(true);
             giveGift.put("uId", user.getString("id"));
             giveGift.put("gId", gift.getString("id"));
@@ -112,7 +112,7 @@ public class LiveRoomRoutes {
                 throw new Fail("每个红包至少1心币");
             }
             JSONObject live = live(db, req.getString("lId"));
-            pay(db, db.find("users", "id", req.getString("uId")), null, total);
+            pay(db, req.getString("uId"), null, total);
             JSONObject packet = new JSONObject(true);
             packet.put("lId", live.getString("id"));
             packet.put("uId", req.getString("uId"));
@@ -167,7 +167,8 @@ public class LiveRoomRoutes {
                 packet.put("leftNum", left - 1);
                 packet.put("leftMoney", packet.getIntValue("leftMoney") - money);
                 grabs.put(user.getString("id"), money);
-                user.put("currency", user.getIntValue("currency") + money);
+                JSONObject coins = coins(db, user.getString("id"));
+                coins.put("currency", coins.getIntValue("currency") + money);
                 out.put("isGain", 0);
                 out.put("gainMoney", money);
             }
@@ -196,39 +197,48 @@ public class LiveRoomRoutes {
     }
 
     /** Debits the payer's coins and credits them to the payee (if any); too few coins is refused. */
-    private static void pay(Store db, JSONObject payer, String payeeId, int amount) {
+    private static void pay(Store db, String payerId, String payeeId, int amount) {
         synchronized (db) {
-            if (payer == null || payer.getIntValue("currency") < amount) {
+            JSONObject payer = coins(db, payerId);
+            if (payer.getIntValue("currency") < amount) {
                 throw new Fail("心币不足");
             }
             payer.put("currency", payer.getIntValue("currency") - amount);
-            JSONObject payee = payeeId == null ? null : db.find("users", "id", payeeId);
-            if (payee != null) {
+            if (payeeId != null) {
+                JSONObject payee = coins(db, payeeId);
                 payee.put("currency", payee.getIntValue("currency") + amount);
             }
         }
     }
 
+    /** The user's heart-coin row, made with 0 coins when missing. */
+    private static JSONObject coins(Store db, String uId) {
+        JSONObject row = db.find("coins", "uId", uId);
+        return row != null ? row : db.insert("coins", new JSONObject().fluentPut("uId", uId).fluentPut("currency", 0));
+    }
+
     /** Puts the live on air in the request's room, with push and play addresses, and answers its StartLiveDto. */
     private static JSONObject onAir(StubServer s, JSONObject live, JSONObject req) {
-        String stream = "pinzi_" + live.getString("id");
         live.put("roomId", req.getString("roomId"));
         live.put("roomName", req.getString("roomName"));
-        live.put("status", "1");
+        live.put("state", 1);
         live.put("popularity", 0);
         live.put("startTime", System.currentTimeMillis());
-        live.put("livePlugflow", s.baseUrl().replace("http://", "rtmp://") + "live/" + stream);
-        live.put("livePullflow", s.baseUrl() + "live/" + stream + ".flv");
         return liveDto(s, live, live.getString("auId"));
     }
 
-    /** The StartLiveDto of a live: its info with the anchor's name, head, fans and the asker's follow state. */
+    /**
+     * The StartLiveDto of a live: its info with push and play addresses, its room (the live's id when it has none),
+     * the anchor's fans and the asker's follow state.
+     */
     private static JSONObject liveDto(StubServer s, JSONObject live, String uId) {
         Store db = s.store();
         JSONObject info = live.clone();
-        JSONObject anchor = db.find("users", "id", live.getString("auId"));
-        info.put("uName", anchor == null ? null : anchor.getString("name"));
-        info.put("headImg", anchor == null ? null : anchor.getString("headImg"));
+        String stream = "pinzi_" + live.getString("id");
+        info.put("livePlugflow", s.baseUrl().replace("http://", "rtmp://") + "live/" + stream);
+        info.put("livePullflow", s.baseUrl() + "live/" + stream + ".flv");
+        info.putIfAbsent("roomId", live.getString("id"));
+        info.putIfAbsent("roomName", live.getString("liveTitle"));
         info.put("fansNumber", db.where("follows", "followuId", live.getString("auId")).size());
         info.put("isFollow", following(db, uId, live.getString("auId")) ? 1 : 0);
         JSONObject dto = new JSONObject(true);
