@@ -69,6 +69,7 @@ public class StubServer {
         // sales reports
 
         // live lists
+        LiveListRoutes.register(this);
 
         // live rooms
         LiveRoomRoutes.register(this);
