@@ -148,7 +148,7 @@ public class LiveHub extends WebSocketServer {
                 JSONObject viewer = new JSONObject(true);
                 viewer.put("id", uId);
                 viewer.put("name", user.getString("name"));
-                viewer.put("headImg", user.getString("headImg"));
+                viewer.put("headImg", LiveRoomRoutes.url(server, user.getString("headImg")));
                 watchUser.add(viewer);
             }
         }

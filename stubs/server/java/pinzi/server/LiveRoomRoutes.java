@@ -73,7 +73,13 @@ public class LiveRoomRoutes {
             }
             return "";
         });
-        s.route("live/getLiveGiftList", req -> db.table("gifts"));
+        s.route("live/getLiveGiftList", req -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (Object gift : db.table("gifts")) {
+                out.add(((JSONObject) gift).clone().fluentPut("giftImg", url(s, ((JSONObject) gift).getString("giftImg"))));
+            }
+            return out;
+        });
         // GiveLiveGiftVo: the sender pays value × count, the anchor gets it, the live's gift list gets a row
         s.route("live/giveLiveGift", req -> {
             JSONObject gift = db.find("gifts", "id", req.getString("gId"));
@@ -96,8 +102,8 @@ public class LiveRoomRoutes {
             giveGift.put("gId", gift.getString("id"));
             giveGift.put("uName", user.getString("name"));
             giveGift.put("giftName", gift.getString("giftName"));
-            giveGift.put("giftImg", gift.getString("giftImg"));
-            giveGift.put("headImg", user.getString("headImg"));
+            giveGift.put("giftImg", url(s, gift.getString("giftImg")));
+            giveGift.put("headImg", url(s, user.getString("headImg")));
             s.hub().gift(live.getString("id"), giveGift);
             return "";
         });
@@ -136,7 +142,7 @@ public class LiveRoomRoutes {
                     pocket.put("rId", packet.getString("id"));
                     pocket.put("uId", packet.getString("uId"));
                     pocket.put("uName", user == null ? null : user.getString("name"));
-                    pocket.put("uHeadImg", user == null ? null : user.getString("headImg"));
+                    pocket.put("uHeadImg", user == null ? null : url(s, user.getString("headImg")));
                     out.add(pocket);
                 }
             }
@@ -177,6 +183,11 @@ public class LiveRoomRoutes {
         });
         // FollowSeeUserVo{mId, followUser} → "1" when mId follows followUser
         s.route("live/isFollowUser", req -> following(db, req.getString("mId"), req.getString("followUser")) ? "1" : "0");
+    }
+
+    /** An image path of the data files as an address on this server (a full address stays). */
+    static String url(StubServer s, String path) {
+        return path == null || path.startsWith("http") ? path : s.baseUrl() + path;
     }
 
     private static JSONObject live(Store db, String lId) {
@@ -239,6 +250,8 @@ public class LiveRoomRoutes {
         info.put("livePullflow", s.baseUrl() + "live/" + stream + ".flv");
         info.putIfAbsent("roomId", live.getString("id"));
         info.putIfAbsent("roomName", live.getString("liveTitle"));
+        info.put("headImg", url(s, live.getString("headImg")));
+        info.put("liveImg", url(s, live.getString("liveImg")));
         info.put("fansNumber", db.where("follows", "followuId", live.getString("auId")).size());
         info.put("isFollow", following(db, uId, live.getString("auId")) ? 1 : 0);
         JSONObject dto = new JSONObject(true);

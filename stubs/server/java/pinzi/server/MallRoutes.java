@@ -49,6 +49,8 @@ public class MallRoutes {
         s.route("my/queryMyInfo", req -> {
             JSONObject user = HomeRoutes.found(st.find("users", "id", req.getString("userId")), "用户不存在").clone();
             user.remove("password");
+            JSONObject coins = st.find("coins", "uId", user.getString("id"));
+            user.put("currency", coins == null ? "0" : coins.getString("currency"));
             return user;
         });
         // {uId} → the user's commission by group

@@ -158,6 +158,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
     private GridLayoutManager gridLayoutManager;
     private LiveGiftSendAdapter giftSendAdapter;
     private String currency;
+    private JWebSocketClient client;
 
     private String goodId;
     private String province;
@@ -318,6 +319,9 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
         MLVBLiveRoom.destroySharedInstance();
         if (EmptyUtils.isNotEmpty(startLiveDto) && EmptyUtils.isNotEmpty(startLiveDto.getLiveInfo())) {
             userOutLive(startLiveDto.getLiveInfo().getId());
+        }
+        if (client != null) {
+            client.close();
         }
         liveRoom.logout();
     }
@@ -1006,7 +1010,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
 
     private void initWebSocket() {
         URI uri = URI.create("ws://" + Api.webSocketHost() + "/live_app_test/websocket/" + startLiveDto.getLiveInfo().getId() + "-" + getUserId_2());
-        JWebSocketClient client = new JWebSocketClient(uri) {
+        client = new JWebSocketClient(uri) {
             @Override
             public void onMessage(String message) {
                 Log.e("onChanged:推送", message);

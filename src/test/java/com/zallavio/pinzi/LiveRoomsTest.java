@@ -1,0 +1,289 @@
+package com.zallavio.pinzi;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zallavio.pinzi.common.vo.live.SendRedPackageVo;
+import com.zallavio.pinzi.http.Api;
+import com.zallavio.pinzi.manager.ForegroundService;
+import com.zallavio.pinzi.manager.KeepReceiver;
+import com.zallavio.pinzi.ui.live.activity.LiveListActivity;
+import com.zallavio.pinzi.ui.live.activity.LivingAudienceActivity;
+import com.zallavio.pinzi.ui.live.activity.LivingHostActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** LR1-LR7: the live rooms, host and audience; the other side of a room is a RoomPeer on the stand-in hub. */
+public class LiveRoomsTest extends AppTestBase {
+
+    private ActivityController<LivingHostActivity> host;
+    private ActivityController<LivingAudienceActivity> audience;
+
+    /** Anchor 2 goes on air with a new live (cover, title, class) through the start-live path. */
+    private LivingHostActivity goLive() throws IOException {
+        loginAs("13800000002");
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        host = Robolectric.buildActivity(LivingHostActivity.class, new Intent(RuntimeEnvironment.getApplication(), LivingHostActivity.class)
+                .putExtra("path", cover.getPath()).putExtra("title", "今晚上新").putExtra("classId", "1").putExtra("liveType", "0")).setup();
+        waitFor(() -> host.get().findViewById(R.id.ll_top).getVisibility() == View.VISIBLE);
+        return host.get();
+    }
+
+    /** User 1 opens live 101 (anchor 2, whose peer has opened its room) from the live list. */
+    private LivingAudienceActivity watch() {
+        loginAs("13800000001");
+        LiveListActivity list = start(LiveListActivity.class, null);
+        RecyclerView lives = list.findViewById(R.id.recyclerView);
+        waitFor(() -> lives.getChildCount() > 0);
+        lives.getChildAt(0).findViewById(R.id.tv_live).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals("101", intent.getStringExtra("lId"));
+        audience = Robolectric.buildActivity(LivingAudienceActivity.class, intent).setup();
+        waitFor(() -> audience.get().findViewById(R.id.ll_top).getVisibility() == View.VISIBLE);
+        return audience.get();
+    }
+
+    private static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static Dialog dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The texts of a list's shown rows, each row's texts joined by "" and the rows by "|". */
+    private static String rows(View list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            out.append(i > 0 ? "|" : "").append(texts(((ViewGroup) list).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private int coins(String uId) {
+        return server.store().find("coins", "uId", uId).getIntValue("currency");
+    }
+
+    private static void chat(Activity activity, String text) {
+        activity.findViewById(R.id.ll_send_meassage).performClick();
+        Dialog input = dialog();
+        ((EditText) input.findViewById(R.id.et_input_message)).setText(text);
+        input.findViewById(R.id.confrim_btn).performClick();
+    }
+
+    private static void sendPacket(Activity activity, String coins, String count) {
+        activity.findViewById(R.id.ll_send_packet).performClick();
+        Dialog send = dialog();
+        ((EditText) send.findViewById(R.id.et_currency)).setText(coins);
+        ((EditText) send.findViewById(R.id.et_count)).setText(count);
+        send.findViewById(R.id.tv_ok).performClick();
+    }
+
+    /** Opens the first red packet, waits out the opening animation, and answers the result dialog's texts. */
+    private String grab(Activity activity) {
+        RecyclerView packets = activity.findViewById(R.id.rv_poket);
+        packets.getChildAt(0).performClick();
+        dialog().findViewById(R.id.iv_open).performClick();
+        later(1500);
+        waitFor(() -> dialog().findViewById(R.id.tv_title) != null);
+        return texts(dialog().findViewById(R.id.tv_title).getRootView());
+    }
+
+    @Test
+    public void LR1_hostGoesLiveShowsGoodsCountsViewersRecordsAndCloses() throws Exception {
+        LivingHostActivity host = goLive();
+        JSONObject live = server.store().find("lives", "liveTitle", "今晚上新");
+        assertEquals(1, live.getIntValue("state"));
+        assertEquals("1", live.getString("liveClass"));
+        waitFor(() -> text(host, R.id.tv_good_name).equals("手工牛轧糖"));
+        assertEquals("￥25.0", text(host, R.id.tv_good_price));
+
+        RoomPeer viewer = RoomPeer.room(live.getString("roomId"), "1", "enter");
+        viewer.say("custom", "1", "用户进房");
+        waitFor(() -> text(host, R.id.tv_person_count).equals("1人气") && viewer.got("\"cmd\":\"3\""));
+        waitFor(() -> live.getIntValue("popularity") == 1);
+
+        host.findViewById(R.id.iv_heart).performClick();
+        waitForToast("正在进行录制");
+        host.findViewById(R.id.iv_heart).performClick();
+        waitForToast("结束录制成功");
+
+        host.findViewById(R.id.iv_close).performClick();
+        dialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(host.isFinishing());
+        this.host.pause().stop().destroy();
+        waitFor(() -> viewer.got("destroy") && live.getIntValue("state") == 4);
+    }
+
+    @Test
+    public void LR2_audienceWatchesFollowsSeesGoodsAndLeaves() throws Exception {
+        RoomPeer anchor = RoomPeer.room("101", "2", "create");
+        RoomPeer anchorPushes = RoomPeer.live("101", "2");
+        LivingAudienceActivity watching = watch();
+        assertEquals(View.GONE, watching.findViewById(R.id.root).getVisibility());
+        assertEquals("1粉丝", text(watching, R.id.tv_fans_number));
+        assertEquals("已关注", text(watching, R.id.tv_focus));
+        waitFor(() -> anchor.got("用户进房") && anchorPushes.got("王小明"));
+        waitFor(() -> text(watching, R.id.tv_good_name).equals("手工牛轧糖"));
+        assertEquals("￥29.9", text(watching, R.id.tv_good_price));
+
+        watching.findViewById(R.id.tv_focus).performClick();
+        waitFor(() -> text(watching, R.id.tv_focus).equals("关注") && text(watching, R.id.tv_fans_number).equals("0粉丝"));
+
+        watching.findViewById(R.id.iv_close).performClick();
+        dialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(watching.isFinishing());
+        anchorPushes.frames.clear();
+        audience.pause().stop().destroy();
+        waitFor(() -> anchor.got("用户退房") && anchorPushes.got("\"watchUser\":[]"));
+    }
+
+    @Test
+    public void LR2_theAnchorsCloseEndsTheAudiencesScreen() throws Exception {
+        RoomPeer anchor = RoomPeer.room("101", "2", "create");
+        LivingAudienceActivity watching = watch();
+        anchor.say("destroy", null, null);
+        waitFor(() -> {
+            later(2000);
+            return watching.isFinishing();
+        });
+        waitForToast("主播关播了");
+    }
+
+    @Test
+    public void LR3_chatGoesBothWaysAndAnEmptyOneIsRefused() throws Exception {
+        RoomPeer anchor = RoomPeer.room("101", "2", "create");
+        LivingAudienceActivity watching = watch();
+        chat(watching, "");
+        waitForToast("内容不能为空");
+        chat(watching, "主播好");
+        waitFor(() -> anchor.got("主播好"));
+        anchor.say("text", null, "欢迎欢迎");
+        waitFor(() -> rows(watching.findViewById(R.id.recyclerview)).equals("王小明:主播好|用户2:欢迎欢迎"));
+    }
+
+    @Test
+    public void LR4_aGiftIsPaidPushedAndCombinedWithinItsStay() throws Exception {
+        RoomPeer.room("101", "2", "create");
+        LivingAudienceActivity watching = watch();
+        waitFor(() -> ((RecyclerView) watching.findViewById(R.id.rv_person_list)).getAdapter().getItemCount() == 1);
+        watching.findViewById(R.id.iv_gift).performClick();
+        Dialog gifts = dialog();
+        RecyclerView grid = gifts.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getChildCount() == 3 && text(gifts.findViewById(R.id.tv_heart_balance).getRootView(), R.id.tv_heart_balance).equals("心币：50"));
+        grid.getChildAt(0).performClick();
+        gifts.findViewById(R.id.tv_send).performClick();
+        waitForToast("送礼物成功");
+        View overlay = watching.findViewById(R.id.llgiftcontent);
+        waitFor(() -> rows(overlay).equals("王小明送了个 玫瑰1"));
+        gifts.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> rows(overlay).equals("王小明送了个 玫瑰2"));
+        assertEquals(48, coins("1"));
+        assertEquals(252, coins("2"));
+        waitFor(() -> text(gifts.findViewById(R.id.tv_heart_balance).getRootView(), R.id.tv_heart_balance).equals("心币：48"));
+        later(3000);
+        assertEquals("", rows(overlay));
+    }
+
+    @Test
+    public void LR5_redPacketsAreSentGrabbedOnceAndTheirSenderFollowed() throws Exception {
+        RoomPeer.room("101", "2", "create");
+        LivingAudienceActivity watching = watch();
+        sendPacket(watching, "10", "0");
+        waitForToast("设置数字不能为0");
+        dialog().findViewById(R.id.iv_close).performClick();
+        sendPacket(watching, "10", "2");
+        waitForToast("发送成功");
+        assertEquals(40, coins("1"));
+        waitFor(() -> rows(watching.findViewById(R.id.rv_poket)).equals("王小明的红包"));
+        assertEquals("恭喜获得5.00心币发红包", grab(watching));
+        dialog().findViewById(R.id.iv_close).performClick();
+        assertEquals("您已经抢过该红包啦5.00发红包", grab(watching));
+        assertEquals(45, coins("1"));
+
+        SendRedPackageVo vo = new SendRedPackageVo();
+        vo.setuId("3");
+        vo.setlId("101");
+        vo.setNum("1");
+        vo.setTotalMoney("5");
+        server.store().insert("coins", new JSONObject().fluentPut("uId", "3").fluentPut("currency", 5));
+        assertTrue(Api.sendRedPackage(vo).blockingFirst().isSuccess());
+        waitFor(() -> rows(watching.findViewById(R.id.rv_poket)).equals("王小明的红包|张晓燕的红包"));
+        ((RecyclerView) watching.findViewById(R.id.rv_poket)).getChildAt(1).performClick();
+        TextView focus = dialog().findViewById(R.id.tv_focus);
+        waitFor(() -> focus.getText().toString().equals("已关注"));
+        focus.performClick();
+        waitFor(() -> focus.getText().toString().equals("关注"));
+        assertEquals(0, server.store().where("follows", "followuId", "3").size());
+    }
+
+    @Test
+    public void LR6_shareSendsTheLivesH5AddressOnTheServersHost() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        RoomPeer.room("101", "2", "create");
+        LivingAudienceActivity watching = watch();
+        watching.findViewById(R.id.rl_share).performClick();
+        dialog().findViewById(R.id.ll_two).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Api.baseUrl() + "index.html?lId=101&group1=101", share.getStringExtra("_wxwebpageobject_webpageUrl"));
+        assertEquals(1, share.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertEquals("新品试吃直播", share.getStringExtra("_wxobject_title"));
+    }
+
+    @Test
+    public void LR7_onAirTheHostKeepsAlive() throws Exception {
+        goLive();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertTrue(app.hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
+        host.pause();
+        assertEquals(ForegroundService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        host.resume();
+        assertEquals(ForegroundService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+        host.pause().stop().destroy();
+        assertFalse(app.hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
+    }
+}
