@@ -68,6 +68,7 @@ public class StubServer {
         // sales visits
 
         // sales reports
+        ReportRoutes.register(this);
 
         // live lists
         LiveListRoutes.register(this);
