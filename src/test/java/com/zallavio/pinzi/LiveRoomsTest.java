@@ -21,6 +21,7 @@ import com.zallavio.pinzi.ui.live.activity.LiveListActivity;
 import com.zallavio.pinzi.ui.live.activity.LivingAudienceActivity;
 import com.zallavio.pinzi.ui.live.activity.LivingHostActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +44,16 @@ public class LiveRoomsTest extends AppTestBase {
 
     private ActivityController<LivingHostActivity> host;
     private ActivityController<LivingAudienceActivity> audience;
+
+    /** Leaves no room behind: a room's timers would run on into the next test. */
+    @After
+    public void leave() {
+        for (ActivityController<?> room : new ActivityController<?>[]{host, audience}) {
+            if (room != null && !room.get().isDestroyed()) {
+                room.pause().stop().destroy();
+            }
+        }
+    }
 
     /** Anchor 2 goes on air with a new live (cover, title, class) through the start-live path. */
     private LivingHostActivity goLive() throws IOException {
