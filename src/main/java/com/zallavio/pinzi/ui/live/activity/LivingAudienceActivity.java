@@ -57,6 +57,7 @@ import com.zallavio.pinzi.dialog.BaseNiceDialog;
 import com.zallavio.pinzi.dialog.NiceDialog;
 import com.zallavio.pinzi.dialog.ViewConvertListener;
 import com.zallavio.pinzi.dialog.ViewHolder;
+import com.zallavio.pinzi.http.Api;
 import com.zallavio.pinzi.listener.CustomItemClickListener;
 import com.zallavio.pinzi.manager.ForegroundService;
 import com.zallavio.pinzi.ui.adapter.PokcetAdapter;
@@ -157,6 +158,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
     private GridLayoutManager gridLayoutManager;
     private LiveGiftSendAdapter giftSendAdapter;
     private String currency;
+    private JWebSocketClient client;
 
     private String goodId;
     private String province;
@@ -317,6 +319,9 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
         MLVBLiveRoom.destroySharedInstance();
         if (EmptyUtils.isNotEmpty(startLiveDto) && EmptyUtils.isNotEmpty(startLiveDto.getLiveInfo())) {
             userOutLive(startLiveDto.getLiveInfo().getId());
+        }
+        if (client != null) {
+            client.close();
         }
         liveRoom.logout();
     }
@@ -1004,8 +1009,8 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
     }
 
     private void initWebSocket() {
-        URI uri = URI.create("ws://203.0.113.10:9010/live_app_test/websocket/" + startLiveDto.getLiveInfo().getId() + "-" + getUserId_2());
-        JWebSocketClient client = new JWebSocketClient(uri) {
+        URI uri = URI.create("ws://" + Api.webSocketHost() + "/live_app_test/websocket/" + startLiveDto.getLiveInfo().getId() + "-" + getUserId_2());
+        client = new JWebSocketClient(uri) {
             @Override
             public void onMessage(String message) {
                 Log.e("onChanged:推送", message);
@@ -1185,7 +1190,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
         String lId = startLiveDto.getLiveInfo().getId();
         String roomId = startLiveDto.getLiveInfo().getRoomId();
 
-        String url = "http://203.0.113.10:8082/index.html";
+        String url = Api.baseUrl() + "index.html";
         url = UrlUtil.addUrlParamsNoEncode(url, "lId", lId);
         url = UrlUtil.addUrlParamsNoEncode(url, "group1", roomId);
 
@@ -1196,7 +1201,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
         String lId = startLiveDto.getLiveInfo().getId();
         String roomId = startLiveDto.getLiveInfo().getRoomId();
 
-        String url = "http://203.0.113.10:8082/index.html";
+        String url = Api.baseUrl() + "index.html";
         url = UrlUtil.addUrlParamsNoEncode(url, "lId", lId);
         url = UrlUtil.addUrlParamsNoEncode(url, "group1", roomId);
 
