@@ -100,20 +100,20 @@ public class FriendsTest extends AppTestBase {
     @Test
     public void f1TabsAndSearchFilterTheSquare() {
         MainActivity main = openFriends("13800000001");
-        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_search).getVisibility());
+        assertEquals(View.VISIBLE, friends(main).getView().findViewById(R.id.rl_search).getVisibility());
         Fragment square = child(friends(main), com.zallavio.pinzi.ui.friends.FriendTwoFragment.class);
         listOf(square, 4);
-        ((EditText) main.findViewById(R.id.et_search)).setText("试吃");
+        ((EditText) friends(main).getView().findViewById(R.id.et_search)).setText("试吃");
         listOf(square, 1);
-        main.findViewById(R.id.ll_one).performClick();
-        assertEquals(View.GONE, main.findViewById(R.id.rl_search).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.iv_publish).getVisibility());
+        friends(main).getView().findViewById(R.id.ll_one).performClick();
+        assertEquals(View.GONE, friends(main).getView().findViewById(R.id.rl_search).getVisibility());
+        assertEquals(View.GONE, friends(main).getView().findViewById(R.id.iv_publish).getVisibility());
     }
 
     @Test
     public void f2FollowedPostsOpenTheDetail() {
         MainActivity main = openFriends("13800000001");
-        main.findViewById(R.id.ll_one).performClick();
+        friends(main).getView().findViewById(R.id.ll_one).performClick();
         Fragment followed = child(friends(main), com.zallavio.pinzi.ui.friends.FriendOneFragment.class);
         // user 1 follows user 2: of 3 posts the one without text is left out
         tapRow(listOf(followed, 2), 1);
@@ -152,7 +152,7 @@ public class FriendsTest extends AppTestBase {
             out.write(png);
         }
         MainActivity main = openFriends("13800000003");
-        main.findViewById(R.id.iv_publish).performClick();
+        friends(main).getView().findViewById(R.id.iv_publish).performClick();
         dialog(main).findViewById(R.id.btn_two).performClick();
         PublishFriendsActivity publish = startNext(main, PublishFriendsActivity.class);
         assertEquals("6", publish.getIntent().getStringExtra("isOpen"));
@@ -175,7 +175,7 @@ public class FriendsTest extends AppTestBase {
     @Test
     public void f5PersonalCentreListsOwnPostsByVisibility() {
         MainActivity main = openFriends("13800000003");
-        main.findViewById(R.id.ll_three).performClick();
+        friends(main).getView().findViewById(R.id.ll_three).performClick();
         Fragment centre = child(friends(main), FriendThreeFragment.class);
         listOf(child(centre, com.zallavio.pinzi.ui.friends.FriendThreeOneFragment.class), 2);
         centre.getView().findViewById(R.id.ll_three).performClick();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Categories, store mall, sign-in and the my pages (C1-C4) and their branches. */
-public class MallTest extends AppTestBase {
+public class MallTest extends HomeTestBase {
 
     @Test
     public void categoryTabShowsGoodsOfTheSelectedCategoryInTwoColumns() {
@@ -34,7 +34,7 @@ public class MallTest extends AppTestBase {
         RecyclerView types = main.findViewById(R.id.recyclerView);
         RecyclerView one = main.findViewById(R.id.rv_goods_one);
         waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 3 && one.getAdapter() != null);
-        assertEquals("商品分类", text(main.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("商品分类", text((View) types.getParent().getParent(), R.id.tv_title));
         waitFor(() -> text(one, R.id.tv_name).equals("五常大米 5kg"));
         click(types, 1);
         waitFor(() -> text(one, R.id.tv_name).equals("纯净水 550ml×24"));
@@ -49,8 +49,10 @@ public class MallTest extends AppTestBase {
     @Test
     public void daySignShowsTheWeekAndARepeatedSignInShowsTheServersMsg() {
         loginAs("13800000001");
-        DaySignActivity sign = start(DaySignActivity.class, new Intent(RuntimeEnvironment.getApplication(), DaySignActivity.class)
-                .putExtra("groupId", "0,1").putExtra("groupName", "东汇易购"));
+        MainActivity main = launch();
+        waitFor(() -> main.findViewById(R.id.iv_home_sign) != null);
+        main.findViewById(R.id.iv_home_sign).performClick();
+        DaySignActivity sign = startNext(main, DaySignActivity.class);
         View root = sign.getWindow().getDecorView();
         RecyclerView week = sign.findViewById(R.id.recyclerView);
         waitFor(() -> week.getAdapter().getItemCount() == 7 && text(root, R.id.tv_name).equals("王小明"));
@@ -109,12 +111,5 @@ public class MallTest extends AppTestBase {
         list.measure(0, 0);
         list.layout(0, 0, 400, 2000);
         assertEquals("东汇易购: 128.50", text(list, R.id.tv_name));
-    }
-
-    /** Lays the list out and taps its row at this position. */
-    static void click(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

@@ -119,7 +119,8 @@ public class ReportsTest extends AppTestBase {
     }
 
     private static int count(Activity a, int recyclerId) {
-        return ((RecyclerView) a.findViewById(recyclerId)).getAdapter().getItemCount();
+        RecyclerView list = a.findViewById(recyclerId);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     @Test
@@ -183,7 +184,8 @@ public class ReportsTest extends AppTestBase {
         JSONObject report = server.store().find("dailyReports", "dailyDate", today());
         assertEquals("3", report.getString("salesmanId"));
         reply(day, "很好", "dailyReports", report.getString("id"));
-        waitFor(() -> ((RecyclerView) row(day, R.id.recyclerView, 0).findViewById(R.id.rv_two)).getAdapter().getItemCount() == 1);
+        waitFor(() -> ((RecyclerView) row(day, R.id.recyclerView, 0).findViewById(R.id.rv_two)).getAdapter() != null
+                && ((RecyclerView) row(day, R.id.recyclerView, 0).findViewById(R.id.rv_two)).getAdapter().getItemCount() == 1);
 
         // the month before: led by the last days of the month before it, in order; its 1st shows the report kept for that day
         now.add(Calendar.MONTH, -1);

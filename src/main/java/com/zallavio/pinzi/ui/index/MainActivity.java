@@ -32,6 +32,7 @@ public class MainActivity extends BaseActivity {
             {"隐私政策", UsePrivateActivity.class},
             {"积分说明", OneActivity.class},
             {"其他积分", OtherTntegralActivity.class},
+            {"旧版首页", OneNewActivity.class},
 
             // 业务员报表与记录
             {"周报", MonthReportActivity.class},
@@ -98,7 +99,7 @@ public class MainActivity extends BaseActivity {
     private Fragment createTab(int tab) {
         switch (tab) {
             case 0:
-                return null;
+                return new OneNewFragment();
             case 1:
                 return new TwoFragment();
             case 2:

@@ -1,0 +1,40 @@
+package com.zallavio.pinzi;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.zallavio.pinzi.ui.index.MainActivity;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Launches that are destroyed after each test, and a tap on a list row. */
+public abstract class HomeTestBase extends AppTestBase {
+
+    private final List<ActivityController<MainActivity>> launched = new ArrayList<>();
+
+    /** Destroys the launched screens: their home tabs leave the event bus and the shared banner timer. */
+    @After
+    public void destroyAndClearLocation() {
+        for (ActivityController<MainActivity> controller : launched) {
+            controller.pause().stop().destroy();
+        }
+        System.clearProperty("pinzi.location");
+    }
+
+    @Override
+    protected MainActivity launch() {
+        launched.add(Robolectric.buildActivity(MainActivity.class).setup());
+        return launched.get(launched.size() - 1).get();
+    }
+
+    /** Lays the list out and taps its row at this position. */
+    static void click(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+}
