@@ -77,7 +77,7 @@ public class LiveListRoutes {
         });
         // {auId, agIds, type 1 off shelf / 2 not featured / 3 featured}
         s.route("live/offShelves", req -> {
-            for (JSONObject g : goods(st, req.getString("auId"), req.getString("agIds"))) {
+            for (JSONObject g : goods(st, req.getString("auId"), req.get("agIds"))) {
                 int type = req.getIntValue("type");
                 if (type == 1) g.put("onShelf", 0);
                 g.put("isRecommend", type == 3 ? 1 : 0);
@@ -86,11 +86,7 @@ public class LiveListRoutes {
         });
         // {auId, liveGoodsIds, recommendGoodsIds} (comma-separated) → those goods on shelf, featured as chosen
         s.route("live/updateLiveGoods", req -> {
-            List<String> featured = Arrays.asList(String.valueOf(req.getString("recommendGoodsIds")).split(","));
-            for (JSONObject g : goods(st, req.getString("auId"), req.getString("liveGoodsIds"))) {
-                g.put("onShelf", 1);
-                g.put("isRecommend", featured.contains(g.getString("agId")) ? 1 : 0);
-            }
+            putOnShelf(st, req.getString("auId"), req.get("liveGoodsIds"), req.get("recommendGoodsIds"));
             return null;
         });
         // {lId} → gifts received in the live, one row a gift: {giftName, giftImg, giftCount}
@@ -159,14 +155,34 @@ public class LiveListRoutes {
         return null;
     }
 
-    /** The anchor's goods among the comma-separated agIds. */
-    private static List<JSONObject> goods(Store st, String auId, String agIds) {
-        List<String> ids = Arrays.asList(String.valueOf(agIds).split(","));
+    /** Puts the anchor's goods of liveGoodsIds on the shelf, featured when among recommendGoodsIds (also when a live starts). */
+    static void putOnShelf(Store st, String auId, Object liveGoodsIds, Object recommendGoodsIds) {
+        List<String> featured = ids(recommendGoodsIds);
+        for (JSONObject g : goods(st, auId, liveGoodsIds)) {
+            g.put("onShelf", 1);
+            g.put("isRecommend", featured.contains(g.getString("agId")) ? 1 : 0);
+        }
+    }
+
+    /** The anchor's goods among agIds. */
+    private static List<JSONObject> goods(Store st, String auId, Object agIds) {
+        List<String> ids = ids(agIds);
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject g : st.where("anchorGoods", "auId", auId)) {
             if (ids.contains(g.getString("agId"))) out.add(g);
         }
         return out;
+    }
+
+    /** Ids sent as one comma-separated string or as a list. */
+    private static List<String> ids(Object value) {
+        List<String> ids = new ArrayList<>();
+        if (value instanceof List) {
+            for (Object id : (List<?>) value) ids.add(String.valueOf(id));
+        } else if (value != null) {
+            ids.addAll(Arrays.asList(value.toString().split(",")));
+        }
+        return ids;
     }
 
     /** The user's heart-coin row, made with 0 coins when missing. */

@@ -230,6 +230,7 @@ public class LiveRoomRoutes {
 
     /** Puts the live on air in the request's room, with push and play addresses, and answers its StartLiveDto. */
     private static JSONObject onAir(StubServer s, JSONObject live, JSONObject req) {
+        LiveListRoutes.putOnShelf(s.store(), live.getString("auId"), req.get("liveGoodsIds"), req.get("recommendGoodsIds"));
         live.put("roomId", req.getString("roomId"));
         live.put("roomName", req.getString("roomName"));
         live.put("state", 1);

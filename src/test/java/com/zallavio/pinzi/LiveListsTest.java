@@ -1,12 +1,24 @@
 package com.zallavio.pinzi;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.Spinner;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.zallavio.pinzi.ui.index.MainActivity;
+import com.zallavio.pinzi.ui.index.VideoPlayerActivity;
+import com.zallavio.pinzi.ui.live.activity.LiveListActivity;
+import com.zallavio.pinzi.ui.live.activity.LivingAudienceActivity;
+import com.zallavio.pinzi.ui.live.activity.LivingHostActivity;
+import com.zallavio.pinzi.ui.live.activity.MyLiveGoodsActivity;
+import com.zallavio.pinzi.ui.live.activity.StartLiveActivity;
 import com.zallavio.pinzi.ui.live.activity.HeartCoinTopUpActivity;
 import com.zallavio.pinzi.ui.live.activity.WithCoinAgreeActivity;
 import com.zallavio.pinzi.ui.live.activity.WithdHeartCoinActivity;
@@ -20,6 +32,14 @@ import com.zallavio.pinzi.ui.live.activity.MyLiveGiftRankActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import pinzi.server.Billing;
 
@@ -80,10 +100,120 @@ public class LiveListsTest extends AppTestBase {
         list.getChildAt(row).findViewById(id).performClick();
     }
 
+    private static View page(LiveListActivity list, int position) {
+        return list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).getView();
+    }
+
+    private static int count(View page) {
+        return ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    /** Pulls the list up as far as it goes: SmartRefreshLayout then loads the next page. */
+    private static void pullUp(View page) throws Exception {
+        Object layout = page.findViewById(R.id.sr_has_data);
+        Field listener = layout.getClass().getDeclaredField("loadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(layout)).onLoadMore((RefreshLayout) layout);
+    }
+
+    @Test
+    public void LL1_liveListsPageReplayAndUnfollow() throws Exception {
+        loginAs("13800000001");
+        for (int i = 0; i < 21; i++) {
+            server.store().insert("lives", new JSONObject().fluentPut("auId", "3").fluentPut("liveTitle", "直播" + i).fluentPut("state", 1));
+        }
+        MainActivity main = launch();
+        openFourRow(main, "直播");
+        ActivityController<LiveListActivity> controller = Robolectric.buildActivity(LiveListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        LiveListActivity list = controller.get();
+        View living = page(list, 0);
+        waitFor(() -> count(living) == 20);
+        pullUp(living);
+        waitFor(() -> count(living) == 23);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> count(living) == 20);
+        ((RecyclerView) living.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_live).performClick();
+        Intent room = shadowOf(list).getNextStartedActivity();
+        assertEquals(LivingAudienceActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("101", room.getStringExtra("lId"));
+
+        View replays = page(list, 1);
+        waitFor(() -> count(replays) == 2);
+        ((RecyclerView) replays.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Intent player = shadowOf(list).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("video/live103.mp4", player.getStringExtra("url"));
+        assertEquals(1, player.getIntExtra("isCollect", 0));
+        waitFor(() -> count(page(list, 2)) == 1);
+
+        View follows = page(list, 3);
+        waitFor(() -> "李建国|取消关注|\n张晓燕|取消关注|".equals(rows(follows)));
+        ((RecyclerView) follows.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_cancel).performClick();
+        waitForToast("取消成功");
+        waitFor(() -> "张晓燕|取消关注|".equals(rows(follows)));
+    }
+
+    @Test
+    public void LL2_setupChoosesGoodsAndStartsTheLive() {
+        loginAs("13800000002");
+        MainActivity main = launch();
+        openFourRow(main, "开始直播");
+        StartLiveActivity setup = startNext(main, StartLiveActivity.class);
+        waitFor(() -> ((Spinner) setup.findViewById(R.id.sp_class)).getCount() == 3);
+        setup.findViewById(R.id.tv_ok).performClick();
+        waitForToast("请选择直播封面");
+        setup.findViewById(R.id.iv_cover).performClick();
+        Uri picked = Uri.parse("content://media/cover/1");
+        shadowOf(setup.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(setup).receiveResult(shadowOf(setup).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        ((EditText) setup.findViewById(R.id.et_title)).setText("新品直播");
+        setup.findViewById(R.id.tv_ok).performClick();
+        MyLiveGoodsActivity goods = startNext(setup, MyLiveGoodsActivity.class);
+        waitFor(() -> rows(goods).split("\n").length == 4);
+        assertEquals("跳过", text(goods, R.id.tv_right_text));
+        clickInRow(goods, 1, R.id.rl_check);
+        waitFor(() -> rows(goods).contains("坚果礼盒|￥88.0|设为特推|"));
+        clickInRow(goods, 1, R.id.tv_recoment);
+        clickInRow(goods, 2, R.id.iv_check);
+        assertEquals("确定", text(goods, R.id.tv_right_text));
+        goods.findViewById(R.id.tv_right_text).performClick();
+        Intent host = shadowOf(goods).getNextStartedActivity();
+        assertEquals(LivingHostActivity.class.getName(), host.getComponent().getClassName());
+        assertEquals("202,203", host.getStringExtra("liveGoodsIds"));
+        assertEquals("202", host.getStringExtra("recommendGoodsIds"));
+        assertEquals("新品直播", host.getStringExtra("title"));
+        assertEquals("1", host.getStringExtra("classId"));
+        assertEquals("0", host.getStringExtra("liveType"));
+        assertTrue(new File(host.getStringExtra("path")).length() == 3);
+        LivingHostActivity room = onAir(host);
+        room.findViewById(R.id.iv_goods).performClick();
+        LiveHostGoodsActivity onLive = startNext(room, LiveHostGoodsActivity.class);
+        waitForRows(onLive, "手工牛轧糖|￥25.0|下架|取消特推|查看|\n坚果礼盒|￥88.0|下架|取消特推|查看|\n红枣枸杞茶|￥33.0|下架|设为特推|查看|");
+    }
+
+    /** The audience's room of live 101 (anchor 2), as the live list opens it, once the live is loaded. */
+    private LivingAudienceActivity watch() {
+        LivingAudienceActivity room = Robolectric.buildActivity(LivingAudienceActivity.class,
+                new Intent().putExtra("lId", "101").putExtra("liveImg", "img/live101.png")).setup().get();
+        waitFor(() -> text(room, R.id.tv_fans_number).endsWith("粉丝"));
+        return room;
+    }
+
+    /** The host's room, on air once its room was created. */
+    private LivingHostActivity onAir(Intent intent) {
+        LivingHostActivity room = Robolectric.buildActivity(LivingHostActivity.class, intent).setup().get();
+        waitFor(() -> room.findViewById(R.id.ll_top).getVisibility() == View.VISIBLE);
+        return room;
+    }
+
     @Test
     public void LL3_hostTakesGoodsOffFeaturesAndPutsMoreOn() {
         loginAs("13800000002");
-        LiveHostGoodsActivity host = start(LiveHostGoodsActivity.class, new Intent().putExtra("anchorId", "2"));
+        LivingHostActivity room = onAir(new Intent().putExtra("lId", "103"));
+        room.findViewById(R.id.iv_goods).performClick();
+        LiveHostGoodsActivity host = startNext(room, LiveHostGoodsActivity.class);
         waitForRows(host, "手工牛轧糖|￥25.0|下架|取消特推|查看|\n坚果礼盒|￥88.0|下架|设为特推|查看|");
         clickInRow(host, 1, R.id.tv_setting);
         waitForRows(host, "手工牛轧糖|￥25.0|下架|取消特推|查看|\n坚果礼盒|￥88.0|下架|取消特推|查看|");
@@ -111,7 +241,9 @@ public class LiveListsTest extends AppTestBase {
     @Test
     public void LL4_audienceSeesTheAnchorsGoodsWithoutShelfButtons() {
         loginAs("13800000001");
-        LiveAudienceGoodsActivity audience = start(LiveAudienceGoodsActivity.class, new Intent().putExtra("anchorId", "2"));
+        LivingAudienceActivity room = watch();
+        room.findViewById(R.id.iv_goods).performClick();
+        LiveAudienceGoodsActivity audience = startNext(room, LiveAudienceGoodsActivity.class);
         waitForRows(audience, "手工牛轧糖|￥29.9|查看|\n坚果礼盒|￥99.0|查看|");
         ((RecyclerView) audience.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
         Intent detail = shadowOf(audience).getNextStartedActivity();
@@ -123,10 +255,12 @@ public class LiveListsTest extends AppTestBase {
     @Test
     public void LL5_giftsReceivedAndRankByAmount() {
         loginAs("13800000002");
-        Intent intent = new Intent().putExtra("lId", "103");
-        MyLiveGiftActivity gifts = start(MyLiveGiftActivity.class, intent);
+        LivingHostActivity room = onAir(new Intent().putExtra("lId", "103"));
+        room.findViewById(R.id.iv_gift).performClick();
+        MyLiveGiftActivity gifts = startNext(room, MyLiveGiftActivity.class);
         waitForRows(gifts, "玫瑰|x15|\n跑车|x1|");
-        MyLiveGiftRankActivity rank = start(MyLiveGiftRankActivity.class, intent);
+        room.findViewById(R.id.iv_gift_rank).performClick();
+        MyLiveGiftRankActivity rank = startNext(room, MyLiveGiftRankActivity.class);
         waitForRows(rank, "张晓燕|打赏额：100心币|\n王小明|打赏额：15心币|");
     }
 
@@ -156,19 +290,23 @@ public class LiveListsTest extends AppTestBase {
 
     @Test
     public void LL6_topUpCreditsCoinsOnlyWhenPaid() {
-        loginAs("13800000002");
-        HeartCoinTopUpActivity topUp = start(HeartCoinTopUpActivity.class, null);
-        waitFor(() -> text(topUp, R.id.tv_balance).equals("心币余额：250") && rows(topUp).startsWith("60心币|6元|"));
+        loginAs("13800000001");
+        LivingAudienceActivity room = watch();
+        room.findViewById(R.id.iv_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_heart).performClick();
+        HeartCoinTopUpActivity topUp = startNext(room, HeartCoinTopUpActivity.class);
+        waitFor(() -> text(topUp, R.id.tv_balance).equals("心币余额：50") && rows(topUp).startsWith("60心币|6元|"));
         topUp.findViewById(R.id.tv_ok).performClick();
         waitForToast("请选择充值套餐");
         RecyclerView list = topUp.findViewById(R.id.recyclerView);
         list.getChildAt(0).performClick();
         topUp.findViewById(R.id.tv_ok).performClick();
         waitForToast("支付未完成，心币未到账");
-        assertEquals("心币余额：250", text(topUp, R.id.tv_balance));
+        assertEquals("心币余额：50", text(topUp, R.id.tv_balance));
         Billing.Provider.current = order -> true;
         topUp.findViewById(R.id.tv_ok).performClick();
         waitForToast("充值成功");
-        waitFor(() -> text(topUp, R.id.tv_balance).equals("心币余额：310"));
+        waitFor(() -> text(topUp, R.id.tv_balance).equals("心币余额：110"));
     }
 }

@@ -94,6 +94,7 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -363,6 +364,8 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
         KeepManager.getInstance().registerKeepReceiver(this);
         recommendGoodsIds = new ArrayList<>();
         liveGoodsIds = new ArrayList<>();
+        if (getIntent().hasExtra("recommendGoodsIds")) recommendGoodsIds.addAll(Arrays.asList(getIntent().getStringExtra("recommendGoodsIds").split(",")));
+        if (getIntent().hasExtra("liveGoodsIds")) liveGoodsIds.addAll(Arrays.asList(getIntent().getStringExtra("liveGoodsIds").split(",")));
         lId = this.getIntent().getStringExtra("lId");
         path = this.getIntent().getStringExtra("path");
         classId = this.getIntent().getStringExtra("classId");

@@ -2,7 +2,7 @@ package com.zallavio.pinzi.ui.live.activity;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -115,7 +115,7 @@ public class StartLiveActivity extends BaseActivity {
                 out.write(buffer, 0, n);
             }
             path = file.getPath();
-            ivCover.setImageURI(Uri.fromFile(file));
+            ivCover.setImageBitmap(BitmapFactory.decodeFile(path));
         } catch (IOException e) {
             ToastUitl.showImageToastSuccess("封面读取失败");
         }
