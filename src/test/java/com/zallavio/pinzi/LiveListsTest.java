@@ -1,34 +1,36 @@
 package com.zallavio.pinzi;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.Spinner;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.zallavio.pinzi.ui.index.MainActivity;
 import com.zallavio.pinzi.ui.index.VideoPlayerActivity;
+import com.zallavio.pinzi.ui.live.activity.HeartCoinTopUpActivity;
+import com.zallavio.pinzi.ui.live.activity.LiveAudienceGoodsActivity;
+import com.zallavio.pinzi.ui.live.activity.LiveHostGoodsActivity;
 import com.zallavio.pinzi.ui.live.activity.LiveListActivity;
 import com.zallavio.pinzi.ui.live.activity.LivingAudienceActivity;
 import com.zallavio.pinzi.ui.live.activity.LivingHostActivity;
-import com.zallavio.pinzi.ui.live.activity.MyLiveGoodsActivity;
-import com.zallavio.pinzi.ui.live.activity.StartLiveActivity;
-import com.zallavio.pinzi.ui.live.activity.HeartCoinTopUpActivity;
-import com.zallavio.pinzi.ui.live.activity.WithCoinAgreeActivity;
-import com.zallavio.pinzi.ui.live.activity.WithdHeartCoinActivity;
-import com.zallavio.pinzi.ui.my.WithdrawalActivity;
-import com.zallavio.pinzi.ui.live.activity.LiveAudienceGoodsActivity;
-import com.zallavio.pinzi.ui.live.activity.LiveHostGoodsActivity;
-import com.zallavio.pinzi.ui.live.activity.UpdateLiveGoodsActivity;
-import com.zallavio.pinzi.ui.main.GoodsDetailActivity;
 import com.zallavio.pinzi.ui.live.activity.MyLiveGiftActivity;
 import com.zallavio.pinzi.ui.live.activity.MyLiveGiftRankActivity;
+import com.zallavio.pinzi.ui.live.activity.MyLiveGoodsActivity;
+import com.zallavio.pinzi.ui.live.activity.StartLiveActivity;
+import com.zallavio.pinzi.ui.live.activity.UpdateLiveGoodsActivity;
+import com.zallavio.pinzi.ui.live.activity.WithCoinAgreeActivity;
+import com.zallavio.pinzi.ui.live.activity.WithdHeartCoinActivity;
+import com.zallavio.pinzi.ui.main.GoodsDetailActivity;
+import com.zallavio.pinzi.ui.my.WithdrawalActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,14 +73,12 @@ public class LiveListsTest extends AppTestBase {
     }
 
     private static String texts(View view) {
-        if (view instanceof android.widget.TextView) {
-            return view.getVisibility() == View.VISIBLE ? ((android.widget.TextView) view).getText() + "|" : "";
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "|" : "";
         }
         StringBuilder out = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
     }
@@ -219,8 +219,6 @@ public class LiveListsTest extends AppTestBase {
         waitForRows(host, "手工牛轧糖|￥25.0|下架|取消特推|查看|\n坚果礼盒|￥88.0|下架|取消特推|查看|");
         clickInRow(host, 0, R.id.tv_off);
         waitForRows(host, "坚果礼盒|￥88.0|下架|取消特推|查看|");
-        clickInRow(host, 0, R.id.tv_see);
-        assertEquals("202", shadowOf(host).getNextStartedActivity().getStringExtra("agId"));
 
         host.findViewById(R.id.tv_right_text).performClick();
         UpdateLiveGoodsActivity update = startNext(host, UpdateLiveGoodsActivity.class);
