@@ -42,6 +42,8 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import pinzi.server.Billing;
 
@@ -53,9 +55,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** LL1-LL6: live lists, live goods, gifts and heart coins. */
 public class LiveListsTest extends AppTestBase {
 
+    private final List<ActivityController<?>> rooms = new ArrayList<>();
+
+    /** Billing answers unpaid again; no room's timers run on into the next test. */
     @After
-    public void unpaid() {
+    public void leave() {
         Billing.Provider.current = Billing.UNPAID;
+        for (ActivityController<?> room : rooms) {
+            if (!room.get().isDestroyed()) {
+                room.pause().stop().destroy();
+            }
+        }
     }
 
     /** The texts of a list's rows, each row's text views joined by "|". */
@@ -193,17 +203,22 @@ public class LiveListsTest extends AppTestBase {
         waitForRows(onLive, "手工牛轧糖|￥25.0|下架|取消特推|查看|\n坚果礼盒|￥88.0|下架|取消特推|查看|\n红枣枸杞茶|￥33.0|下架|设为特推|查看|");
     }
 
+    private <T extends Activity> T enter(ActivityController<T> room) {
+        rooms.add(room);
+        return room.setup().get();
+    }
+
     /** The audience's room of live 101 (anchor 2), as the live list opens it, once the live is loaded. */
     private LivingAudienceActivity watch() {
-        LivingAudienceActivity room = Robolectric.buildActivity(LivingAudienceActivity.class,
-                new Intent().putExtra("lId", "101").putExtra("liveImg", "img/live101.png")).setup().get();
+        LivingAudienceActivity room = enter(Robolectric.buildActivity(LivingAudienceActivity.class,
+                new Intent().putExtra("lId", "101").putExtra("liveImg", "img/live101.png")));
         waitFor(() -> text(room, R.id.tv_fans_number).endsWith("粉丝"));
         return room;
     }
 
     /** The host's room, on air once its room was created. */
     private LivingHostActivity onAir(Intent intent) {
-        LivingHostActivity room = Robolectric.buildActivity(LivingHostActivity.class, intent).setup().get();
+        LivingHostActivity room = enter(Robolectric.buildActivity(LivingHostActivity.class, intent));
         waitFor(() -> room.findViewById(R.id.ll_top).getVisibility() == View.VISIBLE);
         return room;
     }
