@@ -118,8 +118,13 @@ public class ReportsTest extends AppTestBase {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
+    private static int count(View root, int recyclerId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(recyclerId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
     private static int count(Activity a, int recyclerId) {
-        return ((RecyclerView) a.findViewById(recyclerId)).getAdapter().getItemCount();
+        return count(a.getWindow().getDecorView(), recyclerId);
     }
 
     @Test
@@ -183,7 +188,7 @@ public class ReportsTest extends AppTestBase {
         JSONObject report = server.store().find("dailyReports", "dailyDate", today());
         assertEquals("3", report.getString("salesmanId"));
         reply(day, "很好", "dailyReports", report.getString("id"));
-        waitFor(() -> ((RecyclerView) row(day, R.id.recyclerView, 0).findViewById(R.id.rv_two)).getAdapter().getItemCount() == 1);
+        waitFor(() -> count(row(day, R.id.recyclerView, 0), R.id.rv_two) == 1);
 
         // the month before: led by the last days of the month before it, in order; its 1st shows the report kept for that day
         now.add(Calendar.MONTH, -1);
