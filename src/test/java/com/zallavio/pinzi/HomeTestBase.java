@@ -4,9 +4,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.zallavio.pinzi.ui.index.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +18,12 @@ import java.util.List;
 public abstract class HomeTestBase extends AppTestBase {
 
     private final List<ActivityController<MainActivity>> launched = new ArrayList<>();
+
+    /** Home tabs other tests left alive would answer this test's bus events and take over the shared banner timer. */
+    @Before
+    public void freshEventBus() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
 
     /** Destroys the launched screens: their home tabs leave the event bus and the shared banner timer. */
     @After
