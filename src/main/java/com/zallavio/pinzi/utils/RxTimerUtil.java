@@ -15,7 +15,16 @@ public class RxTimerUtil {
     private static Disposable disposable;
 
     public static void interval(long ms, final IRxNext next) {
-        disposable = Observable.interval(ms, TimeUnit.MILLISECONDS)
+        disposable = start(ms, next);
+    }
+
+    public static void cancel() {
+        stop(disposable);
+    }
+
+    /*各定时器共用：开始一个定时器*/
+    static Disposable start(long ms, final IRxNext next) {
+        return Observable.interval(ms, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -25,7 +34,8 @@ public class RxTimerUtil {
                 });
     }
 
-    public static void cancel() {
+    /*各定时器共用：停掉一个定时器*/
+    static void stop(Disposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
