@@ -3,23 +3,26 @@ package com.zallavio.pinzi;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zallavio.pinzi.common.vo.live.SendRedPackageVo;
 import com.zallavio.pinzi.http.Api;
 import com.zallavio.pinzi.manager.ForegroundService;
-import com.zallavio.pinzi.manager.KeepReceiver;
+import com.zallavio.pinzi.ui.index.MainActivity;
 import com.zallavio.pinzi.ui.live.activity.LiveListActivity;
 import com.zallavio.pinzi.ui.live.activity.LivingAudienceActivity;
 import com.zallavio.pinzi.ui.live.activity.LivingHostActivity;
+import com.zallavio.pinzi.ui.live.activity.MyLiveGoodsActivity;
+import com.zallavio.pinzi.ui.live.activity.StartLiveActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,9 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -55,21 +56,32 @@ public class LiveRoomsTest extends AppTestBase {
         }
     }
 
-    /** Anchor 2 goes on air with a new live (cover, title, class) through the start-live path. */
-    private LivingHostActivity goLive() throws IOException {
+    /** Anchor 2 goes on air with a new live (cover, title, class, no goods chosen) from the launcher's start-live row. */
+    private LivingHostActivity goLive() {
         loginAs("13800000002");
-        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
-        Files.write(cover.toPath(), new byte[]{1, 2, 3});
-        host = Robolectric.buildActivity(LivingHostActivity.class, new Intent(RuntimeEnvironment.getApplication(), LivingHostActivity.class)
-                .putExtra("path", cover.getPath()).putExtra("title", "今晚上新").putExtra("classId", "1").putExtra("liveType", "0")).setup();
+        MainActivity main = launch();
+        openFourRow(main, "开始直播");
+        StartLiveActivity setup = startNext(main, StartLiveActivity.class);
+        waitFor(() -> ((Spinner) setup.findViewById(R.id.sp_class)).getCount() == 3);
+        setup.findViewById(R.id.iv_cover).performClick();
+        Uri picked = Uri.parse("content://media/cover/1");
+        shadowOf(setup.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(setup).receiveResult(shadowOf(setup).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        ((EditText) setup.findViewById(R.id.et_title)).setText("今晚上新");
+        setup.findViewById(R.id.tv_ok).performClick();
+        MyLiveGoodsActivity goods = startNext(setup, MyLiveGoodsActivity.class);
+        goods.findViewById(R.id.tv_right_text).performClick();
+        host = Robolectric.buildActivity(LivingHostActivity.class, shadowOf(goods).getNextStartedActivity()).setup();
         waitFor(() -> host.get().findViewById(R.id.ll_top).getVisibility() == View.VISIBLE);
         return host.get();
     }
 
-    /** User 1 opens live 101 (anchor 2, whose peer has opened its room) from the live list. */
+    /** User 1 opens live 101 (anchor 2, whose peer has opened its room) from the launcher's live list. */
     private LivingAudienceActivity watch() {
         loginAs("13800000001");
-        LiveListActivity list = start(LiveListActivity.class, null);
+        MainActivity main = launch();
+        openFourRow(main, "直播");
+        LiveListActivity list = startNext(main, LiveListActivity.class);
         RecyclerView lives = list.findViewById(R.id.recyclerView);
         waitFor(() -> lives.getChildCount() > 0);
         lives.getChildAt(0).findViewById(R.id.tv_live).performClick();
