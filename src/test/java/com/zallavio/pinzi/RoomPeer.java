@@ -1,17 +1,15 @@
 package com.zallavio.pinzi;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zallavio.pinzi.WebSocket.JWebSocketClient;
 import com.zallavio.pinzi.http.Api;
-
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The other side of a live room, played by a test: a client of the stand-in hub at one of its paths. */
-class RoomPeer extends WebSocketClient {
+class RoomPeer extends JWebSocketClient {
     final List<String> frames = new CopyOnWriteArrayList<>();
     private final String userId;
 
@@ -39,28 +37,11 @@ class RoomPeer extends WebSocketClient {
     }
 
     boolean got(String part) {
-        for (String frame : frames) {
-            if (frame.contains(part)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public void onOpen(ServerHandshake handshake) {
+        return frames.stream().anyMatch(frame -> frame.contains(part));
     }
 
     @Override
     public void onMessage(String message) {
         frames.add(message);
-    }
-
-    @Override
-    public void onClose(int code, String reason, boolean remote) {
-    }
-
-    @Override
-    public void onError(Exception ex) {
     }
 }
