@@ -196,8 +196,9 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
     public void onDestroyView() {
         super.onDestroyView();
         // Unregisters from EventBus when the view goes away, so onEvent no longer touches views
-        // that are gone.
+        // that are gone. The location client stops reporting to it as well.
         EventBus.getDefault().unregister(this);
+        mlocationClient.onDestroy();
     }
 
     @Override
