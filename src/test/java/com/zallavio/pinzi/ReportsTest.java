@@ -1,31 +1,18 @@
 package com.zallavio.pinzi;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
-
-import android.content.Intent;
 import android.view.View.MeasureSpec;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zallavio.pinzi.ui.index.MainActivity;
 import com.zallavio.pinzi.ui.my.MyOrderWaitePayDetailActivity;
 import com.zallavio.pinzi.ui.my.MyOrderWaiteGetGoodDetailActivity;
-import com.zallavio.pinzi.ui.sales.DayReportActivity;
-import com.zallavio.pinzi.ui.sales.DayWriteReportActivity;
-import com.zallavio.pinzi.ui.sales.MonthReportActivity;
-import com.zallavio.pinzi.ui.sales.MonthWriteReportActivity;
-import com.zallavio.pinzi.ui.sales.OrderManagerActivity;
-import com.zallavio.pinzi.ui.sales.OrderManagerListActivity;
-import com.zallavio.pinzi.ui.sales.ProductOpenActivity;
-import com.zallavio.pinzi.ui.sales.ProductOpenListActivity;
-import com.zallavio.pinzi.ui.sales.StoreDisplayActivity;
-import com.zallavio.pinzi.ui.sales.StoreDisplayListActivity;
-import com.zallavio.pinzi.ui.index.MainActivity;
-import com.zallavio.pinzi.ui.sales.AccountingActivity;
-import com.zallavio.pinzi.ui.sales.AccountingListActivity;
-import com.zallavio.pinzi.ui.sales.AccountingSearchActivity;
+import com.zallavio.pinzi.ui.sales.*;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
