@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.amap.api.maps.MapView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zallavio.pinzi.ui.index.MainActivity;
 import com.zallavio.pinzi.ui.index.MainTwoActivity;
 import com.zallavio.pinzi.ui.sales.MapActivity;
 import com.zallavio.pinzi.ui.sales.MapTaskActivity;
@@ -48,8 +49,7 @@ public class VisitsTest extends AppTestBase {
 
     @Test
     public void visitRecordsSearchAndDetail() {
-        loginAs("13800000003");
-        VisiteRecordActivity list = open(VisiteRecordActivity.class, new Intent());
+        VisiteRecordActivity list = fromGrid(6, VisiteRecordActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals("签到数：3", text(list.getWindow().getDecorView(), R.id.tv_sign_count));
@@ -69,8 +69,9 @@ public class VisitsTest extends AppTestBase {
         for (int i = 0; i < 20; i++) {
             server.store().insert("storeWholesalers", JSONObject.parseObject("{\"type\":\"2\",\"groupId\":\"21\",\"name\":\"加盟店" + i + "\"}"));
         }
-        loginAs("13800000003");
-        StoreWholeListActivity list = open(StoreWholeListActivity.class, new Intent());
+        MainActivity main = home();
+        main.findViewById(R.id.tv_more_shop).performClick();
+        StoreWholeListActivity list = startNext(main, StoreWholeListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
         rows.scrollToPosition(19);
@@ -89,8 +90,7 @@ public class VisitsTest extends AppTestBase {
         for (int i = 0; i < 20; i++) {
             server.store().insert("saleTasks", JSONObject.parseObject("{\"salesmanId\":\"3\",\"status\":0,\"taskName\":\"巡店" + i + "\",\"expireTime\":\"2026-12-15\"}"));
         }
-        loginAs("13800000003");
-        TaskListActivity list = open(TaskListActivity.class, new Intent());
+        TaskListActivity list = fromGrid(9, TaskListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
         rows.scrollToPosition(19);
@@ -114,7 +114,11 @@ public class VisitsTest extends AppTestBase {
     public void taskSubmitWithPhotoAndMap() throws Exception {
         loginAs("13800000003");
         byte[] photo = pickPhoto();
-        TaskDetailActivity task = open(TaskDetailActivity.class, new Intent().putExtra("taskId", "621").putExtra("status", 0));
+        TaskListActivity list = fromGrid(9, TaskListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        tap(rows, 0);
+        TaskDetailActivity task = startNext(list, TaskDetailActivity.class);
         waitFor(() -> "门店陈列检查".equals(text(task.getWindow().getDecorView(), R.id.tv_task_name)));
         task.findViewById(R.id.tv_map).performClick();
         MapTaskActivity map = startNext(task, MapTaskActivity.class);
@@ -168,7 +172,7 @@ public class VisitsTest extends AppTestBase {
     public void firstVisitSignInPicksAPlaceAndAddsTheShop() throws Exception {
         loginAs("13800000003");
         pickPhoto();
-        SaleSignActivity sign = open(SaleSignActivity.class, new Intent().putExtra("isFirst", 0));
+        SaleSignActivity sign = signIn(R.id.btn_taking_pictures);
         sign.findViewById(R.id.tv_location).performClick();
         MapActivity map = startNext(sign, MapActivity.class);
         waitFor(() -> ((MapView) map.findViewById(R.id.map)).getMap().getMapScreenMarkers().size() == 2);
@@ -198,7 +202,7 @@ public class VisitsTest extends AppTestBase {
         loginAs("13800000003");
         pickPhoto();
         int shops = server.store().table("saleShops").size();
-        SaleSignActivity sign = open(SaleSignActivity.class, new Intent().putExtra("isFirst", 1));
+        SaleSignActivity sign = signIn(R.id.btn_photo_album);
         sign.findViewById(R.id.tv_location).performClick();
         MapActivity map = startNext(sign, MapActivity.class);
         map.findViewById(R.id.tv_search_shop_name).performClick();
@@ -243,6 +247,30 @@ public class VisitsTest extends AppTestBase {
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 2000);
         return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** The logged-in salesman's launcher, its home tab shown. */
+    private MainActivity home() {
+        loginAs("13800000003");
+        MainActivity main = launch();
+        waitFor(() -> main.findViewById(R.id.rv_one) != null && ((RecyclerView) main.findViewById(R.id.rv_one)).getAdapter() != null);
+        return main;
+    }
+
+    /** The screen at this place of the home grid. */
+    private <T extends Activity> T fromGrid(int position, Class<T> cls) {
+        MainActivity main = home();
+        tap(main.findViewById(R.id.rv_one), position);
+        return startNext(main, cls);
+    }
+
+    /** 打卡 on the home grid, then 首次签到 or 回访签到. */
+    private SaleSignActivity signIn(int button) {
+        MainActivity main = home();
+        tap(main.findViewById(R.id.rv_one), 7);
+        waitFor(() -> dialog() != null && dialog().isShowing());
+        dialog().findViewById(button).performClick();
+        return startNext(main, SaleSignActivity.class);
     }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
