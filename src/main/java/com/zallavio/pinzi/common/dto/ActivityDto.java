@@ -1,55 +1,7 @@
 package com.zallavio.pinzi.common.dto;
 
-import java.io.Serializable;
-
 /**
- * 活动
+ * 活动：与资讯NewsDto相同的字段（标题、图片、内容、时间）
  */
-public class ActivityDto implements Serializable {
-
-    private String id;
-    private String title;
-    private String img;
-    private String content;
-    private String createTime;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getImg() {
-        return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
+public class ActivityDto extends NewsDto {
 }
