@@ -155,7 +155,11 @@ public class ReportsTest extends AppTestBase {
     @Test
     public void sr1DailyReportsCalendarWriteReplyAndDayPick() {
         loginAs("13800000003");
-        DayReportActivity day = start(DayReportActivity.class, new Intent().putExtra("title", "日报"));
+        MainActivity main = launch();
+        waitFor(() -> count(main, R.id.rv_one) == 10);
+        row(main, R.id.rv_one, 5).performClick();
+        DayReportActivity day = startNext(main, DayReportActivity.class);
+        assertEquals("日报", text(day, R.id.tv_title));
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1), text(day, R.id.tv_now));
         DayWriteReportActivity write = writeForm(day, DayWriteReportActivity.class, false, "今天是周日只能写周报");
