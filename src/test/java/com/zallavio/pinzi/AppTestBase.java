@@ -13,13 +13,18 @@ import com.zallavio.pinzi.http.Api;
 import com.zallavio.pinzi.ui.index.MainActivity;
 import com.zallavio.pinzi.utils.SPUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import pinzi.server.StubServer;
@@ -35,15 +40,24 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected StubServer server;
+    private final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
 
+    /** Screens earlier tests left alive would answer this test's bus events. */
     @Before
     public void startServer() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         server = StubServer.start();
         Api.setBaseUrl(server.baseUrl());
     }
 
+    /** Destroys the screens this test started: they leave the event bus and the shared timers. */
     @After
     public void stopServer() {
+        for (int i = launched.size() - 1; i >= 0; i--) {
+            if (!launched.get(i).get().isDestroyed()) {
+                launched.get(i).pause().stop().destroy();
+            }
+        }
         server.stop();
     }
 
@@ -55,11 +69,13 @@ public abstract class AppTestBase {
     }
 
     protected MainActivity launch() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return start(MainActivity.class, null);
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        launched.add(controller);
+        return controller.get();
     }
 
     /** Starts the activity that the given one asked to start, checking its class. */

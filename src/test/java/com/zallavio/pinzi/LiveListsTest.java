@@ -133,7 +133,9 @@ public class LiveListsTest extends AppTestBase {
             server.store().insert("lives", new JSONObject().fluentPut("auId", "3").fluentPut("liveTitle", "直播" + i).fluentPut("state", 1));
         }
         MainActivity main = launch();
-        openFourRow(main, "直播");
+        RecyclerView grid = main.findViewById(R.id.rv_one);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5);
+        HomeTestBase.click(grid, 1);
         ActivityController<LiveListActivity> controller = Robolectric.buildActivity(LiveListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         LiveListActivity list = controller.get();

@@ -80,7 +80,9 @@ public class LiveRoomsTest extends AppTestBase {
     private LivingAudienceActivity watch() {
         loginAs("13800000001");
         MainActivity main = launch();
-        openFourRow(main, "直播");
+        RecyclerView grid = main.findViewById(R.id.rv_one);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5);
+        HomeTestBase.click(grid, 1);
         LiveListActivity list = startNext(main, LiveListActivity.class);
         RecyclerView lives = list.findViewById(R.id.recyclerView);
         waitFor(() -> lives.getChildCount() > 0);

@@ -72,7 +72,7 @@ public class MallTest extends HomeTestBase {
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.color_green),
                 ((ColorDrawable) mall.findViewById(R.id.ll_title).getBackground()).getColor());
         RecyclerView types = mall.findViewById(R.id.recyclerView);
-        waitFor(() -> types.getAdapter().getItemCount() == 2 && mall.findViewById(R.id.rv_goods_one).getVisibility() == View.VISIBLE);
+        waitFor(() -> types.getAdapter().getItemCount() == 2 && ((RecyclerView) mall.findViewById(R.id.rv_goods_one)).getAdapter() != null);
         click(types, 1);
         waitFor(() -> mall.findViewById(R.id.sr_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, mall.findViewById(R.id.rv_goods_one).getVisibility());

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.zallavio.pinzi.ui.index.DaySignActivity;
 import com.zallavio.pinzi.ui.index.LoginActivity;
 import com.zallavio.pinzi.ui.index.MainActivity;
 
@@ -31,8 +32,10 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void loginKeepsTheUserAndWrongPasswordShowsTheServersMsg() {
-        LoginActivity login = start(LoginActivity.class, null);
+    public void loginFromTheLauncherKeepsTheUserAndWrongPasswordShowsTheServersMsg() {
+        MainActivity main = launch();
+        main.findViewById(R.id.iv_home_sign).performClick();
+        LoginActivity login = startNext(main, LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000003");
         ((EditText) login.findViewById(R.id.et_password)).setText("bad");
         login.findViewById(R.id.tv_login).performClick();
@@ -44,5 +47,7 @@ public class StartTest extends AppTestBase {
         waitFor(login::isFinishing);
         assertEquals(6, PinziApplication.getInstance().getLoginDto().getType());
         assertEquals("张晓燕", PinziApplication.getInstance().getLoginDto().getName());
+        main.findViewById(R.id.iv_home_sign).performClick();
+        startNext(main, DaySignActivity.class);
     }
 }

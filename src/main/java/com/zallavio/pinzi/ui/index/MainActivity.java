@@ -14,7 +14,6 @@ import com.zallavio.pinzi.base.BaseActivity;
 import com.zallavio.pinzi.ui.my.OneActivity;
 import com.zallavio.pinzi.ui.my.OtherTntegralActivity;
 import com.zallavio.pinzi.ui.friends.FriendFragment;
-import com.zallavio.pinzi.ui.live.activity.LiveListActivity;
 import com.zallavio.pinzi.ui.live.activity.StartLiveActivity;
 import com.zallavio.pinzi.ui.live.activity.WithdHeartCoinActivity;
 import com.zallavio.pinzi.ui.sales.AccountingListActivity;
@@ -44,7 +43,6 @@ public class MainActivity extends BaseActivity {
             {"门店资源投放", StoreDisplayListActivity.class},
 
             // 直播
-            {"直播", LiveListActivity.class},
             {"开始直播", StartLiveActivity.class},
             {"心币提现", WithdHeartCoinActivity.class},
 
