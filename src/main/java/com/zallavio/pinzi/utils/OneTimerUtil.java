@@ -1,9 +1,5 @@
 package com.zallavio.pinzi.utils;
 
-import java.util.concurrent.TimeUnit;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -13,19 +9,14 @@ public class OneTimerUtil {
 
     private static Disposable disposable;
 
-    public static void interval(long ms, final IRxNext next) {
-        disposable = Observable.interval(ms, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(number -> next.doNext());
+    public static void interval(long ms, IRxNext next) {
+        disposable = RxTimerUtil.start(ms, next);
     }
 
     public static void cancel() {
-        if (disposable != null && !disposable.isDisposed()) {
-            disposable.dispose();
-        }
+        RxTimerUtil.stop(disposable);
     }
 
-    public interface IRxNext {
-        void doNext();
+    public interface IRxNext extends RxTimerUtil.IRxNext {
     }
 }
