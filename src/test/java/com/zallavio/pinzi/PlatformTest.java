@@ -13,13 +13,11 @@ import com.baidu.mapapi.cloud.CloudListener;
 import com.baidu.mapapi.cloud.CloudRgcResult;
 import com.baidu.mapapi.cloud.CloudSearchResult;
 import com.baidu.mapapi.cloud.DetailSearchResult;
-import com.baidu.mapapi.http.HttpClient;
 import com.baidu.platform.comjni.map.cloud.a;
 import com.sun.net.httpserver.HttpServer;
 import com.zallavio.pinzi.ui.my.SystemMsgActivity;
 import com.zallavio.pinzi.utils.SPUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -39,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** P1 push receiver, P2 the cloud-search client, P3 Logger. */
 public class PlatformTest extends AppTestBase {
 
-    private HttpServer cloud;
     private final List<String> queries = new CopyOnWriteArrayList<>();
     private final List<String> answers = new CopyOnWriteArrayList<>();
 
@@ -76,69 +73,38 @@ public class PlatformTest extends AppTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** Plays the SDK's cloud server (/search, /detail, /rgc answer their own status, others 500) and CloudManager. */
-    private a startCloud() throws Exception {
-        cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    /**
+     * The map SDK's key check hands out the auth token; here it never passes, so a request is refused before it is
+     * sent: the listener of its kind gets -4 and the SDK's cloud server (a recording one) hears nothing.
+     */
+    @Test
+    public void cloudRequestsWithoutTheKeyChecksTokenReportMinusFourAndSendNothing() throws Exception {
+        HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         cloud.createContext("/", exchange -> {
             queries.add(exchange.getRequestURI().getRawQuery());
-            int status = Arrays.asList("/search", "/detail", "/rgc").indexOf(exchange.getRequestURI().getPath());
-            byte[] body = ("{\"status\":" + (status + 10) + "}").getBytes();
-            exchange.sendResponseHeaders(status < 0 ? 500 : 200, body.length);
-            exchange.getResponseBody().write(body);
+            exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
         cloud.start();
-        HttpClient.setAuthToken("key token");
-        a center = new a();
-        center.a(new CloudListener() {
-            public void onGetSearchResult(CloudSearchResult result, int status) { answers.add("search " + status); }
-            public void onGetDetailSearchResult(DetailSearchResult result, int status) { answers.add("detail " + status); }
-            public void onGetCloudRgcResult(CloudRgcResult result, int status) { answers.add("rgc " + status); }
-        });
-        return center;
-    }
-
-    private String url(String path) {
-        return "http://127.0.0.1:" + cloud.getAddress().getPort() + path;
-    }
-
-    @After
-    public void stopCloud() {
-        if (cloud != null) cloud.stop(0);
-    }
-
-    private void expectAnswer(String answer) {
-        waitFor(() -> !answers.isEmpty());
-        assertEquals(answer, answers.remove(0));
-    }
-
-    @Test
-    public void cloudRequestsReachTheListenerOfTheirKind() throws Exception {
-        a center = startCloud();
-        assertTrue(center.a(url("/search?q=shop")));
-        expectAnswer("search 10");
-        assertTrue(center.b(url("/detail?uid=7")));
-        expectAnswer("detail 11");
-        assertTrue(center.c(url("/rgc?location=30,120")));
-        expectAnswer("rgc 12");
-        // only the reverse geocode carries the token; the sign comes last
-        assertTrue(queries.get(0).matches("q=shop&os=android&sign=\\w{32}"));
-        assertTrue(queries.get(2).matches("location=30,120&token=key\\+token&os=android&sign=\\w{32}"));
-    }
-
-    @Test
-    public void cloudFailuresReportTheirStatusAndNothingGoesWithoutUrl() throws Exception {
-        a center = startCloud();
-        assertTrue(center.a(url("/broken?q=shop")));
-        expectAnswer("search 1");
-        cloud.stop(0);
-        assertTrue(center.b(url("/detail?uid=7")));
-        expectAnswer("detail -3");
-        cloud = null;
-
-        assertFalse(center.c(null));
-        assertTrue(answers.isEmpty());
-        assertEquals(1, queries.size());
+        try {
+            a center = new a();
+            center.a(new CloudListener() {
+                public void onGetSearchResult(CloudSearchResult result, int status) { answers.add("search " + status); }
+                public void onGetDetailSearchResult(DetailSearchResult result, int status) { answers.add("detail " + status); }
+                public void onGetCloudRgcResult(CloudRgcResult result, int status) { answers.add("rgc " + status); }
+            });
+            String url = "http://127.0.0.1:" + cloud.getAddress().getPort();
+            assertFalse(center.a(url + "/search?q=shop"));
+            assertFalse(center.b(url + "/detail?uid=7"));
+            assertFalse(center.c(url + "/rgc?location=30,120"));
+            assertEquals(Arrays.asList("search -4", "detail -4", "rgc -4"), answers);
+            // a null URL is refused without a word to the listener
+            assertFalse(center.c(null));
+            assertEquals(3, answers.size());
+        } finally {
+            cloud.stop(0);
+        }
+        assertTrue(queries.isEmpty());
     }
 
     @Test

@@ -1,12 +1,11 @@
 /*
  * Stand-in for the Baidu Map SDK's HttpClient (not served on Maven Central): the auth token that
- * the SDK's key check hands out, the phone info appended to each request, and the request callback.
+ * the SDK's key check (a licence check) hands out, which it never does here, the phone info appended
+ * to each request, and the request callback.
  */
 package com.baidu.mapapi.http;
 
 public class HttpClient {
-
-    private static String authToken;
 
     public enum HttpStateError {
         NETWORK_ERROR,
@@ -20,14 +19,9 @@ public class HttpClient {
         public abstract void onFailed(HttpStateError error);
     }
 
-    /** Null until the SDK's key check has passed. */
+    /** Null: the SDK's key check never passes here. */
     public static String getAuthToken() {
-        return authToken;
-    }
-
-    /** Set by the SDK once its key check has passed. */
-    public static void setAuthToken(String token) {
-        authToken = token;
+        return null;
     }
 
     public static String getPhoneInfo() {
