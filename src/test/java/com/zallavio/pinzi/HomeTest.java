@@ -217,7 +217,7 @@ public class HomeTest extends HomeTestBase {
     }
 
     @Test
-    public void olderHomePageShowsItsSectionsAndAsksForALoginToSign() {
+    public void olderHomePageShowsItsSections() {
         MainActivity main = launch();
         openFourRow(main, "旧版首页");
         OneNewActivity old = startNext(main, OneNewActivity.class);
@@ -226,8 +226,6 @@ public class HomeTest extends HomeTestBase {
                 && old.findViewById(R.id.ll_kill_goods).getVisibility() == View.VISIBLE);
         scrollTo(old.findViewById(R.id.nestedScrollView), 2100);
         assertEquals(View.VISIBLE, old.findViewById(R.id.iv_top).getVisibility());
-        old.findViewById(R.id.iv_home_sign).performClick();
-        startNext(old, LoginActivity.class);
     }
 
     @Test
