@@ -32,7 +32,7 @@ public class MallRoutes {
             st.insert("clockIns", row);
             return today;
         });
-        // {uId} → this week's days (Monday first) with the user's sign-ins and the streak up to today
+        // {uId} → this week's days (Monday first) with their points, the user's sign-ins and the streak up to today
         s.route("sales/weeksClockInfo", req -> {
             List<String> days = new ArrayList<>();
             for (JSONObject c : st.where("clockIns", "userId", req.getString("uId"))) days.add(c.getString("date"));
@@ -40,7 +40,8 @@ public class MallRoutes {
             JSONArray week = new JSONArray();
             for (LocalDate d = today.minusDays(today.getDayOfWeek().getValue() - 1); week.size() < 7; d = d.plusDays(1)) {
                 week.add(new JSONObject().fluentPut("day", d.getMonthValue() + "." + d.getDayOfMonth())
-                        .fluentPut("integral", "+5").fluentPut("isClockIn", days.contains(d.toString()) ? 1 : 0));
+                        .fluentPut("integral", st.find("clockInPoints", "weekday", d.getDayOfWeek().getValue()).getString("integral"))
+                        .fluentPut("isClockIn", days.contains(d.toString()) ? 1 : 0));
             }
             int streak = 0;
             for (LocalDate d = days.contains(today.toString()) ? today : today.minusDays(1); days.contains(d.toString()); d = d.minusDays(1)) streak++;

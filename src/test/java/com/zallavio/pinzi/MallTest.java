@@ -56,6 +56,10 @@ public class MallTest extends HomeTestBase {
         View root = sign.getWindow().getDecorView();
         RecyclerView week = sign.findViewById(R.id.recyclerView);
         waitFor(() -> week.getAdapter().getItemCount() == 7 && text(root, R.id.tv_name).equals("王小明"));
+        week.measure(0, 0);
+        week.layout(0, 0, 700, 200);
+        assertEquals("+10", text(week.findViewHolderForAdapterPosition(2).itemView, R.id.tv_integral));
+        assertEquals("+20", text(week.findViewHolderForAdapterPosition(6).itemView, R.id.tv_integral));
         assertEquals("已连续签到0天", text(root, R.id.tv_sign_days));
         sign.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> text(root, R.id.tv_sign_days).equals("已连续签到1天"));
