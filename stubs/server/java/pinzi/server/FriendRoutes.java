@@ -7,12 +7,17 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class FriendRoutes {
+    private static final List<String> IMAGES = Arrays.asList("imgUrl", "headImg", "pathUrl");
+
     public static void register(StubServer s) {
         Store st = s.store();
         // {id, uId} → [{friendCircle: the post with isFocus, likes and comments}]; a private post only for its author
@@ -21,7 +26,7 @@ public class FriendRoutes {
             if (post == null) throw new Fail("朋友圈不存在");
             JSONArray out = new JSONArray();
             out.add(new JSONObject().fluentPut("friendCircle", detail(st, post, req.getString("uId"))));
-            return out;
+            return addresses(s, out);
         });
         s.route("friend/friendCircleLike", req -> {
             String uId = user(st, req);
@@ -62,7 +67,7 @@ public class FriendRoutes {
             for (JSONObject post : newest(st)) {
                 if (isOpen(post) && focus(st, req.getString("uId"), post.getString("uId")) != null) out.add(card(st, post));
             }
-            return out;
+            return addresses(s, out);
         });
         // {search} → the square: public posts whose text or author name holds search
         s.route("friend/getFriendCircles", req -> {
@@ -72,7 +77,7 @@ public class FriendRoutes {
                 JSONObject card = card(st, post);
                 if (isOpen(post) && (card.getString("content").contains(search) || card.getString("name").contains(search))) out.add(card);
             }
-            return out;
+            return addresses(s, out);
         });
         // {uId, isOpen} → uId's own posts as works; isOpen "0" the private ones, another value the public ones, none all
         s.route("friend/getMyFriendCircles", req -> {
@@ -86,9 +91,9 @@ public class FriendRoutes {
                         .fluentPut("video", post.getString("video")).fluentPut("content", post.getString("content"))
                         .fluentPut("userName", user.getString("name")).fluentPut("headImg", user.getString("headImg"))
                         .fluentPut("voteNum", st.where("friendLikes", "friendCircleId", post.getString("id")).size())
-                        .fluentPut("isCanVote", 1).fluentPut("isCheck", 1));
+                        .fluentPut("isCanVote", post.getIntValue("isCanVote")).fluentPut("isCheck", post.getIntValue("isCheck")));
             }
-            return out;
+            return addresses(s, out);
         });
         // {uId, content, imgUrl, video, isOpen}: "0" only the author sees it
         s.route("friend/addFriendCircle", req -> {
@@ -114,6 +119,17 @@ public class FriendRoutes {
             }
             return urls.toString();
         });
+    }
+
+    /** The answer with the seed's relative image paths (img/…, comma separated) as full addresses, as uploads are answered. */
+    private static <T> T addresses(StubServer s, T answer) {
+        if (answer instanceof Collection) for (Object o : (Collection<?>) answer) addresses(s, o);
+        if (!(answer instanceof JSONObject)) return answer;
+        for (Map.Entry<String, Object> e : ((JSONObject) answer).entrySet()) {
+            if (!IMAGES.contains(e.getKey()) || !(e.getValue() instanceof String)) addresses(s, e.getValue());
+            else e.setValue(((String) e.getValue()).replaceAll("(^|,)(?!https?://)([^,]+)", "$1" + s.baseUrl() + "$2"));
+        }
+        return answer;
     }
 
     /** A multipart/form-data body: its text fields, and its files as "files" [{name, data (base64)}]. */

@@ -139,7 +139,7 @@ public class FriendsTest extends AppTestBase {
         ((android.view.ViewGroup) detail.findViewById(R.id.viewPager)).getChildAt(0).performClick();
         Intent photos = shadowOf(detail).getNextStartedActivity();
         assertEquals(ViewPhotosActivity.class.getName(), photos.getComponent().getClassName());
-        assertEquals("img/visit.png", photos.getStringExtra("url"));
+        assertEquals(server.baseUrl() + "img/visit.png", photos.getStringExtra("url"));
     }
 
     @Test
@@ -177,7 +177,13 @@ public class FriendsTest extends AppTestBase {
         MainActivity main = openFriends("13800000003");
         friends(main).getView().findViewById(R.id.ll_three).performClick();
         Fragment centre = child(friends(main), FriendThreeFragment.class);
-        listOf(child(centre, com.zallavio.pinzi.ui.friends.FriendThreeOneFragment.class), 2);
+        RecyclerView all = listOf(child(centre, com.zallavio.pinzi.ui.friends.FriendThreeOneFragment.class), 2);
+        // each card as its post's record has it: the memo is not reviewed (编辑) nor voted on, the visit post is both
+        View memo = all.findViewHolderForAdapterPosition(0).itemView, visit = all.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, memo.findViewById(R.id.tv_send).getVisibility());
+        assertEquals(View.GONE, memo.findViewById(R.id.tv_count).getVisibility());
+        assertEquals(View.GONE, visit.findViewById(R.id.tv_send).getVisibility());
+        assertEquals(View.VISIBLE, visit.findViewById(R.id.tv_count).getVisibility());
         centre.getView().findViewById(R.id.ll_three).performClick();
         RecyclerView own = listOf(child(centre, com.zallavio.pinzi.ui.friends.FriendThreeThreeFragment.class), 1);
         tapRow(own, 0);

@@ -87,7 +87,7 @@ public class FriendThreeOneFragment extends BaseFragment implements CustomItemCl
         startActivity(intent);
     }
 
-    /*自己的朋友圈都已审核（isCheck 1），不显示编辑键*/
+    /*未审核（isCheck 0）的一条显示编辑键；没有编辑朋友圈的页面，点了不做事*/
     @Override
     public void vote(int position, String type) {
 
