@@ -36,12 +36,12 @@ public class VisitRoutes {
             task.put("status", 1);
             return task.getString("id");
         });
-        // shops within 5 km, nearest first, by name and address
-        s.route("sales/positioningNearSignInfo", req -> nearest(HomeRoutes.rows(st, "saleShops", shop -> distance(shop, req) <= 5000
+        // the salesman's shops within 5 km, nearest first, by name and address
+        s.route("sales/positioningNearSignInfo", req -> nearest(HomeRoutes.rows(st, "saleShops", shop -> mine(shop, req) && distance(shop, req) <= 5000
                 && contains(shop.getString("storesName"), req.getString("storeName"))
                 && contains(shop.getString("storesAddress"), req.getString("storesAddress"))), req));
         s.route("sales/signInInfoByStoreName", req -> nearest(HomeRoutes.rows(st, "saleShops",
-                shop -> contains(shop.getString("storesName"), req.getString("storeName"))), req));
+                shop -> mine(shop, req) && contains(shop.getString("storesName"), req.getString("storeName"))), req));
         // a first visit adds its shop; a return visit names a known one
         s.route("sales/addSignInLog", req -> {
             JSONObject shop;
@@ -72,6 +72,10 @@ public class VisitRoutes {
         out.put("list", Store.page(rows, req.getIntValue("startNum"), req.getIntValue("pageSize")));
         out.put("singInNum", rows.size());
         return out;
+    }
+
+    private static boolean mine(JSONObject shop, JSONObject req) {
+        return shop.getString("salesmanId").equals(req.getString("salesmanId"));
     }
 
     private static boolean contains(String value, String part) {

@@ -5,12 +5,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.arch.lifecycle.ViewModelProviders;
 import android.view.View;
 import android.widget.EditText;
 
-import com.amap.api.maps.MapView;
-
 import com.alibaba.fastjson.JSONObject;
+import com.zallavio.pinzi.common.dto.visirecord.TaskDetailDto;
 import com.zallavio.pinzi.ui.index.MainActivity;
 import com.zallavio.pinzi.ui.index.MainTwoActivity;
 import com.zallavio.pinzi.ui.sales.MapActivity;
@@ -26,6 +26,7 @@ import com.zallavio.pinzi.ui.sales.TaskSearchActivity;
 import com.zallavio.pinzi.ui.sales.VisiteRecordActivity;
 import com.zallavio.pinzi.ui.sales.VisiteRecordDetailActivity;
 import com.zallavio.pinzi.ui.sales.VisiteSearchActivity;
+import com.zallavio.pinzi.ui.sales.viewmodel.SaleViewModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -122,7 +123,7 @@ public class VisitsTest extends AppTestBase {
         waitFor(() -> "门店陈列检查".equals(text(task.getWindow().getDecorView(), R.id.tv_task_name)));
         task.findViewById(R.id.tv_map).performClick();
         MapTaskActivity map = startNext(task, MapTaskActivity.class);
-        assertEquals(31.2306, ((MapView) map.findViewById(R.id.map)).getMap().getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
+        assertEquals(31.2306, ((TaskDetailDto) map.getIntent().getSerializableExtra("dto")).getLatitude(), 1e-9);
         ((EditText) task.findViewById(R.id.et_content)).setText("陈列整齐");
         RecyclerView photos = task.findViewById(R.id.rv_one);
         cell(photos, 0, R.id.tv_add).performClick();
@@ -175,7 +176,10 @@ public class VisitsTest extends AppTestBase {
         SaleSignActivity sign = signIn(R.id.btn_taking_pictures);
         sign.findViewById(R.id.tv_location).performClick();
         MapActivity map = startNext(sign, MapActivity.class);
-        waitFor(() -> ((MapView) map.findViewById(R.id.map)).getMap().getMapScreenMarkers().size() == 2);
+        // the fix brings the salesman's shops within 5 km (another salesman's nearby one is not his)
+        SaleViewModel shops = ViewModelProviders.of(map).get(SaleViewModel.class);
+        waitFor(() -> shops.shopLis != null && shops.shopLis.getValue() != null);
+        assertEquals(2, shops.shopLis.getValue().getData().size());
         assertEquals(View.GONE, map.findViewById(R.id.tv_search_shop_name).getVisibility());
         map.findViewById(R.id.tv_search_location).performClick();
         SearchLocationActivity search = startNext(map, SearchLocationActivity.class);

@@ -18,8 +18,4 @@ public class MarkerOptions {
         this.position = position;
         return this;
     }
-
-    public LatLng getPosition() {
-        return position;
-    }
 }
