@@ -1,5 +1,8 @@
 package com.zallavio.pinzi.ui.my;
 
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,8 +12,10 @@ import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.adapter.four.OrderManagerListAdapter;
 import com.zallavio.pinzi.adapter.four.TextFieldsAdapter;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.base.BaseDto;
+import com.zallavio.pinzi.common.dto.OrderTrackDto;
 import com.zallavio.pinzi.common.dto.visirecord.OrderManagerDto;
-import com.zallavio.pinzi.ui.repository.OrderRepository;
+import com.zallavio.pinzi.ui.my.viewmdel.MyViewModel;
 import com.zallavio.pinzi.utils.ToastUitl;
 
 /**
@@ -20,11 +25,11 @@ public class MyOrderDetailActivity extends BaseActivity {
 
     private TextView tvOrder, tvTrack;
     private RecyclerView recyclerView, rvTrack;
-    private OrderRepository orderRepository;
+    private MyViewModel myViewModel;
 
     @Override
     protected void createViewModel() {
-        orderRepository = new OrderRepository();
+        myViewModel = ViewModelProviders.of(this).get(MyViewModel.class);
     }
 
     @Override
@@ -46,31 +51,39 @@ public class MyOrderDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         showLoadingDialog();
-        orderRepository.getOrderDetail(getIntent().getStringExtra("orderId")).observe(this, dto -> {
-            hideLoadingDialog();
-            if (!dto.isSuccess()) {
-                ToastUitl.showImageToastSuccess(dto.getMsg());
-                return;
-            }
-            OrderManagerDto order = dto.getData();
-            tvOrder.setText("订单号：" + order.getOrderId() + "\n状态：" + order.getOrderStatus() + "\n门店：" + order.getStoreName()
-                    + "\n总价：" + order.getTotolPrice() + "\n送货时间：" + order.getDeliveryTimeStr() + "\n支付方式：" + order.getPayType());
-            recyclerView.setAdapter(new OrderManagerListAdapter(this, order.getGoods()));
-            if (order.getLineOrderStatus() >= 3 && order.getLineOrderStatus() <= 5) {
-                getOrderOfLogistics(order.getOrderId());
+        myViewModel.orderDetail(getIntent().getStringExtra("orderId"));
+        myViewModel.getOrderDetailliveData().observe(this, new Observer<BaseDto<OrderManagerDto>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<OrderManagerDto> dto) {
+                hideLoadingDialog();
+                if (!dto.isSuccess()) {
+                    ToastUitl.showImageToastSuccess(dto.getMsg());
+                    return;
+                }
+                OrderManagerDto order = dto.getData();
+                tvOrder.setText("订单号：" + order.getOrderId() + "\n状态：" + order.getOrderStatus() + "\n门店：" + order.getStoreName()
+                        + "\n总价：" + order.getTotolPrice() + "\n送货时间：" + order.getDeliveryTimeStr() + "\n支付方式：" + order.getPayType());
+                recyclerView.setAdapter(new OrderManagerListAdapter(MyOrderDetailActivity.this, order.getGoods()));
+                if (order.getLineOrderStatus() >= 3 && order.getLineOrderStatus() <= 5) {
+                    getOrderOfLogistics(order.getOrderId());
+                }
             }
         });
     }
 
     private void getOrderOfLogistics(String orderNum) {
-        orderRepository.getOrderOfLogistics(orderNum).observe(this, dto -> {
-            tvTrack.setVisibility(View.VISIBLE);
-            if (!dto.isSuccess()) {
-                tvTrack.setText(dto.getMsg());
-                return;
+        myViewModel.orderOfLogistics(orderNum);
+        myViewModel.getOrderOfLogisticsliveData().observe(this, new Observer<BaseDto<OrderTrackDto>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<OrderTrackDto> dto) {
+                tvTrack.setVisibility(View.VISIBLE);
+                if (!dto.isSuccess()) {
+                    tvTrack.setText(dto.getMsg());
+                    return;
+                }
+                tvTrack.setText("物流：" + dto.getData().logisticsName + " " + dto.getData().logisticsNum);
+                rvTrack.setAdapter(new TextFieldsAdapter<>(MyOrderDetailActivity.this, dto.getData().traces, null, "时间", "time", "轨迹", "content"));
             }
-            tvTrack.setText("物流：" + dto.getData().logisticsName + " " + dto.getData().logisticsNum);
-            rvTrack.setAdapter(new TextFieldsAdapter<>(this, dto.getData().traces, null, "时间", "time", "轨迹", "content"));
         });
     }
 
