@@ -275,7 +275,7 @@ public class ReportsTest extends AppTestBase {
         submit(add);
         // a save reloads from the first page: the new record on top, nothing twice
         waitFor(() -> count(list, R.id.recyclerView) == 20);
-        assertEquals("终端名称：新", ((TextView) row(list, R.id.recyclerView, 0).findViewWithTag("terName")).getText().toString());
+        assertEquals("新", text(row(list, R.id.recyclerView, 0), R.id.terName));
 
         row(list, R.id.recyclerView, 0).performClick();
         ProductOpenActivity edit = startNext(list, ProductOpenActivity.class);
@@ -323,5 +323,6 @@ public class ReportsTest extends AppTestBase {
         waitFor(() -> count(detail, R.id.rv_track) == 2);
         assertTrue(text(detail, R.id.tv_order).contains("OD7302"));
         assertEquals("物流：顺丰速运 SF1234567890", text(detail, R.id.tv_track));
+        assertEquals("已揽收", text(row(detail, R.id.rv_track, 0), R.id.content));
     }
 }

@@ -4,10 +4,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zallavio.pinzi.R;
@@ -23,62 +23,76 @@ import java.util.List;
 /**
  * 周报列表：周报各项、它的回复，点“回复”弹出输入框，内容交给CommentListener.weekReport
  */
-public class MonthReportAdapter extends TextFieldsAdapter<MonthReportDto> {
+public class MonthReportAdapter extends RecyclerView.Adapter<MonthReportAdapter.ViewHolder> {
 
-    private FragmentActivity activity;
     private List<MonthReportDto> datas;
+    private FragmentActivity activity;
     private CommentListener listener;
     private BaseNiceDialog niceDialog;
 
-    public MonthReportAdapter(FragmentActivity activity, List<MonthReportDto> datas, CommentListener listener) {
-        super(activity, datas, null, "市场名称", "marketName", "开始营业时间", "startShopTimeStr",
-                "门店总数量", "storeTotalNum", "新增门店数量（本期）", "storeNewNum", "动销率", "dongxiaolv", "回转率", "huizhuanlv",
-                "SPU数量", "storeImageNum", "市场反馈", "marketFeedback", "工作总结", "jobSummary", "下周计划", "nextweekPlan",
-                "提交时间", "createTime");
+    public MonthReportAdapter(FragmentActivity activity, List<MonthReportDto> data, CommentListener listener) {
         this.activity = activity;
-        this.datas = datas;
+        this.datas = data;
         this.listener = listener;
+    }
+
+    @Override
+    public MonthReportAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_month_report, parent, false);
+        MonthReportAdapter.ViewHolder viewHolder = new MonthReportAdapter.ViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(MonthReportAdapter.ViewHolder holder, final int position) {
+        MonthReportDto bean = datas.get(position);
+        holder.marketName.setText(bean.getMarketName());
+        holder.startShopTimeStr.setText(bean.getStartShopTimeStr());
+        holder.storeTotalNum.setText(bean.getStoreTotalNum());
+        holder.storeNewNum.setText(bean.getStoreNewNum());
+        holder.dongxiaolv.setText(bean.getDongxiaolv());
+        holder.huizhuanlv.setText(bean.getHuizhuanlv());
+        holder.storeImageNum.setText(bean.getStoreImageNum());
+        holder.marketFeedback.setText(bean.getMarketFeedback());
+        holder.jobSummary.setText(bean.getJobSummary());
+        holder.nextweekPlan.setText(bean.getNextweekPlan());
+        holder.createTime.setText(bean.getCreateTime());
+
+        holder.rvTwo.setLayoutManager(new LinearLayoutManager(activity));
+        holder.rvTwo.setAdapter(new DayReportComentAdapter(activity, bean.getReportList()));
+        holder.etContent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showInputMsgDialog(position);
+            }
+        });
     }
 
     public BaseNiceDialog getNiceDialog() {
         return niceDialog;
     }
 
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = super.onCreateViewHolder(parent, viewType);
-        RecyclerView rvTwo = new CustomRecyclerView(activity);
-        rvTwo.setId(R.id.rv_two);
-        rvTwo.setLayoutManager(new LinearLayoutManager(activity));
-        TextView etContent = new TextView(activity);
-        etContent.setId(R.id.et_content);
-        etContent.setText("回复");
-        ((LinearLayout) holder.itemView).addView(rvTwo);
-        ((LinearLayout) holder.itemView).addView(etContent);
-        return holder;
+    public interface CommentListener {
+        void weekReport(String id, String content, int position);
     }
 
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
-        ((RecyclerView) holder.itemView.findViewById(R.id.rv_two)).setAdapter(new DayReportComentAdapter(activity, datas.get(position).reportList));
-        holder.itemView.findViewById(R.id.et_content).setOnClickListener(v -> showInputMsgDialog(position));
-    }
-
-    private void showInputMsgDialog(int position) {
+    private void showInputMsgDialog(final int position) {
         NiceDialog.init()
                 .setLayoutId(R.layout.dialog_input_text)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(com.zallavio.pinzi.dialog.ViewHolder holder, BaseNiceDialog dialog) {
                         niceDialog = dialog;
-                        EditText editText = holder.getView(R.id.et_input_message);
-                        holder.getView(R.id.confrim_btn).setOnClickListener(v -> {
-                            if (TextUtils.isEmpty(editText.getText().toString())) {
-                                ToastUitl.showImageToastSuccess("内容不能为空");
-                                return;
+                        final EditText editText = (EditText) holder.getView(R.id.et_input_message);
+                        holder.getView(R.id.confrim_btn).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (TextUtils.isEmpty(editText.getText().toString())) {
+                                    ToastUitl.showImageToastSuccess("内容不能为空");
+                                    return;
+                                }
+                                listener.weekReport(datas.get(position).id, editText.getText().toString(), position);
                             }
-                            listener.weekReport(datas.get(position).id, editText.getText().toString(), position);
                         });
                     }
                 })
@@ -86,7 +100,41 @@ public class MonthReportAdapter extends TextFieldsAdapter<MonthReportDto> {
                 .show(activity.getSupportFragmentManager());
     }
 
-    public interface CommentListener {
-        void weekReport(String id, String content, int position);
+    @Override
+    public int getItemCount() {
+        return datas == null ? 0 : datas.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        private TextView marketName;
+        private TextView startShopTimeStr;
+        private TextView storeTotalNum;
+        private TextView storeNewNum;
+        private TextView dongxiaolv;
+        private TextView huizhuanlv;
+        private TextView storeImageNum;
+        private TextView marketFeedback;
+        private TextView jobSummary;
+        private TextView nextweekPlan;
+        private TextView createTime;
+        private CustomRecyclerView rvTwo;
+        private TextView etContent;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            marketName = itemView.findViewById(R.id.marketName);
+            startShopTimeStr = itemView.findViewById(R.id.startShopTimeStr);
+            storeTotalNum = itemView.findViewById(R.id.storeTotalNum);
+            storeNewNum = itemView.findViewById(R.id.storeNewNum);
+            dongxiaolv = itemView.findViewById(R.id.dongxiaolv);
+            huizhuanlv = itemView.findViewById(R.id.huizhuanlv);
+            storeImageNum = itemView.findViewById(R.id.storeImageNum);
+            marketFeedback = itemView.findViewById(R.id.marketFeedback);
+            jobSummary = itemView.findViewById(R.id.jobSummary);
+            nextweekPlan = itemView.findViewById(R.id.nextweekPlan);
+            createTime = itemView.findViewById(R.id.createTime);
+            rvTwo = itemView.findViewById(R.id.rv_two);
+            etContent = itemView.findViewById(R.id.et_content);
+        }
     }
 }

@@ -3,9 +3,12 @@ package com.zallavio.pinzi.adapter.four;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.common.dto.visirecord.ProductOpenDto;
 import com.zallavio.pinzi.listener.CustomItemClickListener;
 import com.zallavio.pinzi.views.CustomRecyclerView;
@@ -15,33 +18,70 @@ import java.util.List;
 /**
  * 门店货物列表：每条的各项及其进货产品（只读），点击交给CustomItemClickListener
  */
-public class ProductOpenAdapter extends TextFieldsAdapter<ProductOpenDto> {
+public class ProductOpenAdapter extends RecyclerView.Adapter<ProductOpenAdapter.ViewHolder> {
 
-    private Context mContext;
     private List<ProductOpenDto> datas;
+    private CustomItemClickListener listener;
+    private Context mContext;
 
-    public ProductOpenAdapter(Context context, List<ProductOpenDto> datas, CustomItemClickListener listener) {
-        super(context, datas, listener, "终端名称", "terName", "退货", "salesReturnEd", "未提货", "unGetGoods",
-                "有无促销", "havePromotion", "促销方式", "promotionWay", "备注", "remark");
+    public ProductOpenAdapter(Context context, List<ProductOpenDto> data, CustomItemClickListener listener) {
         this.mContext = context;
-        this.datas = datas;
+        this.datas = data;
+        this.listener = listener;
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = super.onCreateViewHolder(parent, viewType);
-        RecyclerView recyclerView = new CustomRecyclerView(mContext);
-        recyclerView.setTag("recyclerView");
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        ((LinearLayout) holder.itemView).addView(recyclerView);
-        return holder;
+    public ProductOpenAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_product_open, parent, false);
+        ProductOpenAdapter.ViewHolder viewHolder = new ProductOpenAdapter.ViewHolder(view, listener);
+        return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
-        ((RecyclerView) holder.itemView.findViewWithTag("recyclerView")).setAdapter(new TextFieldsAdapter<>(mContext,
-                datas.get(position).getReplenishProductList(), null, "进货产品", "replenishProduct", "数量", "num",
-                "金额", "money", "规格", "productGauge"));
+    public void onBindViewHolder(ProductOpenAdapter.ViewHolder holder, int position) {
+        holder.terName.setText(datas.get(position).terName);
+        holder.salesReturnEd.setText(datas.get(position).salesReturnEd);
+        holder.unGetGoods.setText(datas.get(position).unGetGoods);
+        holder.havePromotion.setText(datas.get(position).havePromotion);
+        holder.promotionWay.setText(datas.get(position).promotionWay);
+        holder.remark.setText(datas.get(position).remark);
+
+        ProductOpenListAdapter productOpenListAdapter = new ProductOpenListAdapter(mContext, datas.get(position).getReplenishProductList());
+        holder.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        holder.recyclerView.setAdapter(productOpenListAdapter);
+    }
+
+    @Override
+    public int getItemCount() {
+        return datas == null ? 0 : datas.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView terName;
+        private TextView salesReturnEd;
+        private TextView unGetGoods;
+        private TextView havePromotion;
+        private TextView promotionWay;
+        private TextView remark;
+        private CustomRecyclerView recyclerView;
+
+        public ViewHolder(final View itemView, final CustomItemClickListener listener) {
+            super(itemView);
+            terName = itemView.findViewById(R.id.terName);
+            salesReturnEd = itemView.findViewById(R.id.salesReturnEd);
+            unGetGoods = itemView.findViewById(R.id.unGetGoods);
+            havePromotion = itemView.findViewById(R.id.havePromotion);
+            promotionWay = itemView.findViewById(R.id.promotionWay);
+            remark = itemView.findViewById(R.id.remark);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemClick(itemView, getAdapterPosition());
+                }
+            });
+        }
     }
 }

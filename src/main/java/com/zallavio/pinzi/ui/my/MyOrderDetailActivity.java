@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.adapter.four.OrderManagerListAdapter;
-import com.zallavio.pinzi.adapter.four.TextFieldsAdapter;
+import com.zallavio.pinzi.adapter.four.OrderTrackAdapter;
 import com.zallavio.pinzi.base.BaseActivity;
 import com.zallavio.pinzi.base.BaseDto;
 import com.zallavio.pinzi.common.dto.OrderTrackDto;
@@ -82,7 +82,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                     return;
                 }
                 tvTrack.setText("物流：" + dto.getData().logisticsName + " " + dto.getData().logisticsNum);
-                rvTrack.setAdapter(new TextFieldsAdapter<>(MyOrderDetailActivity.this, dto.getData().traces, null, "时间", "time", "轨迹", "content"));
+                rvTrack.setAdapter(new OrderTrackAdapter(MyOrderDetailActivity.this, dto.getData().traces));
             }
         });
     }
