@@ -62,10 +62,10 @@ public class ReportsTest extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Fills each field (tagged by name) of the editable row with its name. */
-    private static void fill(View row, String... fields) {
-        for (String field : fields) {
-            ((TextView) row.findViewWithTag(field)).setText(field);
+    /** Types into each field of the editable row its id's name. */
+    private static void fill(View row, int... ids) {
+        for (int id : ids) {
+            type(row, id, row.getResources().getResourceEntryName(id));
         }
     }
 
@@ -233,9 +233,9 @@ public class ReportsTest extends AppTestBase {
         add.findViewById(R.id.isUrgent).performClick();
         dialog().findViewById(R.id.btn_taking_pictures).performClick();
         assertEquals(View.VISIBLE, add.findViewById(R.id.rl_reason_two).getVisibility());
-        fill(row(add, R.id.recyclerView, 0), "goodsName", "gift", "orderSpecifications");
-        ((TextView) row(add, R.id.recyclerView, 0).findViewWithTag("unitPrice")).setText("12.5");
-        ((TextView) row(add, R.id.recyclerView, 0).findViewWithTag("num")).setText("4");
+        fill(row(add, R.id.recyclerView, 0), R.id.goodsName, R.id.gift, R.id.orderSpecifications);
+        type(row(add, R.id.recyclerView, 0), R.id.unitPrice, "12.5");
+        type(row(add, R.id.recyclerView, 0), R.id.num, "4");
         add.findViewById(R.id.tv_ok).performClick();
         waitForToast("请输入信息完整再提交");
         type(add, R.id.urgentCause, "节日");
@@ -271,7 +271,7 @@ public class ReportsTest extends AppTestBase {
         for (int id : new int[]{R.id.terName, R.id.salesReturnEd, R.id.unGetGoods, R.id.havePromotion, R.id.promotionWay, R.id.remark}) {
             type(add, id, "新");
         }
-        fill(row(add, R.id.recyclerView, 0), "replenishProduct", "num", "money", "productGauge");
+        fill(row(add, R.id.recyclerView, 0), R.id.replenishProduct, R.id.num, R.id.money, R.id.productGauge);
         submit(add);
         // a save reloads from the first page: the new record on top, nothing twice
         waitFor(() -> count(list, R.id.recyclerView) == 20);
@@ -294,14 +294,15 @@ public class ReportsTest extends AppTestBase {
         type(add, R.id.remark, "年货");
         add.findViewById(R.id.tv_ok).performClick();
         waitForToast("请完善终端促销品使用项目信息");
-        fill(row(add, R.id.rv_one, 0), "promotionName", "gauge", "num");
-        pickNow(row(add, R.id.rv_one, 0).findViewWithTag("outOfTime"));
-        fill(row(add, R.id.rv_two, 0), "freeTaste", "givingProductGauge", "givingNum");
-        fill(row(add, R.id.rv_three, 0), "exhibitName", "exhibitWay", "exhibitProductGauge", "exhibitNum", "exhibitPrize", "prizeNum", "prizeIssueDetails");
-        for (String time : new String[]{"exhibitStartTime", "exhibitEndTime", "prizeIssueTime"}) {
-            pickNow(row(add, R.id.rv_three, 0).findViewWithTag(time));
+        fill(row(add, R.id.rv_one, 0), R.id.promotionName, R.id.gauge, R.id.num);
+        pickNow(row(add, R.id.rv_one, 0).findViewById(R.id.outOfTime));
+        assertTrue(text(row(add, R.id.rv_one, 0), R.id.outOfTime).startsWith(today()));
+        fill(row(add, R.id.rv_two, 0), R.id.freeTaste, R.id.givingProductGauge, R.id.givingNum);
+        fill(row(add, R.id.rv_three, 0), R.id.exhibitName, R.id.exhibitWay, R.id.exhibitProductGauge, R.id.exhibitNum, R.id.exhibitPrize, R.id.prizeNum, R.id.prizeIssueDetails);
+        for (int time : new int[]{R.id.exhibitStartTime, R.id.exhibitEndTime, R.id.prizeIssueTime}) {
+            pickNow(row(add, R.id.rv_three, 0).findViewById(time));
         }
-        fill(row(add, R.id.rv_four, 0), "packaingWay", "trePackaging");
+        fill(row(add, R.id.rv_four, 0), R.id.packaingWay, R.id.trePackaging);
         submit(add);
         waitFor(() -> count(list, R.id.recyclerView) == 2);
         JSONObject kept = server.store().find("storeResources", "terName", "南门烟酒行");
