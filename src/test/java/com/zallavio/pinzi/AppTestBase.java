@@ -78,6 +78,15 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
+    /** The screen goes to the back and returns, as when a screen it started is closed. */
+    protected void comeBack(Activity activity) {
+        for (ActivityController<? extends Activity> controller : launched) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().resume();
+            }
+        }
+    }
+
     /** Starts the activity that the given one asked to start, checking its class. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T startNext(Activity from, Class<T> cls) {

@@ -91,14 +91,23 @@ public class VisitsTest extends AppTestBase {
             server.store().insert("saleTasks", JSONObject.parseObject("{\"salesmanId\":\"3\",\"status\":0,\"taskName\":\"巡店" + i + "\",\"expireTime\":\"2026-12-15\"}"));
         }
         TaskListActivity list = fromGrid(9, TaskListActivity.class);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.iv_one).getVisibility());
+        assertEquals(View.INVISIBLE, list.findViewById(R.id.iv_two).getVisibility());
+        assertEquals(View.INVISIBLE, list.findViewById(R.id.iv_three).getVisibility());
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
-        rows.scrollToPosition(19);
-        waitFor(() -> rows.getAdapter().getItemCount() == 22);
         list.findViewById(R.id.tv_two).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         list.findViewById(R.id.tv_one).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
+        rows.scrollToPosition(19);
+        waitFor(() -> rows.getAdapter().getItemCount() == 22);
+        tap(rows, 19);
+        startNext(list, TaskDetailActivity.class).finish();
+        comeBack(list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 20);
+        rows.scrollToPosition(19);
+        waitFor(() -> rows.getAdapter().getItemCount() == 22);
         list.findViewById(R.id.iv_right_text).performClick();
         TaskSearchActivity search = startNext(list, TaskSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_task_name)).setText("陈列");

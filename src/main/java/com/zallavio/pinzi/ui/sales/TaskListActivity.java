@@ -84,6 +84,7 @@ public class TaskListActivity extends BaseActivity implements CustomItemClickLis
             }else {
                 tvStopDate.setText(event.getTaskMessage().getEndTime());
             }
+            mPageNo = 1;
             taskList(event.getTaskMessage().getTaskName(),event.getTaskMessage().getStartTime(),event.getTaskMessage().getEndTime(),status,mPageNo,mpageSize);
         }
     }
@@ -179,8 +180,9 @@ public class TaskListActivity extends BaseActivity implements CustomItemClickLis
     protected void onResume() {
         super.onResume();
         getLoadingDialog().show();
-        // Reloads with the stored filter and the current page every time the screen returns, for
-        // example from the detail or search screen.
+        // Reloads with the stored filter from page 1 every time the screen returns, for example
+        // from the detail or search screen.
+        mPageNo = 1;
         taskList(taskName,startTime,endTime,status,mPageNo,mpageSize);
     }
 
