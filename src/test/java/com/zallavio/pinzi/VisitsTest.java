@@ -6,13 +6,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.amap.api.maps.MapView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zallavio.pinzi.ui.index.MainActivity;
 import com.zallavio.pinzi.ui.index.MainTwoActivity;
+import com.zallavio.pinzi.ui.main.ViewPhotosActivity;
 import com.zallavio.pinzi.ui.sales.MapActivity;
 import com.zallavio.pinzi.ui.sales.MapTaskActivity;
 import com.zallavio.pinzi.ui.sales.SaleSignActivity;
@@ -61,7 +64,13 @@ public class VisitsTest extends AppTestBase {
         tap(rows, 1);
         VisiteRecordDetailActivity detail = startNext(list, VisiteRecordDetailActivity.class);
         waitFor(() -> "陈列检查".equals(text(detail.getWindow().getDecorView(), R.id.tv_content)));
-        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_one)).getAdapter().getItemCount());
+        RecyclerView photos = detail.findViewById(R.id.rv_one);
+        assertEquals(1, photos.getAdapter().getItemCount());
+        View photo = cell(photos, 0, R.id.iv_one);
+        waitFor(() -> ((ImageView) photo).getDrawable() != null);
+        photo.performClick();
+        ViewPhotosActivity viewer = startNext(detail, ViewPhotosActivity.class);
+        waitFor(() -> ((ImageView) ((ViewGroup) viewer.findViewById(R.id.viewPager)).getChildAt(0)).getDrawable() != null);
     }
 
     @Test
@@ -152,6 +161,8 @@ public class VisitsTest extends AppTestBase {
         TaskDetailActivity task = open(TaskDetailActivity.class, new Intent().putExtra("taskId", "623").putExtra("status", 1));
         RecyclerView photos = task.findViewById(R.id.rv_one);
         waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        View photo = cell(photos, 1, R.id.iv_one);
+        waitFor(() -> ((ImageView) photo).getDrawable() != null);
         assertEquals("上海市黄浦区人民大道100号", text(task.getWindow().getDecorView(), R.id.tv_location));
         assertEquals("三家门店均有备货意向", text(task.getWindow().getDecorView(), R.id.et_content));
         assertEquals(View.GONE, task.findViewById(R.id.tv_ok).getVisibility());

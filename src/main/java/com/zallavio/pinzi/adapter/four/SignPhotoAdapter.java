@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.zallavio.pinzi.R;
+import com.zallavio.pinzi.utils.UrlUtils;
 import com.zallavio.pinzi.views.RoundImageView;
 
 import java.util.List;
@@ -48,8 +49,7 @@ public class SignPhotoAdapter extends RecyclerView.Adapter<SignPhotoAdapter.View
 
     @Override
     public void onBindViewHolder(SignPhotoAdapter.ViewHolder holder, int position) {
-        // The string goes straight to Glide as the load model, without passing through UrlUtils.
-        Glide.with(mContext).load(datas.get(position)).into(holder.ivOne);
+        Glide.with(mContext).load(UrlUtils.getUrl(datas.get(position))).into(holder.ivOne);
         holder.ivOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
