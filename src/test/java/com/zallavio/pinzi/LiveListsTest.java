@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,8 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.zallavio.pinzi.ui.index.MainActivity;
 import com.zallavio.pinzi.ui.index.VideoPlayerActivity;
 import com.zallavio.pinzi.ui.live.activity.HeartCoinTopUpActivity;
@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,16 +117,22 @@ public class LiveListsTest extends AppTestBase {
         return ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
     }
 
-    /** Pulls the list up as far as it goes: SmartRefreshLayout then loads the next page. */
-    private static void pullUp(View page) throws Exception {
-        Object layout = page.findViewById(R.id.sr_has_data);
-        Field listener = layout.getClass().getDeclaredField("loadMoreListener");
-        listener.setAccessible(true);
-        ((OnLoadMoreListener) listener.get(layout)).onLoadMore((RefreshLayout) layout);
+    /** Drags the page up with a finger until the next page comes or it goes no further. */
+    private void scrollToEnd(View page) {
+        float x = page.getWidth() / 2f, from = page.getHeight() * 0.8f;
+        for (int swipe = 0; swipe < 60 && count(page) == 20; swipe++) {
+            long t = SystemClock.uptimeMillis();
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int step = 1; step <= 10; step++) {
+                page.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 50, MotionEvent.ACTION_MOVE, x, from * (1 - step / 12f), 0));
+            }
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, from / 6, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
-    public void LL1_liveListsPageReplayAndUnfollow() throws Exception {
+    public void LL1_liveListsPageReplayAndUnfollow() {
         loginAs("13800000001");
         for (int i = 0; i < 21; i++) {
             server.store().insert("lives", new JSONObject().fluentPut("auId", "3").fluentPut("liveTitle", "直播" + i).fluentPut("state", 1));
@@ -141,7 +146,7 @@ public class LiveListsTest extends AppTestBase {
         LiveListActivity list = controller.get();
         View living = page(list, 0);
         waitFor(() -> count(living) == 20);
-        pullUp(living);
+        scrollToEnd(living);
         waitFor(() -> count(living) == 23);
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -6,6 +6,7 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -16,8 +17,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
- * Pull down to refresh (SwipeRefreshLayout); scrolling the inner RecyclerView to its end loads more, once until
- * finishLoadMore(). As in the library, a load-more listener turns load-more on unless setEnableLoadMore was called.
+ * Pull down to refresh (SwipeRefreshLayout); scrolling the inner RecyclerView, or the NestedScrollView that holds
+ * it, to its end loads more, once until finishLoadMore(). As in the library, a load-more listener turns load-more on
+ * unless setEnableLoadMore was called.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
@@ -25,7 +27,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     private boolean enableLoadMore;
     private boolean manualLoadMore;
     private boolean loadingMore;
-    private RecyclerView target;
+    private View target;
 
     public SmartRefreshLayout(@NonNull Context context) {
         super(context);
@@ -66,17 +68,28 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (target == null) {
-            target = findRecyclerView(this);
-            if (target != null) {
-                target.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            target = findTarget(this);
+            if (target instanceof RecyclerView) {
+                ((RecyclerView) target).addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                        if ((dy > 0 || recyclerView.canScrollVertically(-1)) && !recyclerView.canScrollVertically(1)) {
-                            loadMore();
-                        }
+                        scrolled(dy);
+                    }
+                });
+            } else if (target != null) {
+                ((NestedScrollView) target).setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+                    @Override
+                    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                        scrolled(scrollY - oldScrollY);
                     }
                 });
             }
+        }
+    }
+
+    private void scrolled(int dy) {
+        if ((dy > 0 || target.canScrollVertically(-1)) && !target.canScrollVertically(1)) {
+            loadMore();
         }
     }
 
@@ -93,14 +106,15 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return target != null ? target.canScrollVertically(-1) : super.canChildScrollUp();
     }
 
-    private static RecyclerView findRecyclerView(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
+    /*The list, or the scroll view that holds it.*/
+    private static View findTarget(View view) {
+        if (view instanceof RecyclerView || view instanceof NestedScrollView) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findRecyclerView(group.getChildAt(i));
+                View found = findTarget(group.getChildAt(i));
                 if (found != null) {
                     return found;
                 }
