@@ -1,9 +1,11 @@
 // Part of the stand-in for the app's back end, which can't be had: live lists, follows, collections, anchor goods,
-// gifts received, heart-coin balance, withdraw info, coin combos and top-up orders (data: data/live.json).
+// gifts received, heart-coin balance, withdraw info and withdrawals, coin combos and top-up orders (data: data/live.json).
 package pinzi.server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -120,6 +122,17 @@ public class LiveListRoutes {
             return new JSONObject().fluentPut("currency", currency)
                     .fluentPut("money", currency * rate.getDoubleValue("scoreRMB") / rate.getIntValue("scoreCurrency"))
                     .fluentPut("scoreRMB", rate.get("scoreRMB")).fluentPut("scoreCurrency", rate.get("scoreCurrency"));
+        });
+        // {uId, type, money yuan} → a withdrawal request; the coins it takes go at the rate above
+        s.route("live/userWithdraw", req -> {
+            JSONObject rate = st.table("coinRate").getJSONObject(0);
+            int coins = new BigDecimal(req.getString("money")).multiply(new BigDecimal(rate.getString("scoreCurrency")))
+                    .divide(new BigDecimal(rate.getString("scoreRMB")), 0, RoundingMode.CEILING).intValue();
+            JSONObject balance = balance(st, req.getString("uId"));
+            if (coins > balance.getIntValue("currency")) throw new Fail("心币余额不足");
+            balance.put("currency", balance.getIntValue("currency") - coins);
+            return st.insert("withdrawals", new JSONObject().fluentPut("uId", req.getString("uId")).fluentPut("type", req.getString("type"))
+                    .fluentPut("money", req.getString("money")).fluentPut("currency", coins)).getString("id");
         });
         s.route("live/getCurrencyComboInfo", req -> st.table("coinRate").getJSONObject(0).clone()
                 .fluentPut("currencyCombo", st.table("coinCombos")));

@@ -285,7 +285,7 @@ public class LiveListsTest extends AppTestBase {
     }
 
     @Test
-    public void LL6_withdrawButtonWaitsForAmountAndTick() {
+    public void LL6_withdrawWaitsForAmountAndTickAndTakesTheCoins() {
         loginAs("13800000002");
         MainActivity main = launch();
         openFourRow(main, "心币提现");
@@ -306,6 +306,23 @@ public class LiveListsTest extends AppTestBase {
         ok.performClick();
         WithdrawalActivity next = startNext(withdraw, WithdrawalActivity.class);
         assertEquals("12.5元", text(next, R.id.tv_money));
+        next.findViewById(R.id.tv_ok).performClick();
+        waitForToast("成功");
+        assertTrue(next.isFinishing());
+        JSONObject request = server.store().find("withdrawals", "uId", "2");
+        assertEquals("3", request.getString("type"));
+        assertEquals("12.5", request.getString("money"));
+        assertEquals(125, server.store().find("coins", "uId", "2").getIntValue("currency"));
+        comeBack(withdraw);
+        waitFor(() -> text(withdraw, R.id.tv_count).equals("125"));
+
+        ((EditText) withdraw.findViewById(R.id.et_money)).setText("13");
+        ok.performClick();
+        WithdrawalActivity tooMuch = startNext(withdraw, WithdrawalActivity.class);
+        tooMuch.findViewById(R.id.tv_ok).performClick();
+        waitForToast("心币余额不足");
+        assertFalse(tooMuch.isFinishing());
+        assertEquals(125, server.store().find("coins", "uId", "2").getIntValue("currency"));
     }
 
     @Test

@@ -569,6 +569,10 @@ public final class Api {
         return post("live/getUserWithdrawInfo", vo, new TypeReference<BaseDto<WithdrawInfoDto>>() {});
     }
 
+    public static Flowable<BaseDto<String>> userWithdraw(AddHeartCoinVo vo) {
+        return post("live/userWithdraw", vo, new TypeReference<BaseDto<String>>() {});
+    }
+
     public static Flowable<BaseDto<CoinInfo>> getCurrencyComboInfo() {
         return get("live/getCurrencyComboInfo", new TypeReference<BaseDto<CoinInfo>>() {});
     }

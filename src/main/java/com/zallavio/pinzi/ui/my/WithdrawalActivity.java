@@ -1,18 +1,23 @@
 package com.zallavio.pinzi.ui.my;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.widget.TextView;
 
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.ui.live.viewmodel.LiveViewModel;
+import com.zallavio.pinzi.utils.ToastUitl;
 
 /**
- * 提现：type 3 为心币提现，currency 为要提现的金额（元）
+ * 提现：type 3 为心币提现，currency 为要提现的金额（元）；确认后提交，成功即关闭
  */
 public class WithdrawalActivity extends BaseActivity {
 
+    private LiveViewModel viewModel;
+
     @Override
     protected void createViewModel() {
-
+        viewModel = ViewModelProviders.of(this).get(LiveViewModel.class);
     }
 
     @Override
@@ -33,6 +38,14 @@ public class WithdrawalActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-
+        findViewById(R.id.tv_ok).setOnClickListener(v -> {
+            viewModel.userWithdraw(getUserId_2(), String.valueOf(getIntent().getIntExtra("type", 0)), getIntent().getStringExtra("currency"));
+            viewModel.userWithdrawData.observe(this, dto -> {
+                ToastUitl.showImageToastSuccess(dto.getMsg());
+                if (dto.isSuccess()) {
+                    finish();
+                }
+            });
+        });
     }
 }

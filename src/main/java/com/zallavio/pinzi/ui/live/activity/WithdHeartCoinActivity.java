@@ -59,6 +59,13 @@ public class WithdHeartCoinActivity extends BaseActivity{
         PinziApplication.addActivity(this);
     }
 
+    /*提现返回后显示新的余额*/
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        getUserWithdrawInfo();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -98,6 +98,7 @@ public class LiveViewModel extends ViewModel {
     public LiveData<BaseDto<String>> userBackgroundliveData;
     public LiveData<BaseDto<GoodsDetailDto>> goodsDetailData;
     public LiveData<BaseDto<WithdrawInfoDto>> withdrawData;
+    public LiveData<BaseDto<String>> userWithdrawData;
     public LiveData<BaseDto<UserProtocolDto>> userProtocolDto;
     public LiveData<BaseDto<List<LiveGoodsDto>>> goodsList;
     /**
@@ -393,6 +394,19 @@ public class LiveViewModel extends ViewModel {
         LiveGoodVo liveGoodVo = new LiveGoodVo();
         liveGoodVo.setuId(uId);
         withdrawData = repository.getUserWithdrawInfo(liveGoodVo);
+    }
+
+    /**
+     * Withdraws money (yuan) of the user's coins; type 3 is heart coins. The outcome appears on
+     * userWithdrawData.
+     */
+    public void userWithdraw(String uId, String type, String money) {
+        this.repository = new LiveRepository();
+        AddHeartCoinVo addHeartCoinVo = new AddHeartCoinVo();
+        addHeartCoinVo.setuId(uId);
+        addHeartCoinVo.setType(type);
+        addHeartCoinVo.setMoney(money);
+        userWithdrawData = repository.userWithdraw(addHeartCoinVo);
     }
 
     public void getCurrencyComboInfo() {

@@ -180,6 +180,10 @@ public class LiveRepository extends CommonRepository {
         return request(Api.getUserWithdrawInfo(vo)).send().get();
     }
 
+    public LiveData<BaseDto<String>> userWithdraw(AddHeartCoinVo vo){
+        return request(Api.userWithdraw(vo)).send().get();
+    }
+
     public LiveData<BaseDto<CoinInfo>> getCurrencyComboInfo(){
         return request(Api.getCurrencyComboInfo()).send().get();
     }
