@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -29,11 +32,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -156,9 +162,35 @@ public class LiveRoomsTest extends AppTestBase {
         return texts(dialog().findViewById(R.id.tv_title).getRootView());
     }
 
+    /** On a 320 dp screen the hint of the chat entry shows whole, and every button shows whole, each with its own look. */
+    private static void barFits(Activity room) {
+        ViewGroup chat = room.findViewById(R.id.ll_send_meassage);
+        assertTrue(chat.getWidth() >= chat.getPaddingLeft() + chat.getChildAt(0).getMeasuredWidth());
+        Set<String> looks = new HashSet<>();
+        int[] buttons = {R.id.ll_send_packet, R.id.iv_share, R.id.iv_change, R.id.iv_heart, R.id.iv_gift_rank, R.id.iv_gift, R.id.iv_goods, R.id.iv_close};
+        for (int id : buttons) {
+            View button = room.findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(button.getGlobalVisibleRect(shown) && shown.width() == button.getWidth());
+            looks.add(look(button));
+        }
+        assertEquals(buttons.length, looks.size());
+    }
+
+    /** The picture a button shows and the colour laid over it, or its background colour. */
+    private static String look(View button) {
+        if (button instanceof ImageView) {
+            ImageView image = (ImageView) button;
+            return shadowOf(image.getDrawable()).getCreatedFromResId() + " " + image.getImageTintList();
+        }
+        return String.valueOf(((ColorDrawable) button.getBackground()).getColor());
+    }
+
     @Test
+    @Config(qualifiers = "w320dp-h640dp")
     public void LR1_hostGoesLiveShowsGoodsCountsViewersRecordsAndCloses() throws Exception {
         LivingHostActivity host = goLive();
+        barFits(host);
         JSONObject live = server.store().find("lives", "liveTitle", "今晚上新");
         assertEquals(1, live.getIntValue("state"));
         assertEquals("1", live.getString("liveClass"));
