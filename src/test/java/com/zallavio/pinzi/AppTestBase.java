@@ -2,6 +2,9 @@ package com.zallavio.pinzi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -30,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import pinzi.server.StubServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +136,30 @@ public abstract class AppTestBase {
             }
         }
         fail("no row " + title);
+    }
+
+    /** The label's text stands out from the colour behind it (contrast ratio 4.5 or more, as WCAG asks of text). */
+    protected static void assertReadable(View root, int id) {
+        TextView label = root.findViewById(id);
+        View behind = label;
+        while (behind.getBackground() == null) {
+            behind = (View) behind.getParent();
+        }
+        Drawable background = behind.getBackground();
+        int colour = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor()
+                : ((GradientDrawable) background).getColor().getDefaultColor();
+        double text = luminance(label.getCurrentTextColor()), back = luminance(colour);
+        assertTrue(label.getText() + " can't be read", (Math.max(text, back) + 0.05) / (Math.min(text, back) + 0.05) >= 4.5);
+    }
+
+    private static double luminance(int colour) {
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        double sum = 0;
+        for (int i = 0; i < 3; i++) {
+            double c = (colour >> (16 - 8 * i) & 0xFF) / 255.0;
+            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
     }
 
     protected static String text(View root, int id) {

@@ -127,6 +127,7 @@ public class FriendsTest extends AppTestBase {
     public void f3DetailFollowCommentReplyAndPhotos() {
         FriendInfoDetailActivity detail = detail("103", "13800000001");
         assertEquals("关注", text(detail, R.id.tv_focus));
+        assertReadable(detail.getWindow().getDecorView(), R.id.tv_focus);
         detail.findViewById(R.id.tv_focus).performClick();
         waitFor(() -> "已关注".equals(text(detail, R.id.tv_focus)));
 

@@ -167,6 +167,7 @@ public class LiveListsTest extends AppTestBase {
 
         View follows = page(list, 3);
         waitFor(() -> "李建国|取消关注|\n张晓燕|取消关注|".equals(rows(follows)));
+        assertReadable(((RecyclerView) follows.findViewById(R.id.recyclerView)).getChildAt(0), R.id.tv_cancel);
         ((RecyclerView) follows.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_cancel).performClick();
         waitForToast("取消成功");
         waitFor(() -> "张晓燕|取消关注|".equals(rows(follows)));
@@ -193,6 +194,8 @@ public class LiveListsTest extends AppTestBase {
         clickInRow(goods, 1, R.id.rl_check);
         waitFor(() -> rows(goods).contains("坚果礼盒|￥88.0|设为特推|"));
         clickInRow(goods, 1, R.id.tv_recoment);
+        waitFor(() -> rows(goods).contains("坚果礼盒|￥88.0|取消特推|"));
+        assertReadable(((RecyclerView) goods.findViewById(R.id.recyclerView)).getChildAt(1), R.id.tv_recoment);
         clickInRow(goods, 2, R.id.iv_check);
         assertEquals("确定", text(goods, R.id.tv_right_text));
         goods.findViewById(R.id.tv_right_text).performClick();
@@ -279,6 +282,7 @@ public class LiveListsTest extends AppTestBase {
         room.findViewById(R.id.iv_gift).performClick();
         MyLiveGiftActivity gifts = startNext(room, MyLiveGiftActivity.class);
         waitForRows(gifts, "玫瑰|x15|\n跑车|x1|");
+        assertReadable(gifts.getWindow().getDecorView(), R.id.iv_gif_name);
         room.findViewById(R.id.iv_gift_rank).performClick();
         MyLiveGiftRankActivity rank = startNext(room, MyLiveGiftRankActivity.class);
         waitForRows(rank, "张晓燕|打赏额：100心币|\n王小明|打赏额：15心币|");

@@ -270,6 +270,7 @@ public class LiveRoomsTest extends AppTestBase {
         Dialog gifts = dialog();
         RecyclerView grid = gifts.findViewById(R.id.recyclerView);
         waitFor(() -> grid.getChildCount() == 3 && text(gifts.findViewById(R.id.tv_heart_balance).getRootView(), R.id.tv_heart_balance).equals("心币：50"));
+        assertReadable(grid, R.id.iv_gif_name);
         grid.getChildAt(0).performClick();
         gifts.findViewById(R.id.tv_send).performClick();
         waitForToast("送礼物成功");
