@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,8 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.zallavio.pinzi.ui.index.MainActivity;
 import com.zallavio.pinzi.ui.index.VideoPlayerActivity;
 import com.zallavio.pinzi.ui.live.activity.HeartCoinTopUpActivity;
@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,16 +117,22 @@ public class LiveListsTest extends AppTestBase {
         return ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
     }
 
-    /** Pulls the list up as far as it goes: SmartRefreshLayout then loads the next page. */
-    private static void pullUp(View page) throws Exception {
-        Object layout = page.findViewById(R.id.sr_has_data);
-        Field listener = layout.getClass().getDeclaredField("loadMoreListener");
-        listener.setAccessible(true);
-        ((OnLoadMoreListener) listener.get(layout)).onLoadMore((RefreshLayout) layout);
+    /** Drags the page up with a finger until the next page comes or it goes no further. */
+    private void scrollToEnd(View page) {
+        float x = page.getWidth() / 2f, from = page.getHeight() * 0.8f;
+        for (int swipe = 0; swipe < 60 && count(page) == 20; swipe++) {
+            long t = SystemClock.uptimeMillis();
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int step = 1; step <= 10; step++) {
+                page.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 50, MotionEvent.ACTION_MOVE, x, from * (1 - step / 12f), 0));
+            }
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, from / 6, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
-    public void LL1_liveListsPageReplayAndUnfollow() throws Exception {
+    public void LL1_liveListsPageReplayAndUnfollow() {
         loginAs("13800000001");
         for (int i = 0; i < 21; i++) {
             server.store().insert("lives", new JSONObject().fluentPut("auId", "3").fluentPut("liveTitle", "直播" + i).fluentPut("state", 1));
@@ -141,7 +146,7 @@ public class LiveListsTest extends AppTestBase {
         LiveListActivity list = controller.get();
         View living = page(list, 0);
         waitFor(() -> count(living) == 20);
-        pullUp(living);
+        scrollToEnd(living);
         waitFor(() -> count(living) == 23);
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -162,6 +167,7 @@ public class LiveListsTest extends AppTestBase {
 
         View follows = page(list, 3);
         waitFor(() -> "李建国|取消关注|\n张晓燕|取消关注|".equals(rows(follows)));
+        assertReadable(((RecyclerView) follows.findViewById(R.id.recyclerView)).getChildAt(0), R.id.tv_cancel);
         ((RecyclerView) follows.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_cancel).performClick();
         waitForToast("取消成功");
         waitFor(() -> "张晓燕|取消关注|".equals(rows(follows)));
@@ -188,6 +194,8 @@ public class LiveListsTest extends AppTestBase {
         clickInRow(goods, 1, R.id.rl_check);
         waitFor(() -> rows(goods).contains("坚果礼盒|￥88.0|设为特推|"));
         clickInRow(goods, 1, R.id.tv_recoment);
+        waitFor(() -> rows(goods).contains("坚果礼盒|￥88.0|取消特推|"));
+        assertReadable(((RecyclerView) goods.findViewById(R.id.recyclerView)).getChildAt(1), R.id.tv_recoment);
         clickInRow(goods, 2, R.id.iv_check);
         assertEquals("确定", text(goods, R.id.tv_right_text));
         goods.findViewById(R.id.tv_right_text).performClick();
@@ -274,13 +282,14 @@ public class LiveListsTest extends AppTestBase {
         room.findViewById(R.id.iv_gift).performClick();
         MyLiveGiftActivity gifts = startNext(room, MyLiveGiftActivity.class);
         waitForRows(gifts, "玫瑰|x15|\n跑车|x1|");
+        assertReadable(gifts.getWindow().getDecorView(), R.id.iv_gif_name);
         room.findViewById(R.id.iv_gift_rank).performClick();
         MyLiveGiftRankActivity rank = startNext(room, MyLiveGiftRankActivity.class);
         waitForRows(rank, "张晓燕|打赏额：100心币|\n王小明|打赏额：15心币|");
     }
 
     @Test
-    public void LL6_withdrawButtonWaitsForAmountAndTick() {
+    public void LL6_withdrawWaitsForAmountAndTickAndTakesTheCoins() {
         loginAs("13800000002");
         MainActivity main = launch();
         openFourRow(main, "心币提现");
@@ -301,6 +310,23 @@ public class LiveListsTest extends AppTestBase {
         ok.performClick();
         WithdrawalActivity next = startNext(withdraw, WithdrawalActivity.class);
         assertEquals("12.5元", text(next, R.id.tv_money));
+        next.findViewById(R.id.tv_ok).performClick();
+        waitForToast("成功");
+        assertTrue(next.isFinishing());
+        JSONObject request = server.store().find("withdrawals", "uId", "2");
+        assertEquals("3", request.getString("type"));
+        assertEquals("12.5", request.getString("money"));
+        assertEquals(125, server.store().find("coins", "uId", "2").getIntValue("currency"));
+        comeBack(withdraw);
+        waitFor(() -> text(withdraw, R.id.tv_count).equals("125"));
+
+        ((EditText) withdraw.findViewById(R.id.et_money)).setText("13");
+        ok.performClick();
+        WithdrawalActivity tooMuch = startNext(withdraw, WithdrawalActivity.class);
+        tooMuch.findViewById(R.id.tv_ok).performClick();
+        waitForToast("心币余额不足");
+        assertFalse(tooMuch.isFinishing());
+        assertEquals(125, server.store().find("coins", "uId", "2").getIntValue("currency"));
     }
 
     @Test
