@@ -25,7 +25,7 @@ public class StartTest extends AppTestBase {
         assertTrue(RuntimeEnvironment.getApplication() instanceof PinziApplication);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_tabs).getVisibility());
+        assertTrue(main.findViewById(R.id.tv_tab_one).isShown());
         assertEquals(View.GONE, main.findViewById(R.id.lv_four).getVisibility());
         controller.newIntent(new Intent(main, MainActivity.class).putExtra("index", 3));
         assertEquals(View.VISIBLE, main.findViewById(R.id.lv_four).getVisibility());

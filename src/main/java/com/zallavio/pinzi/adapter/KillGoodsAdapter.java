@@ -13,12 +13,10 @@ import java.util.List;
  */
 public class KillGoodsAdapter extends CardAdapter<SeckillPrefectureDto> {
     private OneListener listener;
-    private int classes;
 
     public KillGoodsAdapter(Context mContext, List<SeckillPrefectureDto> datas, OneListener listener, int classes) {
         super(mContext, datas, 120);
         this.listener = listener;
-        this.classes = classes;
     }
 
     @Override

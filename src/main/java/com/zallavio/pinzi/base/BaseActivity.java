@@ -72,10 +72,6 @@ public abstract class BaseActivity extends AppCompatActivity implements TakePhot
         return getLoginDto() == null || getLoginDto().getType() == 1 ? 1 : 2;
     }
 
-    public void back(View v) {
-        finish();
-    }
-
     /*默认标题栏：渐变背景、白字、返回键*/
     public void setNormalTitle(String title, View.OnClickListener backOnClickListener) {
         setTitleBar(title, "#FFFFFF", R.drawable.background_gradient, backOnClickListener);
@@ -157,10 +153,6 @@ public abstract class BaseActivity extends AppCompatActivity implements TakePhot
     @Override
     public void takeCancel() {
         Log.i(TAG, "takeCancel");
-    }
-
-    public String getFileName() {
-        return fileName;
     }
 
     public void setFileName(String fileName) {

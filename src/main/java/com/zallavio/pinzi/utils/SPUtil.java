@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.zallavio.pinzi.PinziApplication;
 
 /**
- * SharedPreferences：每个spName一个文件；Integer/String/Boolean/Long原样保存，其他对象存为JSON
+ * SharedPreferences：每个spName一个文件；Integer/String原样保存，其他对象存为JSON
  */
 public class SPUtil {
 
@@ -23,10 +23,6 @@ public class SPUtil {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof String) {
             editor.putString(key, (String) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
         } else {
             editor.putString(key, JSON.toJSONString(value));
         }
@@ -43,10 +39,6 @@ public class SPUtil {
             return (T) Integer.valueOf(sp.getInt(key, 0));
         } else if (cls == String.class) {
             return (T) sp.getString(key, null);
-        } else if (cls == Boolean.class) {
-            return (T) Boolean.valueOf(sp.getBoolean(key, false));
-        } else if (cls == Long.class) {
-            return (T) Long.valueOf(sp.getLong(key, 0L));
         }
         return JSON.parseObject(sp.getString(key, null), cls);
     }

@@ -11,7 +11,6 @@ public class MsgDto implements Serializable {
     private String title;
     private String content;
     private String createTime;
-    private int isRead;
 
     public String getId() {
         return id;
@@ -43,13 +42,5 @@ public class MsgDto implements Serializable {
 
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
-    }
-
-    public int getIsRead() {
-        return isRead;
-    }
-
-    public void setIsRead(int isRead) {
-        this.isRead = isRead;
     }
 }

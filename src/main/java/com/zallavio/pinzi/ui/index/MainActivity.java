@@ -45,9 +45,6 @@ public class MainActivity extends BaseActivity {
             // 直播
             {"开始直播", StartLiveActivity.class},
             {"心币提现", WithdHeartCoinActivity.class},
-
-            // 其它
-
     };
 
     private final int[] tabIds = {R.id.tv_tab_one, R.id.tv_tab_two, R.id.tv_tab_three, R.id.tv_tab_four};

@@ -104,7 +104,7 @@ public class PoiSearch {
             double distance = bound == null ? 0
                     : AMapUtils.distance(bound.center.getLatitude(), bound.center.getLongitude(), lat, lng);
             if (bound != null && distance > bound.radius) continue;
-            PoiItem item = new PoiItem(row.getString("id"), new LatLonPoint(lat, lng), title, snippet);
+            PoiItem item = new PoiItem(new LatLonPoint(lat, lng), title, snippet);
             item.setCityName(row.getString("city"));
             int at = 0;
             while (at < distances.size() && distances.get(at) <= distance) at++;
