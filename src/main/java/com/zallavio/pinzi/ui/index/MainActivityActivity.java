@@ -67,12 +67,13 @@ public class MainActivityActivity extends BaseActivity {
         return row;
     }
 
-    /*显示标题与时间的列表，点击以id打开详情*/
+    /*显示标题与时间的列表，有详情页（detail）时点击以id打开详情*/
     protected void showRows(List<Map<String, String>> rows, Class<?> detail) {
         lvList.setAdapter(new SimpleAdapter(this, rows, android.R.layout.simple_list_item_2,
                 new String[]{"title", "time"}, new int[]{android.R.id.text1, android.R.id.text2}));
-        lvList.setOnItemClickListener((parent, view, position, id) ->
-                startActivity(new Intent(this, detail).putExtra("id", rows.get(position).get("id"))));
+        if (detail != null)
+            lvList.setOnItemClickListener((parent, view, position, id) ->
+                    startActivity(new Intent(this, detail).putExtra("id", rows.get(position).get("id"))));
         findViewById(R.id.tv_no_data).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }
