@@ -1,35 +1,7 @@
 package com.zallavio.pinzi.common.vo.live;
 
-import com.zallavio.pinzi.base.BaseVo;
-
 /**
- * 用户退出直播间
+ * 用户退出直播间：与直播详情同样的字段（直播Id、用户Id）
  */
-public class UserOutLiveVo extends BaseVo {
-
-    /**
-     * 直播Id
-     */
-    private String lId;
-
-    /**
-     * 用户Id
-     */
-    private String uId;
-
-    public String getlId() {
-        return lId;
-    }
-
-    public void setlId(String lId) {
-        this.lId = lId;
-    }
-
-    public String getuId() {
-        return uId;
-    }
-
-    public void setuId(String uId) {
-        this.uId = uId;
-    }
+public class UserOutLiveVo extends LiveDetailVo {
 }
