@@ -1,8 +1,8 @@
 package com.zallavio.pinzi;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,9 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +169,7 @@ public class LiveListsTest extends AppTestBase {
     }
 
     @Test
-    public void LL2_setupChoosesGoodsAndStartsTheLive() {
+    public void LL2_setupChoosesGoodsAndStartsTheLive() throws IOException {
         loginAs("13800000002");
         MainActivity main = launch();
         openFourRow(main, "开始直播");
@@ -176,10 +177,10 @@ public class LiveListsTest extends AppTestBase {
         waitFor(() -> ((Spinner) setup.findViewById(R.id.sp_class)).getCount() == 3);
         setup.findViewById(R.id.tv_ok).performClick();
         waitForToast("请选择直播封面");
+        File cover = new File(setup.getCacheDir(), "cover.png");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        setup.getSharedPreferences("takephoto", Context.MODE_PRIVATE).edit().putString("picked", cover.getPath()).commit();
         setup.findViewById(R.id.iv_cover).performClick();
-        Uri picked = Uri.parse("content://media/cover/1");
-        shadowOf(setup.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        shadowOf(setup).receiveResult(shadowOf(setup).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
         ((EditText) setup.findViewById(R.id.et_title)).setText("新品直播");
         setup.findViewById(R.id.tv_ok).performClick();
         MyLiveGoodsActivity goods = startNext(setup, MyLiveGoodsActivity.class);

@@ -2,9 +2,9 @@ package com.zallavio.pinzi;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,7 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -57,16 +59,16 @@ public class LiveRoomsTest extends AppTestBase {
     }
 
     /** Anchor 2 goes on air with a new live (cover, title, class, no goods chosen) from the launcher's start-live row. */
-    private LivingHostActivity goLive() {
+    private LivingHostActivity goLive() throws IOException {
         loginAs("13800000002");
         MainActivity main = launch();
         openFourRow(main, "开始直播");
         StartLiveActivity setup = startNext(main, StartLiveActivity.class);
         waitFor(() -> ((Spinner) setup.findViewById(R.id.sp_class)).getCount() == 3);
+        File cover = new File(setup.getCacheDir(), "cover.png");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        setup.getSharedPreferences("takephoto", Context.MODE_PRIVATE).edit().putString("picked", cover.getPath()).commit();
         setup.findViewById(R.id.iv_cover).performClick();
-        Uri picked = Uri.parse("content://media/cover/1");
-        shadowOf(setup.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        shadowOf(setup).receiveResult(shadowOf(setup).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
         ((EditText) setup.findViewById(R.id.et_title)).setText("今晚上新");
         setup.findViewById(R.id.tv_ok).performClick();
         MyLiveGoodsActivity goods = startNext(setup, MyLiveGoodsActivity.class);

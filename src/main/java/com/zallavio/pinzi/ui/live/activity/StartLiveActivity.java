@@ -16,11 +16,8 @@ import com.zallavio.pinzi.ui.live.viewmodel.LiveViewModel;
 import com.zallavio.pinzi.utils.EmptyUtils;
 import com.zallavio.pinzi.utils.ToastUitl;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import org.devio.takephoto.model.TResult;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +26,6 @@ import java.util.List;
  */
 public class StartLiveActivity extends BaseActivity {
 
-    private static final int PICK_COVER = 1;
     private LiveViewModel viewModel;
     private ImageView ivCover;
     private EditText etTitle;
@@ -72,8 +68,7 @@ public class StartLiveActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        ivCover.setOnClickListener(v -> startActivityForResult(
-                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_COVER));
+        ivCover.setOnClickListener(v -> getTakePhoto().onPickMultiple(1));
         findViewById(R.id.tv_ok).setOnClickListener(v -> next());
     }
 
@@ -100,24 +95,11 @@ public class StartLiveActivity extends BaseActivity {
         finish();
     }
 
-    /*选中的图片复制成本地文件，开播时上传*/
+    /*相册选中的封面，开播时上传*/
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != PICK_COVER || resultCode != RESULT_OK || data == null || data.getData() == null) {
-            return;
-        }
-        File file = new File(getCacheDir(), "live_cover.jpg");
-        try (InputStream in = getContentResolver().openInputStream(data.getData());
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            path = file.getPath();
-            ivCover.setImageBitmap(BitmapFactory.decodeFile(path));
-        } catch (IOException e) {
-            ToastUitl.showImageToastSuccess("封面读取失败");
-        }
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
+        path = result.getImage().getOriginalPath();
+        ivCover.setImageBitmap(BitmapFactory.decodeFile(path));
     }
 }
