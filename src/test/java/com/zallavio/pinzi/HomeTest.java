@@ -168,9 +168,9 @@ public class HomeTest extends HomeTestBase {
         waitFor(() -> main.findViewById(R.id.ll_kill_goods).getVisibility() == View.VISIBLE);
         assertEquals(2, list(main, R.id.rv_three).getAdapter().getItemCount());
         click(list(main, R.id.rv_three), 1);
-        Intent kill = shadowOf(main).getNextStartedActivity();
-        assertEquals("g3", kill.getStringExtra("goodsId"));
-        assertEquals(2, kill.getIntExtra("type", 0));
+        View kill = startNext(main, GoodsDetailActivity.class).getWindow().getDecorView();
+        waitFor(() -> text(kill, R.id.tv_name).equals("纯净水 550ml×24"));
+        assertEquals("￥18.00", text(kill, R.id.tv_price));
         main.findViewById(R.id.tv_onemore).performClick();
         SecondsKillZoneActivity zone = startNext(main, SecondsKillZoneActivity.class);
         waitFor(() -> ((RecyclerView) zone.findViewById(R.id.rv_goods)).getAdapter().getItemCount() == 2);

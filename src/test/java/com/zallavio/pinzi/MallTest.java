@@ -28,6 +28,7 @@ public class MallTest extends HomeTestBase {
 
     @Test
     public void categoryTabShowsGoodsOfTheSelectedCategoryInTwoColumns() {
+        loginAs("13800000002");
         MainActivity main = launch();
         main.findViewById(R.id.tv_tab_two).performClick();
         waitFor(() -> main.findViewById(R.id.rv_goods_one) != null);
@@ -43,7 +44,7 @@ public class MallTest extends HomeTestBase {
         click(two, 0);
         GoodsDetailActivity detail = startNext(main, GoodsDetailActivity.class);
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).equals("冰红茶 500ml×15"));
-        assertEquals("￥45.00", text(detail.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals("￥40.00", text(detail.getWindow().getDecorView(), R.id.tv_price));
     }
 
     @Test
@@ -80,9 +81,9 @@ public class MallTest extends HomeTestBase {
 
     @Test
     public void liveGoodsDetailAndReplayCollect() {
-        loginAs("13800000001");
+        loginAs("13800000003");
         GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
-                .putExtra("agId", "201").putExtra("uId", "1").putExtra("classes", 1));
+                .putExtra("agId", "201").putExtra("uId", "3").putExtra("classes", 2));
         View root = detail.getWindow().getDecorView();
         waitFor(() -> text(root, R.id.tv_name).equals("手工牛轧糖"));
         assertEquals("￥29.9", text(root, R.id.tv_price));

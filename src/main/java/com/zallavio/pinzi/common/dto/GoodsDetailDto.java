@@ -12,6 +12,8 @@ public class GoodsDetailDto implements Serializable {
     private String file;
     private String livePersonBuy;
     private String liveTerminalBuy;
+    private String liveChannelBuy;
+    private String liveFranchiseeBuy;
 
     public String getAgId() {
         return agId;
@@ -51,5 +53,21 @@ public class GoodsDetailDto implements Serializable {
 
     public void setLiveTerminalBuy(String liveTerminalBuy) {
         this.liveTerminalBuy = liveTerminalBuy;
+    }
+
+    public String getLiveChannelBuy() {
+        return liveChannelBuy;
+    }
+
+    public void setLiveChannelBuy(String liveChannelBuy) {
+        this.liveChannelBuy = liveChannelBuy;
+    }
+
+    public String getLiveFranchiseeBuy() {
+        return liveFranchiseeBuy;
+    }
+
+    public void setLiveFranchiseeBuy(String liveFranchiseeBuy) {
+        this.liveFranchiseeBuy = liveFranchiseeBuy;
     }
 }

@@ -14,6 +14,7 @@ public class MainRecommendDto implements Serializable {
     private double terminalBuy;
     private double channelBuy;
     private double franchiseeBuy;
+    private double seckillPrice;
 
     public String getId() {
         return id;
@@ -69,5 +70,13 @@ public class MainRecommendDto implements Serializable {
 
     public void setFranchiseeBuy(double franchiseeBuy) {
         this.franchiseeBuy = franchiseeBuy;
+    }
+
+    public double getSeckillPrice() {
+        return seckillPrice;
+    }
+
+    public void setSeckillPrice(double seckillPrice) {
+        this.seckillPrice = seckillPrice;
     }
 }

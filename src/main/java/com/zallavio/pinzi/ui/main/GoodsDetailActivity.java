@@ -20,7 +20,7 @@ import com.zallavio.pinzi.utils.UrlUtils;
 
 /**
  * 商品详情：商城商品由goodsId打开，直播商品由agId、uId打开（LiveViewModel.getGoodsDetailLive）；
- * classes（价格类别，1 个人价）有的页面以int传、有的以String传
+ * 价格同列表：按登录用户类型取，type为2（秒杀）时取秒杀价；classes有的页面以int传、有的以String传
  */
 public class GoodsDetailActivity extends BaseActivity {
 
@@ -65,7 +65,8 @@ public class GoodsDetailActivity extends BaseActivity {
             public void onChanged(@Nullable BaseDto<MainRecommendDto> dto) {
                 if (dto.isSuccess() && dto.getData() != null) {
                     MainRecommendDto goods = dto.getData();
-                    show(goods.getName(), NumberUtils.forMatNumber("1".equals(classes) ? goods.getPersonBuy() : goods.getTerminalBuy()), goods.getFile());
+                    show(goods.getName(), NumberUtils.forMatNumber(getIntent().getIntExtra("type", 0) == 2 ? goods.getSeckillPrice()
+                            : byType(goods.getPersonBuy(), goods.getTerminalBuy(), goods.getChannelBuy(), goods.getFranchiseeBuy())), goods.getFile());
                 } else {
                     ToastUitl.showImageToastFail(dto.getMsg());
                 }
@@ -80,12 +81,18 @@ public class GoodsDetailActivity extends BaseActivity {
             public void onChanged(@Nullable BaseDto<GoodsDetailDto> dto) {
                 if (dto.isSuccess() && dto.getData() != null) {
                     GoodsDetailDto goods = dto.getData();
-                    show(goods.getgName(), "1".equals(classes) ? goods.getLivePersonBuy() : goods.getLiveTerminalBuy(), goods.getFile());
+                    show(goods.getgName(), byType(goods.getLivePersonBuy(), goods.getLiveTerminalBuy(), goods.getLiveChannelBuy(), goods.getLiveFranchiseeBuy()), goods.getFile());
                 } else {
                     ToastUitl.showImageToastFail(dto.getMsg());
                 }
             }
         });
+    }
+
+    /** The list adapters' price: 2 terminal, 3 channel, 4 franchisee, else (and with no login) personal. */
+    private <T> T byType(T person, T terminal, T channel, T franchisee) {
+        int type = getLoginDto() == null ? 1 : getLoginDto().getType();
+        return type == 2 ? terminal : type == 3 ? channel : type == 4 ? franchisee : person;
     }
 
     private void show(String name, String price, String file) {
