@@ -44,6 +44,7 @@ import java.util.function.BooleanSupplier;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab (H1-H10) and the goods and content screens it opens (G1-G4). */
@@ -194,6 +195,7 @@ public class HomeTest extends HomeTestBase {
         waitFor(() -> text(main.getWindow().getDecorView(), R.id.tv_city).equals("上海市"));
         waitFor(() -> main.findViewById(R.id.iv_point).getVisibility() == View.VISIBLE);
         assertEquals(Integer.valueOf(1), SPUtil.getData("new_msg", "count", Integer.class, null));
+        assertEquals(1, badge().number);
         main.findViewById(R.id.rl_search).performClick();
         SearchActivity search = startNext(main, SearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("大米");
@@ -210,6 +212,7 @@ public class HomeTest extends HomeTestBase {
         waitFor(() -> server.store().find("messages", "id", "m1").getIntValue("isRead") == 1);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(main.findViewById(R.id.sr_has_data), "mListener").onRefresh();
         waitFor(() -> main.findViewById(R.id.iv_point).getVisibility() == View.GONE);
+        assertNull(badge());
         scrollTo(main.findViewById(R.id.nestedScrollView), 2100);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_top).getVisibility());
         main.findViewById(R.id.iv_top).performClick();

@@ -65,7 +65,8 @@ public class PlatformTest extends AppTestBase {
         launch();
         SPUtil.putData("new_msg", "count", 1); // the unread count the home tab keeps
         push(custom(100));
-        assertEquals(2, (int) SPUtil.getData("badge", "count", Integer.class, 0));
+        assertEquals(2, badge().number);
+        assertEquals(R.drawable.image_yellow_point, badge().getSmallIcon().getResId());
         push(new NotificationMessage());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SystemMsgActivity.class.getName(), next.getComponent().getClassName());
