@@ -1,5 +1,6 @@
 package com.zallavio.pinzi;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -43,13 +44,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    protected static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+
     protected StubServer server;
     private final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
 
-    /** Screens earlier tests left alive would answer this test's bus events. */
+    /** Screens earlier tests left alive would answer this test's bus events. The user allows location when asked. */
     @Before
     public void startServer() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         server = StubServer.start();
         Api.setBaseUrl(server.baseUrl());
     }

@@ -1,7 +1,9 @@
 package com.zallavio.pinzi;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -40,9 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -244,9 +248,16 @@ public class HomeTest extends HomeTestBase {
     }
 
     @Test
-    public void locationFixIsKeptAndTheBusReloadsTheHomeButAFailureKeepsTheSections() {
+    public void locationIsAskedForAndItsFixIsKeptAndTheBusReloadsTheHomeButAFailureKeepsTheSections() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
         MainActivity main = home();
-        waitFor(() -> "黄浦区".equals(SPUtil.getData("location_sp", "area", String.class, null)));
+        assertArrayEquals(new String[]{LOCATION[0], LOCATION[1], Manifest.permission.POST_NOTIFICATIONS},
+                shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        waitFor(() -> text(main.getWindow().getDecorView(), R.id.tv_city).equals("定位失败"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> text(main.getWindow().getDecorView(), R.id.tv_city).equals("上海市"));
+        assertEquals("黄浦区", SPUtil.getData("location_sp", "area", String.class, null));
         server.store().table("banners").remove(0);
         MessageEvent event = new MessageEvent();
         event.setMainCreatMessage(new MainCreatMessage());

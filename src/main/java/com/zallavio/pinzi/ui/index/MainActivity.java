@@ -1,5 +1,6 @@
 package com.zallavio.pinzi.ui.index;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,7 @@ import com.zallavio.pinzi.ui.my.OtherTntegralActivity;
 import com.zallavio.pinzi.ui.friends.FriendFragment;
 import com.zallavio.pinzi.ui.live.activity.StartLiveActivity;
 import com.zallavio.pinzi.ui.live.activity.WithdHeartCoinActivity;
+import com.zallavio.pinzi.ui.live.liveroom.roomutil.misc.AndroidPermissions;
 import com.zallavio.pinzi.ui.sales.AccountingListActivity;
 import com.zallavio.pinzi.ui.sales.MonthReportActivity;
 import com.zallavio.pinzi.ui.sales.OrderManagerListActivity;
@@ -77,6 +79,12 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        // 首页定位与桌面角标（通知）的运行时权限
+        AndroidPermissions permissions = new AndroidPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        if (!permissions.checkPermissions()) {
+            permissions.requestPermissions(1);
+        }
         showTab(getIntent().getIntExtra("index", 0));
     }
 
