@@ -112,11 +112,18 @@ public class FriendsTest extends AppTestBase {
 
     @Test
     public void f2FollowedPostsOpenTheDetail() {
+        // user 11, not user 1, likes the tea post too: user 1's heart stays grey
+        server.store().insert("users", new JSONObject().fluentPut("id", "11").fluentPut("name", "赵十一"));
+        server.store().insert("friendLikes", new JSONObject().fluentPut("friendCircleId", "101").fluentPut("uId", "11"));
         MainActivity main = openFriends("13800000001");
         friends(main).getView().findViewById(R.id.ll_one).performClick();
         Fragment followed = child(friends(main), com.zallavio.pinzi.ui.friends.FriendOneFragment.class);
         // user 1 follows user 2: of 3 posts the one without text is left out
-        tapRow(listOf(followed, 2), 1);
+        RecyclerView list = listOf(followed, 2);
+        View tea = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("2", text(tea, R.id.like_count));
+        assertEquals(R.drawable.image_like_friend, shadowOf(((android.widget.ImageView) tea.findViewById(R.id.like)).getDrawable()).getCreatedFromResId());
+        tapRow(list, 1);
         FriendInfoDetailActivity detail = startNext(main, FriendInfoDetailActivity.class);
         waitFor(() -> "新到一批好茶，欢迎品尝".equals(text(detail, R.id.tv_content)));
         assertEquals("已关注", text(detail, R.id.tv_focus));

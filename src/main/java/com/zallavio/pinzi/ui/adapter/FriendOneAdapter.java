@@ -89,8 +89,7 @@ public class FriendOneAdapter extends RecyclerView.Adapter<FriendOneAdapter.View
             if (loginDto==null){
                 return;
             }
-            // This is a substring test: any uId containing the user's id counts as liked.
-            if (tblLikeList.get(i).getuId().contains(loginDto.getId())){
+            if (loginDto.getId().equals(tblLikeList.get(i).getuId())){
                 holder.like.setImageResource(R.drawable.image_like_friend_red);
                 break;
             }
