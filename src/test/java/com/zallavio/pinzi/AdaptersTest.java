@@ -59,7 +59,7 @@ public class AdaptersTest extends AppTestBase {
         List<OrderGoodsDto> groups = JSON.parseArray("[{groupName:'A店',freight:'8',isUseScore:'1',scoreNum:'1000',"
                 + "commisionNum:'25',earnest:50,payMoney:150,price:99,count:2,"
                 + "list:[{goodsName:'茶',price:99,count:2,topScore:300},{goodsName:'杯',price:10,count:1,topScore:100}]},"
-                + "{groupName:'B店',freight:'0',scoreNum:'400',payMoney:30,list:[{goodsName:'碗',count:1,topScore:700}]}]",
+                + "{groupName:'B店',freight:'0',scoreNum:'400',payMoney:30,price:45,count:2,list:[{goodsName:'碗',count:1,topScore:700}]}]",
                 OrderGoodsDto.class);
         FilFourlOrderAdapter.FillOrderListener listener = new FilFourlOrderAdapter.FillOrderListener() {
             public void isUseScore(OrderGoodsDto dto) { clicks.add("score " + dto.getGroupName()); }
@@ -88,10 +88,11 @@ public class AdaptersTest extends AppTestBase {
         b.findViewById(R.id.rl_invoice).performClick();
         assertEquals(Arrays.asList("good 杯", "score A店", "commission A店", "card A店", "person A店", "invoice B店"), clicks);
 
-        // a live order (anchor set): no discount rows, the total is price x count
-        list = host(new FilFourlOrderAdapter(activity, groups.subList(0, 1), listener, goodListener, "9"));
+        // a live order (anchor set): no discount rows, each group's total is its price x count
+        list = host(new FilFourlOrderAdapter(activity, groups, listener, goodListener, "9"));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.rl_one).getVisibility());
         assertEquals("¥198.00", text(row(list, 0), R.id.tv_all_count));
+        assertEquals("¥90.00", text(row(list, 1), R.id.tv_all_count));
     }
 
     @Test

@@ -277,9 +277,9 @@ public class FilFourlOrderAdapter extends RecyclerView.Adapter<FilFourlOrderAdap
             holder.rlScore.setVisibility(View.GONE);
             holder.vSeven.setVisibility(View.GONE);
             holder.rlPoint.setVisibility(View.GONE);
-            // With an anchorId set, the total is replaced by price × count, read from the first
-            // entry of datas. For example, price 99 with count 2 shows 198.
-            holder.tvAllCount.setText("¥" + NumberUtils.forMatNumber(datas.get(0).getPrice() * datas.get(0).getCount()));
+            // With an anchorId set, the total is replaced by the group's price × count. For
+            // example, price 99 with count 2 shows 198.
+            holder.tvAllCount.setText("¥" + NumberUtils.forMatNumber(datas.get(position).getPrice() * datas.get(position).getCount()));
         }
 
     }
