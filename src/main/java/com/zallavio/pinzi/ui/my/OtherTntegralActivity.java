@@ -46,7 +46,7 @@ public class OtherTntegralActivity extends BaseActivity implements CustomItemCli
         setNormalTitle("其他积分", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                finish();
             }
         });
         datas = new ArrayList<>();
