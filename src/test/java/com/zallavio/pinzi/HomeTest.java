@@ -231,6 +231,9 @@ public class HomeTest extends HomeTestBase {
         RecyclerView popular = old.findViewById(R.id.rv_five);
         waitFor(() -> popular.getAdapter() != null && popular.getAdapter().getItemCount() == 6
                 && old.findViewById(R.id.ll_kill_goods).getVisibility() == View.VISIBLE);
+        // each tab of the row is as wide as its word, so the third one can be tapped
+        click(old.findViewById(R.id.rv_four), 2);
+        waitFor(() -> popular.getAdapter().getItemCount() == 3);
         scrollTo(old.findViewById(R.id.nestedScrollView), 2100);
         assertEquals(View.VISIBLE, old.findViewById(R.id.iv_top).getVisibility());
         old.findViewById(R.id.iv_home_sign).performClick();

@@ -39,7 +39,12 @@ public class MainTypeAdapter extends RecyclerView.Adapter<MainTypeAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_all_good_type, parent, false));
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_all_good_type, parent, false);
+        // 横向滑动的一行中每个标签与其文字同宽；网格中占满一格
+        if (((RecyclerView) parent).getLayoutManager().canScrollHorizontally()) {
+            view.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+        return new ViewHolder(view);
     }
 
     @Override
