@@ -285,7 +285,7 @@ public class LiveRoomsTest extends AppTestBase {
     }
 
     @Test
-    public void LR6_shareSendsTheLivesH5AddressOnTheServersHost() throws Exception {
+    public void LR6_shareSendsTheLivesH5Address() throws Exception {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
@@ -294,7 +294,7 @@ public class LiveRoomsTest extends AppTestBase {
         watching.findViewById(R.id.rl_share).performClick();
         dialog().findViewById(R.id.ll_two).performClick();
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Api.baseUrl() + "index.html?lId=101&group1=101", share.getStringExtra("_wxwebpageobject_webpageUrl"));
+        assertEquals("http://203.0.113.10:8082/index.html?lId=101&group1=101", share.getStringExtra("_wxwebpageobject_webpageUrl"));
         assertEquals(1, share.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
         assertEquals("新品试吃直播", share.getStringExtra("_wxobject_title"));
     }

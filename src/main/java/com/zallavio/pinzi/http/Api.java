@@ -115,7 +115,7 @@ import retrofit2.http.Url;
 public final class Api {
 
     private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
-    /*服务端地址，默认BuildConfig.base_url；web socket与h5地址随它*/
+    /*服务端地址，默认BuildConfig.base_url；web socket地址随它*/
     private static String baseUrl = BuildConfig.base_url;
     private static Service service;
 

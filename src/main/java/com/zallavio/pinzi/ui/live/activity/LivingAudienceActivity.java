@@ -1190,7 +1190,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
         String lId = startLiveDto.getLiveInfo().getId();
         String roomId = startLiveDto.getLiveInfo().getRoomId();
 
-        String url = Api.baseUrl() + "index.html";
+        String url = "http://203.0.113.10:8082/index.html";
         url = UrlUtil.addUrlParamsNoEncode(url, "lId", lId);
         url = UrlUtil.addUrlParamsNoEncode(url, "group1", roomId);
 
@@ -1201,7 +1201,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
         String lId = startLiveDto.getLiveInfo().getId();
         String roomId = startLiveDto.getLiveInfo().getRoomId();
 
-        String url = Api.baseUrl() + "index.html";
+        String url = "http://203.0.113.10:8082/index.html";
         url = UrlUtil.addUrlParamsNoEncode(url, "lId", lId);
         url = UrlUtil.addUrlParamsNoEncode(url, "group1", roomId);
 

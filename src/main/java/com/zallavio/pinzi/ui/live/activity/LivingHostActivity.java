@@ -1184,7 +1184,7 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
 
     private void shareTextWXSceneSession() {
         Log.e(TAG, "shareTextWXSceneSession: "+bitmap);
-        String url = Api.baseUrl() + "index.html";
+        String url = "http://203.0.113.10:8082/index.html";
         url = UrlUtil.addUrlParamsNoEncode(url, "lId", startLiveDto.getLiveInfo().getId());
         url = UrlUtil.addUrlParamsNoEncode(url, "group1", startLiveDto.getLiveInfo().getRoomId());
         WxShareUtils.shareWebWXSceneSession(url, startLiveDto.getLiveInfo().getLiveTitle(), "更多精彩，尽在示例商城，等你来观看！", BitmapFactory.decodeResource(getResources(), R.drawable.image_logo));
@@ -1192,7 +1192,7 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
 
     private void shareTextWXSceneTimeline() {
         Log.e(TAG, "shareTextWXSceneTimeline: "+bitmap);
-        String url = Api.baseUrl() + "index.html";
+        String url = "http://203.0.113.10:8082/index.html";
         url = UrlUtil.addUrlParamsNoEncode(url, "lId", startLiveDto.getLiveInfo().getId());
         url = UrlUtil.addUrlParamsNoEncode(url, "group1", startLiveDto.getLiveInfo().getRoomId());
         WxShareUtils.shareWebWXSceneTimeline(url, startLiveDto.getLiveInfo().getLiveTitle(), "更多精彩，尽在示例商城，等你来观看！", BitmapFactory.decodeResource(getResources(), R.drawable.image_logo));
