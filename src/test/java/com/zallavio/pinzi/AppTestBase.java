@@ -44,16 +44,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    protected static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    /** What MainActivity asks for at start: location and notifications. */
+    protected static final String[] ASKED = {Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS};
 
     protected StubServer server;
     private final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
 
-    /** Screens earlier tests left alive would answer this test's bus events. The user allows location when asked. */
+    /** Screens earlier tests left alive would answer this test's bus events. The user allows what the app asks for. */
     @Before
     public void startServer() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
         server = StubServer.start();
         Api.setBaseUrl(server.baseUrl());
     }

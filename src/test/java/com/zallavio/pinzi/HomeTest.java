@@ -1,6 +1,5 @@
 package com.zallavio.pinzi;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -252,12 +251,11 @@ public class HomeTest extends HomeTestBase {
 
     @Test
     public void locationIsAskedForAndItsFixIsKeptAndTheBusReloadsTheHomeButAFailureKeepsTheSections() {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ASKED);
         MainActivity main = home();
-        assertArrayEquals(new String[]{LOCATION[0], LOCATION[1], Manifest.permission.POST_NOTIFICATIONS},
-                shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        assertArrayEquals(ASKED, shadowOf(main).getLastRequestedPermission().requestedPermissions);
         waitFor(() -> text(main.getWindow().getDecorView(), R.id.tv_city).equals("定位失败"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> text(main.getWindow().getDecorView(), R.id.tv_city).equals("上海市"));
         assertEquals("黄浦区", SPUtil.getData("location_sp", "area", String.class, null));
