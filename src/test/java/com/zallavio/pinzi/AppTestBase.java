@@ -1,6 +1,10 @@
 package com.zallavio.pinzi;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -22,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,13 +48,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /** What MainActivity asks for at start: location and notifications. */
+    protected static final String[] ASKED = {Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS};
+
     protected StubServer server;
     private final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
 
-    /** Screens earlier tests left alive would answer this test's bus events. */
+    /** Screens earlier tests left alive would answer this test's bus events. The user allows what the app asks for. */
     @Before
     public void startServer() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
         server = StubServer.start();
         Api.setBaseUrl(server.baseUrl());
     }
@@ -160,6 +170,13 @@ public abstract class AppTestBase {
             sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
         }
         return sum;
+    }
+
+    /** The launcher badge: the app's one notification, or null. */
+    protected static Notification badge() {
+        List<Notification> all = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return all.isEmpty() ? null : all.get(0);
     }
 
     protected static String text(View root, int id) {

@@ -2,6 +2,7 @@ package com.zallavio.pinzi;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -40,10 +41,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab (H1-H10) and the goods and content screens it opens (G1-G4). */
@@ -168,9 +172,9 @@ public class HomeTest extends HomeTestBase {
         waitFor(() -> main.findViewById(R.id.ll_kill_goods).getVisibility() == View.VISIBLE);
         assertEquals(2, list(main, R.id.rv_three).getAdapter().getItemCount());
         click(list(main, R.id.rv_three), 1);
-        Intent kill = shadowOf(main).getNextStartedActivity();
-        assertEquals("g3", kill.getStringExtra("goodsId"));
-        assertEquals(2, kill.getIntExtra("type", 0));
+        View kill = startNext(main, GoodsDetailActivity.class).getWindow().getDecorView();
+        waitFor(() -> text(kill, R.id.tv_name).equals("纯净水 550ml×24"));
+        assertEquals("￥18.00", text(kill, R.id.tv_price));
         main.findViewById(R.id.tv_onemore).performClick();
         SecondsKillZoneActivity zone = startNext(main, SecondsKillZoneActivity.class);
         waitFor(() -> ((RecyclerView) zone.findViewById(R.id.rv_goods)).getAdapter().getItemCount() == 2);
@@ -194,6 +198,7 @@ public class HomeTest extends HomeTestBase {
         waitFor(() -> text(main.getWindow().getDecorView(), R.id.tv_city).equals("上海市"));
         waitFor(() -> main.findViewById(R.id.iv_point).getVisibility() == View.VISIBLE);
         assertEquals(Integer.valueOf(1), SPUtil.getData("new_msg", "count", Integer.class, null));
+        assertEquals(1, badge().number);
         main.findViewById(R.id.rl_search).performClick();
         SearchActivity search = startNext(main, SearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("大米");
@@ -210,6 +215,7 @@ public class HomeTest extends HomeTestBase {
         waitFor(() -> server.store().find("messages", "id", "m1").getIntValue("isRead") == 1);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(main.findViewById(R.id.sr_has_data), "mListener").onRefresh();
         waitFor(() -> main.findViewById(R.id.iv_point).getVisibility() == View.GONE);
+        assertNull(badge());
         scrollTo(main.findViewById(R.id.nestedScrollView), 2100);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_top).getVisibility());
         main.findViewById(R.id.iv_top).performClick();
@@ -224,6 +230,9 @@ public class HomeTest extends HomeTestBase {
         RecyclerView popular = old.findViewById(R.id.rv_five);
         waitFor(() -> popular.getAdapter() != null && popular.getAdapter().getItemCount() == 6
                 && old.findViewById(R.id.ll_kill_goods).getVisibility() == View.VISIBLE);
+        // each tab of the row is as wide as its word, so the third one can be tapped
+        click(old.findViewById(R.id.rv_four), 2);
+        waitFor(() -> popular.getAdapter().getItemCount() == 3);
         scrollTo(old.findViewById(R.id.nestedScrollView), 2100);
         assertEquals(View.VISIBLE, old.findViewById(R.id.iv_top).getVisibility());
     }
@@ -239,9 +248,15 @@ public class HomeTest extends HomeTestBase {
     }
 
     @Test
-    public void locationFixIsKeptAndTheBusReloadsTheHomeButAFailureKeepsTheSections() {
+    public void locationIsAskedForAndItsFixIsKeptAndTheBusReloadsTheHomeButAFailureKeepsTheSections() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ASKED);
         MainActivity main = home();
-        waitFor(() -> "黄浦区".equals(SPUtil.getData("location_sp", "area", String.class, null)));
+        assertArrayEquals(ASKED, shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        waitFor(() -> text(main.getWindow().getDecorView(), R.id.tv_city).equals("定位失败"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> text(main.getWindow().getDecorView(), R.id.tv_city).equals("上海市"));
+        assertEquals("黄浦区", SPUtil.getData("location_sp", "area", String.class, null));
         server.store().table("banners").remove(0);
         MessageEvent event = new MessageEvent();
         event.setMainCreatMessage(new MainCreatMessage());
