@@ -343,6 +343,9 @@ public class OneNewActivity extends BaseActivity
 
         vTwo = (ViewPager) findViewById(R.id.v_two);
         llTwo = (LinearLayout) findViewById(R.id.ll_two);
+        // The shared sections' "more" links of activities and news open nothing from this page.
+        findViewById(R.id.tv_more_activity).setVisibility(View.GONE);
+        findViewById(R.id.tv_more_news).setVisibility(View.GONE);
 
         rvThree = (RecyclerView) findViewById(R.id.rv_three);
         tvHour = (TextView) findViewById(R.id.tv_hour);

@@ -1,8 +1,10 @@
 package com.zallavio.pinzi.ui.live.activity;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -11,6 +13,7 @@ import android.widget.Spinner;
 
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.base.BaseDto;
 import com.zallavio.pinzi.common.dto.live.LiveClassifyDto;
 import com.zallavio.pinzi.ui.live.viewmodel.LiveViewModel;
 import com.zallavio.pinzi.utils.EmptyUtils;
@@ -54,14 +57,17 @@ public class StartLiveActivity extends BaseActivity {
     @Override
     public void initData() {
         viewModel.getLiveClassify();
-        viewModel.liveClassifyListData.observe(this, dto -> {
-            if (dto.isSuccess() && EmptyUtils.isNotEmpty(dto.getData())) {
-                classifies.addAll(dto.getData());
-                List<String> names = new ArrayList<>();
-                for (LiveClassifyDto classify : classifies) {
-                    names.add(classify.getName());
+        viewModel.liveClassifyListData.observe(this, new Observer<BaseDto<List<LiveClassifyDto>>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<List<LiveClassifyDto>> dto) {
+                if (dto.isSuccess() && EmptyUtils.isNotEmpty(dto.getData())) {
+                    classifies.addAll(dto.getData());
+                    List<String> names = new ArrayList<>();
+                    for (LiveClassifyDto classify : classifies) {
+                        names.add(classify.getName());
+                    }
+                    spClass.setAdapter(new ArrayAdapter<>(StartLiveActivity.this, android.R.layout.simple_spinner_dropdown_item, names));
                 }
-                spClass.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, names));
             }
         });
     }
