@@ -30,8 +30,7 @@ public class FriendRoutes {
         });
         s.route("friend/friendCircleLike", req -> {
             String uId = user(st, req);
-            if (st.where("friendLikes", "friendCircleId", req.getString("friendCircleId")).stream()
-                    .anyMatch(l -> uId.equals(l.getString("uId")))) throw new Fail("已点赞");
+            if (st.find("friendLikes", "friendCircleId", req.getString("friendCircleId"), "uId", uId) != null) throw new Fail("已点赞");
             st.insert("friendLikes", new JSONObject().fluentPut("friendCircleId", post(st, req).getString("id")).fluentPut("uId", uId));
             return null;
         });
@@ -56,7 +55,7 @@ public class FriendRoutes {
         s.route("sales/focusFriendCircle", req -> {
             String uId = user(st, req), friendId = req.getString("friendId");
             if (uId.equals(friendId)) throw new Fail("不能关注自己");
-            JSONObject focus = focus(st, uId, friendId);
+            JSONObject focus = st.find("friendFocus", "uId", uId, "friendId", friendId);
             if (focus != null) st.table("friendFocus").remove(focus);
             else st.insert("friendFocus", new JSONObject().fluentPut("uId", uId).fluentPut("friendId", friendId));
             return null;
@@ -65,7 +64,9 @@ public class FriendRoutes {
         s.route("sales/getFocusFriendCircles", req -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject post : newest(st)) {
-                if (isOpen(post) && focus(st, req.getString("uId"), post.getString("uId")) != null) out.add(card(st, post));
+                if (isOpen(post) && st.find("friendFocus", "uId", req.getString("uId"), "friendId", post.getString("uId")) != null) {
+                    out.add(card(st, post));
+                }
             }
             return addresses(s, out);
         });
@@ -185,13 +186,6 @@ public class FriendRoutes {
         return post != null && (isOpen(post) || post.getString("uId").equals(uId)) ? post : null;
     }
 
-    private static JSONObject focus(Store st, String uId, String friendId) {
-        for (JSONObject f : st.where("friendFocus", "uId", uId)) {
-            if (f.getString("friendId").equals(friendId)) return f;
-        }
-        return null;
-    }
-
     private static List<JSONObject> newest(Store st) {
         List<JSONObject> posts = new ArrayList<>();
         for (Object o : st.table("friendCircles")) posts.add(0, (JSONObject) o);
@@ -236,6 +230,7 @@ public class FriendRoutes {
             }
             comments.add(c.clone().fluentPut("commentUser", person(st, c.getString("uId"))).fluentPut("replyComment", replies));
         }
-        return card(st, post).fluentPut("isFocus", focus(st, uId, post.getString("uId")) == null ? 0 : 1).fluentPut("tblCommentList", comments);
+        return card(st, post).fluentPut("isFocus", st.find("friendFocus", "uId", uId, "friendId", post.getString("uId")) == null ? 0 : 1)
+                .fluentPut("tblCommentList", comments);
     }
 }

@@ -20,7 +20,7 @@ public class LiveListRoutes {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject live : st.where("lives", "state", req.getString("type"))) {
                 JSONObject row = live.clone();
-                row.put("isCollect", collect(st, req.getString("uId"), live.getString("id")) == null ? 0 : 1);
+                row.put("isCollect", st.find("collects", "uId", req.getString("uId"), "lId", live.getString("id")) == null ? 0 : 1);
                 out.add(row);
             }
             return page(out, req);
@@ -37,7 +37,7 @@ public class LiveListRoutes {
         });
         // {lId, uId, status 1 collect / other cancel}
         s.route("live/liveCollect", req -> {
-            JSONObject c = collect(st, req.getString("uId"), req.getString("lId"));
+            JSONObject c = st.find("collects", "uId", req.getString("uId"), "lId", req.getString("lId"));
             if ("1".equals(req.getString("status"))) {
                 if (c == null) st.insert("collects", new JSONObject().fluentPut("uId", req.getString("uId")).fluentPut("lId", req.getString("lId")));
             } else if (c != null) {
@@ -57,7 +57,7 @@ public class LiveListRoutes {
         });
         // {followuId, uId, type 1 follow / 2 unfollow}
         s.route("live/followUser", req -> {
-            JSONObject f = follow(st, req.getString("uId"), req.getString("followuId"));
+            JSONObject f = st.find("follows", "uId", req.getString("uId"), "followuId", req.getString("followuId"));
             if (req.getIntValue("type") == 1) {
                 if (f == null) st.insert("follows", new JSONObject().fluentPut("uId", req.getString("uId")).fluentPut("followuId", req.getString("followuId")));
             } else {
@@ -118,7 +118,7 @@ public class LiveListRoutes {
         // {uId} → {currency, money: what the coins are worth, scoreRMB yuan = scoreCurrency coins}
         s.route("live/getUserWithdrawInfo", req -> {
             JSONObject rate = st.table("coinRate").getJSONObject(0);
-            int currency = balance(st, req.getString("uId")).getIntValue("currency");
+            int currency = st.coins(req.getString("uId")).getIntValue("currency");
             return new JSONObject().fluentPut("currency", currency)
                     .fluentPut("money", currency * rate.getDoubleValue("scoreRMB") / rate.getIntValue("scoreCurrency"))
                     .fluentPut("scoreRMB", rate.get("scoreRMB")).fluentPut("scoreCurrency", rate.get("scoreCurrency"));
@@ -128,7 +128,7 @@ public class LiveListRoutes {
             JSONObject rate = st.table("coinRate").getJSONObject(0);
             int coins = new BigDecimal(req.getString("money")).multiply(new BigDecimal(rate.getString("scoreCurrency")))
                     .divide(new BigDecimal(rate.getString("scoreRMB")), 0, RoundingMode.CEILING).intValue();
-            JSONObject balance = balance(st, req.getString("uId"));
+            JSONObject balance = st.coins(req.getString("uId"));
             if (coins > balance.getIntValue("currency")) throw new Fail("心币余额不足");
             balance.put("currency", balance.getIntValue("currency") - coins);
             return st.insert("withdrawals", new JSONObject().fluentPut("uId", req.getString("uId")).fluentPut("type", req.getString("type"))
@@ -144,7 +144,7 @@ public class LiveListRoutes {
                     .fluentPut("comboId", combo.getString("id")).fluentPut("money", req.getString("money")).fluentPut("paid", false));
             if (!Billing.Provider.current.paid(order)) throw new Fail("支付未完成，心币未到账");
             order.put("paid", true);
-            JSONObject balance = balance(st, req.getString("uId"));
+            JSONObject balance = st.coins(req.getString("uId"));
             balance.put("currency", balance.getIntValue("currency") + combo.getIntValue("scoreCurrency"));
             return order.getString("id");
         });
@@ -152,20 +152,6 @@ public class LiveListRoutes {
 
     private static List<JSONObject> page(List<JSONObject> rows, JSONObject req) {
         return Store.page(rows, req.getIntValue("pageNo"), req.getIntValue("pageSize"));
-    }
-
-    private static JSONObject collect(Store st, String uId, String lId) {
-        for (JSONObject c : st.where("collects", "uId", uId)) {
-            if (c.getString("lId").equals(lId)) return c;
-        }
-        return null;
-    }
-
-    private static JSONObject follow(Store st, String uId, String followuId) {
-        for (JSONObject f : st.where("follows", "uId", uId)) {
-            if (f.getString("followuId").equals(followuId)) return f;
-        }
-        return null;
     }
 
     /** Puts the anchor's goods of liveGoodsIds on the shelf, featured when among recommendGoodsIds (also when a live starts). */
@@ -196,11 +182,5 @@ public class LiveListRoutes {
             ids.addAll(Arrays.asList(value.toString().split(",")));
         }
         return ids;
-    }
-
-    /** The user's heart-coin row, made with 0 coins when missing. */
-    private static JSONObject balance(Store st, String uId) {
-        JSONObject row = st.find("coins", "uId", uId);
-        return row != null ? row : st.insert("coins", new JSONObject().fluentPut("uId", uId).fluentPut("currency", 0));
     }
 }

@@ -173,7 +173,7 @@ public class LiveRoomRoutes {
                 packet.put("leftNum", left - 1);
                 packet.put("leftMoney", packet.getIntValue("leftMoney") - money);
                 grabs.put(user.getString("id"), money);
-                JSONObject coins = coins(db, user.getString("id"));
+                JSONObject coins = db.coins(user.getString("id"));
                 coins.put("currency", coins.getIntValue("currency") + money);
                 out.put("isGain", 0);
                 out.put("gainMoney", money);
@@ -182,7 +182,7 @@ public class LiveRoomRoutes {
             return out;
         });
         // FollowSeeUserVo{mId, followUser} → "1" when mId follows followUser
-        s.route("live/isFollowUser", req -> following(db, req.getString("mId"), req.getString("followUser")) ? "1" : "0");
+        s.route("live/isFollowUser", req -> db.find("follows", "uId", req.getString("mId"), "followuId", req.getString("followUser")) == null ? "0" : "1");
     }
 
     /** An image path of the data files as an address on this server (a full address stays). */
@@ -198,34 +198,19 @@ public class LiveRoomRoutes {
         return live;
     }
 
-    private static boolean following(Store db, String uId, String followuId) {
-        for (JSONObject follow : db.where("follows", "uId", uId)) {
-            if (follow.getString("followuId").equals(followuId)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Debits the payer's coins and credits them to the payee (if any); too few coins is refused. */
     private static void pay(Store db, String payerId, String payeeId, int amount) {
         synchronized (db) {
-            JSONObject payer = coins(db, payerId);
+            JSONObject payer = db.coins(payerId);
             if (payer.getIntValue("currency") < amount) {
                 throw new Fail("心币不足");
             }
             payer.put("currency", payer.getIntValue("currency") - amount);
             if (payeeId != null) {
-                JSONObject payee = coins(db, payeeId);
+                JSONObject payee = db.coins(payeeId);
                 payee.put("currency", payee.getIntValue("currency") + amount);
             }
         }
-    }
-
-    /** The user's heart-coin row, made with 0 coins when missing. */
-    private static JSONObject coins(Store db, String uId) {
-        JSONObject row = db.find("coins", "uId", uId);
-        return row != null ? row : db.insert("coins", new JSONObject().fluentPut("uId", uId).fluentPut("currency", 0));
     }
 
     /** Puts the live on air in the request's room, with push and play addresses, and answers its StartLiveDto. */
@@ -254,7 +239,7 @@ public class LiveRoomRoutes {
         info.put("headImg", url(s, live.getString("headImg")));
         info.put("liveImg", url(s, live.getString("liveImg")));
         info.put("fansNumber", db.where("follows", "followuId", live.getString("auId")).size());
-        info.put("isFollow", following(db, uId, live.getString("auId")) ? 1 : 0);
+        info.put("isFollow", db.find("follows", "uId", uId, "followuId", live.getString("auId")) == null ? 0 : 1);
         JSONObject dto = new JSONObject(true);
         dto.put("liveInfo", info);
         dto.put("watchUser", new JSONArray());

@@ -23,9 +23,7 @@ public class MallRoutes {
         s.route("mall/ClockIn", req -> {
             String userId = HomeRoutes.found(st.find("users", "id", req.getString("userId")), "用户不存在").getString("id");
             String today = LocalDate.now().toString();
-            for (JSONObject c : st.where("clockIns", "userId", userId)) {
-                if (today.equals(c.getString("date"))) throw new Fail("今天已经签到过了");
-            }
+            if (st.find("clockIns", "userId", userId, "date", today) != null) throw new Fail("今天已经签到过了");
             JSONObject row = new JSONObject();
             row.put("userId", userId);
             row.put("date", today);

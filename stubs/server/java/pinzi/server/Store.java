@@ -57,16 +57,33 @@ public class Store {
         List<JSONObject> rows = new ArrayList<>();
         for (Object o : table(table)) {
             JSONObject row = (JSONObject) o;
-            Object v = row.get(key);
-            if (v != null && value != null && v.toString().equals(value.toString())) rows.add(row);
+            if (same(row.get(key), value)) rows.add(row);
         }
         return rows;
+    }
+
+    /** The first row where key equals value and key2 equals value2, or null. */
+    public synchronized JSONObject find(String table, String key, Object value, String key2, Object value2) {
+        for (JSONObject row : where(table, key, value)) {
+            if (same(row.get(key2), value2)) return row;
+        }
+        return null;
+    }
+
+    private static boolean same(Object v, Object value) {
+        return v != null && value != null && v.toString().equals(value.toString());
     }
 
     public synchronized JSONObject insert(String table, JSONObject row) {
         if (row.get("id") == null) row.put("id", String.valueOf(++lastId));
         table(table).add(row);
         return row;
+    }
+
+    /** The user's heart-coin row, made with 0 coins when missing. */
+    public synchronized JSONObject coins(String uId) {
+        JSONObject row = find("coins", "uId", uId);
+        return row != null ? row : insert("coins", new JSONObject().fluentPut("uId", uId).fluentPut("currency", 0));
     }
 
     /** Page pageNo (from 1; 0 counts as 1) of pageSize rows; pageSize <= 0 gives all. */
