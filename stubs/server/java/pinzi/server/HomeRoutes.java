@@ -21,14 +21,14 @@ public class HomeRoutes {
         });
         s.route("home/SeckillPrefecture", req -> {
             JSONObject out = new JSONObject();
-            out.put("timeKillGoods", page(req, rows(st, "goods", g -> g.getDoubleValue("seckillPrice") > 0)));
+            out.put("timeKillGoods", Store.page(rows(st, "goods", g -> g.getDoubleValue("seckillPrice") > 0), req));
             out.put("endTime", st.table("seckill").isEmpty() ? null : st.table("seckill").getJSONObject(0).getLong("endTime"));
             return out;
         });
         // type 1 popular (by sales), 2 with commission, 3 new goods
-        s.route("home/Recommend", req -> page(req, recommend(st, req.getIntValue("type"))));
-        s.route("home/ReturnCommission", req -> page(req, recommend(st, 2)));
-        s.route("home/RecommendNews", req -> page(req, recommend(st, 3)));
+        s.route("home/Recommend", req -> Store.page(recommend(st, req.getIntValue("type")), req));
+        s.route("home/ReturnCommission", req -> Store.page(recommend(st, 2), req));
+        s.route("home/RecommendNews", req -> Store.page(recommend(st, 3), req));
         s.route("home/GoodsDetail", req -> found(st.find("goods", "id", req.getString("goodsId")), "商品不存在"));
         // {agId, uId} → the live goods (data: the live lists' anchorGoods)
         s.route("live/getGoodsDetailLive", req -> found(st.find("anchorGoods", "agId", req.getString("agId")), "商品不存在"));
@@ -36,15 +36,15 @@ public class HomeRoutes {
             String content = req.getString("content") == null ? "" : req.getString("content");
             return rows(st, "goods", g -> g.getString("name").contains(content));
         });
-        s.route("home/getActivityList", req -> page(req, rows(st, "activities", g -> true)));
+        s.route("home/getActivityList", req -> Store.page(rows(st, "activities", g -> true), req));
         s.route("home/getActivityDetail", req -> found(st.find("activities", "id", req.getString("id")), "活动不存在"));
-        s.route("home/getInformationList", req -> page(req, rows(st, "news", g -> true)));
+        s.route("home/getInformationList", req -> Store.page(rows(st, "news", g -> true), req));
         s.route("home/getInformationDetail", req -> found(st.find("news", "id", req.getString("id")), "资讯不存在"));
         // the user's messages, newest first
         s.route("home/SystemInformation", req -> {
             List<JSONObject> rows = st.where("messages", "userId", req.getString("userId"));
             rows.sort(Comparator.comparing((JSONObject m) -> m.getString("createTime")).reversed());
-            return page(req, rows);
+            return Store.page(rows, req);
         });
         // type 1 marks the user's messages read; 2 counts the unread ones
         s.route("home/MessageRead", req -> {
@@ -60,10 +60,6 @@ public class HomeRoutes {
     static JSONObject found(JSONObject row, String msg) {
         if (row == null) throw new Fail(msg);
         return row;
-    }
-
-    static List<JSONObject> page(JSONObject req, List<JSONObject> rows) {
-        return Store.page(rows, req.getIntValue("pageNo"), req.getIntValue("pageSize"));
     }
 
     static List<JSONObject> rows(Store st, String table, Predicate<JSONObject> test) {

@@ -23,9 +23,9 @@ public class LiveListRoutes {
                 row.put("isCollect", st.find("collects", "uId", req.getString("uId"), "lId", live.getString("id")) == null ? 0 : 1);
                 out.add(row);
             }
-            return page(out, req);
+            return Store.page(out, req);
         });
-        s.route("live/getRecommendLiveList", req -> page(st.where("lives", "state", 1), req));
+        s.route("live/getRecommendLiveList", req -> Store.page(st.where("lives", "state", 1), req));
         // {uId, pageNo, pageSize} → the user's collected replays
         s.route("live/getLiveCollectList", req -> {
             List<JSONObject> out = new ArrayList<>();
@@ -33,7 +33,7 @@ public class LiveListRoutes {
                 JSONObject live = st.find("lives", "id", c.getString("lId"));
                 if (live != null) out.add(live);
             }
-            return page(out, req);
+            return Store.page(out, req);
         });
         // {lId, uId, status 1 collect / other cancel}
         s.route("live/liveCollect", req -> {
@@ -53,7 +53,7 @@ public class LiveListRoutes {
                 if (user != null) out.add(new JSONObject().fluentPut("id", user.getString("id"))
                         .fluentPut("uName", user.getString("name")).fluentPut("headImg", user.getString("headImg")));
             }
-            return page(out, req);
+            return Store.page(out, req);
         });
         // {followuId, uId, type 1 follow / 2 unfollow}
         s.route("live/followUser", req -> {
@@ -68,7 +68,7 @@ public class LiveListRoutes {
         });
         s.route("live/getLiveClassify", req -> st.table("liveClassify"));
         // {uId, pageNo, pageSize} → the anchor's goods to choose from
-        s.route("live/getAnchorGoodsList", req -> page(st.where("anchorGoods", "auId", req.getString("uId")), req));
+        s.route("live/getAnchorGoodsList", req -> Store.page(st.where("anchorGoods", "auId", req.getString("uId")), req));
         // {auId} → the anchor's goods on the live (on shelf)
         s.route("live/getLiveGoods", req -> {
             List<JSONObject> out = new ArrayList<>();
@@ -148,10 +148,6 @@ public class LiveListRoutes {
             balance.put("currency", balance.getIntValue("currency") + combo.getIntValue("scoreCurrency"));
             return order.getString("id");
         });
-    }
-
-    private static List<JSONObject> page(List<JSONObject> rows, JSONObject req) {
-        return Store.page(rows, req.getIntValue("pageNo"), req.getIntValue("pageSize"));
     }
 
     /** Puts the anchor's goods of liveGoodsIds on the shelf, featured when among recommendGoodsIds (also when a live starts). */

@@ -18,7 +18,7 @@ public class MallRoutes {
             List<String> groups = Arrays.asList(String.valueOf(req.getString("groupId")).split(","));
             return HomeRoutes.rows(st, "goodsTypes", t -> groups.contains(t.getString("groupId")));
         });
-        s.route("mall/getBuyerCenterGoods", req -> HomeRoutes.page(req, st.where("goods", "goodsTypeId", req.getString("goodsTypeId"))));
+        s.route("mall/getBuyerCenterGoods", req -> Store.page(st.where("goods", "goodsTypeId", req.getString("goodsTypeId")), req));
         // one sign-in a day
         s.route("mall/ClockIn", req -> {
             String userId = HomeRoutes.found(st.find("users", "id", req.getString("userId")), "用户不存在").getString("id");

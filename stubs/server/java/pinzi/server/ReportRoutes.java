@@ -138,7 +138,7 @@ public class ReportRoutes {
             }
         }
         JSONObject out = new JSONObject();
-        out.put("list", Store.page(rows, req.getIntValue("pageNo"), req.getIntValue("pageSize")));
+        out.put("list", Store.page(rows, req));
         out.put("totolMoney", money.stripTrailingZeros().toPlainString());
         out.put("name", userName(store, req.getString("salesmanId")));
         return out;

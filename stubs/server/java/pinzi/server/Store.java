@@ -93,4 +93,9 @@ public class Store {
         if (from >= rows.size()) return new ArrayList<>();
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
     }
+
+    /** The page the request asks for: {pageNo, pageSize}. */
+    public static List<JSONObject> page(List<JSONObject> rows, JSONObject req) {
+        return page(rows, req.getIntValue("pageNo"), req.getIntValue("pageSize"));
+    }
 }
