@@ -72,11 +72,13 @@ public class FriendRoutes {
         });
         // {search} → the square: public posts whose text or author name holds search
         s.route("friend/getFriendCircles", req -> {
-            String search = req.getString("search") == null ? "" : req.getString("search");
+            String search = req.getString("search");
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject post : newest(st)) {
                 JSONObject card = card(st, post);
-                if (isOpen(post) && (card.getString("content").contains(search) || card.getString("name").contains(search))) out.add(card);
+                if (isOpen(post) && (Store.contains(card.getString("content"), search) || Store.contains(card.getString("name"), search))) {
+                    out.add(card);
+                }
             }
             return addresses(s, out);
         });
@@ -99,10 +101,10 @@ public class FriendRoutes {
         // {uId, content, imgUrl, video, isOpen}: "0" only the author sees it
         s.route("friend/addFriendCircle", req -> {
             String uId = user(st, req);
-            if (empty(req.getString("content"))) throw new Fail("内容不能为空");
+            if (Store.empty(req.getString("content"))) throw new Fail("内容不能为空");
             st.insert("friendCircles", new JSONObject().fluentPut("uId", uId).fluentPut("content", req.getString("content"))
                     .fluentPut("imgUrl", req.getString("imgUrl")).fluentPut("video", req.getString("video"))
-                    .fluentPut("isOpen", empty(req.getString("isOpen")) ? "0" : req.getString("isOpen"))
+                    .fluentPut("isOpen", Store.empty(req.getString("isOpen")) ? "0" : req.getString("isOpen"))
                     .fluentPut("createDate", String.valueOf(System.currentTimeMillis())));
             return null;
         });
@@ -156,10 +158,6 @@ public class FriendRoutes {
         return kept == null ? null : Base64.getDecoder().decode(kept.getString("data"));
     }
 
-    private static boolean empty(String s) {
-        return s == null || s.isEmpty();
-    }
-
     private static String user(Store st, JSONObject req) {
         if (st.find("users", "id", req.getString("uId")) == null) throw new Fail("请先登录");
         return req.getString("uId");
@@ -194,7 +192,7 @@ public class FriendRoutes {
 
     private static Object comment(Store st, JSONObject req, String parentId) {
         String uId = user(st, req);
-        if (empty(req.getString("content"))) throw new Fail("内容不能为空");
+        if (Store.empty(req.getString("content"))) throw new Fail("内容不能为空");
         st.insert("friendComments", new JSONObject().fluentPut("friendCircleId", post(st, req).getString("id"))
                 .fluentPut("uId", uId).fluentPut("content", req.getString("content")).fluentPut("parentId", parentId == null ? "0" : parentId)
                 .fluentPut("createDate", String.valueOf(System.currentTimeMillis())));

@@ -32,10 +32,7 @@ public class HomeRoutes {
         s.route("home/GoodsDetail", req -> found(st.find("goods", "id", req.getString("goodsId")), "商品不存在"));
         // {agId, uId} → the live goods (data: the live lists' anchorGoods)
         s.route("live/getGoodsDetailLive", req -> found(st.find("anchorGoods", "agId", req.getString("agId")), "商品不存在"));
-        s.route("home/SearchGoods", req -> {
-            String content = req.getString("content") == null ? "" : req.getString("content");
-            return rows(st, "goods", g -> g.getString("name").contains(content));
-        });
+        s.route("home/SearchGoods", req -> rows(st, "goods", g -> Store.contains(g.getString("name"), req.getString("content"))));
         s.route("home/getActivityList", req -> Store.page(rows(st, "activities", g -> true), req));
         s.route("home/getActivityDetail", req -> found(st.find("activities", "id", req.getString("id")), "活动不存在"));
         s.route("home/getInformationList", req -> Store.page(rows(st, "news", g -> true), req));

@@ -28,7 +28,7 @@ public class ReportRoutes {
             LocalDate monday = LocalDate.parse(req.getString("weeklyDate")).with(DayOfWeek.MONDAY);
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject row : mine(store, "weeklyReports", req, null, null)) {
-                LocalDate day = LocalDate.parse(day(row.get("createTime")));
+                LocalDate day = LocalDate.parse(Store.day(row.get("createTime")));
                 if (!day.isBefore(monday) && day.isBefore(monday.plusDays(7))) out.add(row);
             }
             return out;
@@ -117,9 +117,7 @@ public class ReportRoutes {
     private static List<JSONObject> filter(List<JSONObject> rows, String nameKey, String name, String dateKey, String start, String end) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject row : rows) {
-            String day = day(row.get(dateKey));
-            if ((empty(name) || String.valueOf(row.getString(nameKey)).contains(name))
-                    && (empty(start) || day.compareTo(start) >= 0) && (empty(end) || day.compareTo(end) <= 0)) {
+            if (Store.contains(row.getString(nameKey), name) && Store.within(row.get(dateKey), start, end)) {
                 out.add(row);
             }
         }
@@ -167,21 +165,11 @@ public class ReportRoutes {
         return user == null ? "" : user.getString("name");
     }
 
-    /** "yyyy-MM-dd" of a time in milliseconds or of a "yyyy-MM-dd…" text. */
-    private static String day(Object time) {
-        if (time instanceof Number) return new SimpleDateFormat("yyyy-MM-dd").format(new Date(((Number) time).longValue()));
-        return time == null || time.toString().length() < 10 ? "" : time.toString().substring(0, 10);
-    }
-
     private static BigDecimal number(String text) {
         try {
             return new BigDecimal(text.trim());
         } catch (RuntimeException e) {
             return BigDecimal.ZERO;
         }
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.isEmpty();
     }
 }

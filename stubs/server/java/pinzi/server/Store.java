@@ -14,7 +14,9 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 public class Store {
@@ -97,5 +99,26 @@ public class Store {
     /** The page the request asks for: {pageNo, pageSize}. */
     public static List<JSONObject> page(List<JSONObject> rows, JSONObject req) {
         return page(rows, req.getIntValue("pageNo"), req.getIntValue("pageSize"));
+    }
+
+    /** Whether value holds part; an empty part passes all. */
+    public static boolean contains(String value, String part) {
+        return empty(part) || (value != null && value.contains(part));
+    }
+
+    /** Whether the day of time lies in [start, end] (yyyy-MM-dd); an empty bound is open. */
+    public static boolean within(Object time, String start, String end) {
+        String day = day(time);
+        return (empty(start) || day.compareTo(start) >= 0) && (empty(end) || day.compareTo(end) <= 0);
+    }
+
+    /** "yyyy-MM-dd" of a time in milliseconds or of a "yyyy-MM-dd…" text. */
+    public static String day(Object time) {
+        if (time instanceof Number) return new SimpleDateFormat("yyyy-MM-dd").format(new Date(((Number) time).longValue()));
+        return time == null || time.toString().length() < 10 ? "" : time.toString().substring(0, 10);
+    }
+
+    public static boolean empty(String s) {
+        return s == null || s.isEmpty();
     }
 }

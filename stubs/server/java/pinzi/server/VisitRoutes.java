@@ -15,8 +15,8 @@ public class VisitRoutes {
         // the salesman's visits, newest first, by store name and visit day; singInNum counts all that match
         s.route("sales/signInLogs", req -> {
             List<JSONObject> rows = HomeRoutes.rows(st, "saleVisits", v -> v.getString("salesmanId").equals(req.getString("salesmanId"))
-                    && contains(v.getString("storesName"), req.getString("storeName"))
-                    && within(v.getString("createTime"), req.getString("startTime"), req.getString("endTime")));
+                    && Store.contains(v.getString("storesName"), req.getString("storeName"))
+                    && Store.within(v.getString("createTime"), req.getString("startTime"), req.getString("endTime")));
             rows.sort(Comparator.comparing((JSONObject v) -> v.getString("createTime")).reversed());
             return onePage(rows, req);
         });
@@ -24,8 +24,8 @@ public class VisitRoutes {
         // status 0 to do, 1 done, 2 to redo
         s.route("sales/taskList", req -> onePage(HomeRoutes.rows(st, "saleTasks", t -> t.getString("salesmanId").equals(req.getString("salesmanId"))
                 && t.getIntValue("status") == req.getIntValue("status")
-                && contains(t.getString("taskName"), req.getString("taskName"))
-                && within(t.getString("expireTime"), req.getString("startTime"), req.getString("endTime"))), req));
+                && Store.contains(t.getString("taskName"), req.getString("taskName"))
+                && Store.within(t.getString("expireTime"), req.getString("startTime"), req.getString("endTime"))), req));
         s.route("sales/taskDetails", req -> HomeRoutes.found(st.find("saleTasks", "id", req.getString("taskId")), "任务不存在"));
         s.route("sales/commitTask", req -> {
             JSONObject task = HomeRoutes.found(st.find("saleTasks", "id", req.getString("taskId")), "任务不存在");
@@ -38,10 +38,10 @@ public class VisitRoutes {
         });
         // the salesman's shops within 5 km, nearest first, by name and address
         s.route("sales/positioningNearSignInfo", req -> nearest(HomeRoutes.rows(st, "saleShops", shop -> mine(shop, req) && distance(shop, req) <= 5000
-                && contains(shop.getString("storesName"), req.getString("storeName"))
-                && contains(shop.getString("storesAddress"), req.getString("storesAddress"))), req));
+                && Store.contains(shop.getString("storesName"), req.getString("storeName"))
+                && Store.contains(shop.getString("storesAddress"), req.getString("storesAddress"))), req));
         s.route("sales/signInInfoByStoreName", req -> nearest(HomeRoutes.rows(st, "saleShops",
-                shop -> mine(shop, req) && contains(shop.getString("storesName"), req.getString("storeName"))), req));
+                shop -> mine(shop, req) && Store.contains(shop.getString("storesName"), req.getString("storeName"))), req));
         // a first visit adds its shop; a return visit names a known one
         s.route("sales/addSignInLog", req -> {
             JSONObject shop;
@@ -63,7 +63,7 @@ public class VisitRoutes {
         });
         // type "2" stores, "3" service providers, by name
         s.route("sales/storeOrWholesalerList", req -> Store.page(HomeRoutes.rows(st, "storeWholesalers",
-                w -> w.getString("type").equals(req.getString("type")) && contains(w.getString("name"), req.getString("content"))),
+                w -> w.getString("type").equals(req.getString("type")) && Store.contains(w.getString("name"), req.getString("content"))),
                 req.getIntValue("startNum"), req.getIntValue("pageSize")));
     }
 
@@ -76,16 +76,6 @@ public class VisitRoutes {
 
     private static boolean mine(JSONObject shop, JSONObject req) {
         return shop.getString("salesmanId").equals(req.getString("salesmanId"));
-    }
-
-    private static boolean contains(String value, String part) {
-        return part == null || part.isEmpty() || (value != null && value.contains(part));
-    }
-
-    /** value's day (yyyy-MM-dd…) within [start, end]; an empty end is open. */
-    private static boolean within(String value, String start, String end) {
-        String day = value == null ? "" : value.substring(0, Math.min(10, value.length()));
-        return (start == null || start.isEmpty() || day.compareTo(start) >= 0) && (end == null || end.isEmpty() || day.compareTo(end) <= 0);
     }
 
     private static List<JSONObject> nearest(List<JSONObject> shops, JSONObject req) {
