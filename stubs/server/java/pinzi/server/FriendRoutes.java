@@ -165,9 +165,7 @@ public class FriendRoutes {
 
     /** A user without the password. */
     private static JSONObject person(Store st, String id) {
-        JSONObject user = st.find("users", "id", id).clone();
-        user.remove("password");
-        return user;
+        return Store.withoutPassword(st.find("users", "id", id));
     }
 
     private static JSONObject post(Store st, JSONObject req) {

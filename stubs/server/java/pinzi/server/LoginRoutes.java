@@ -11,9 +11,7 @@ public class LoginRoutes {
             if (user == null || !user.getString("password").equals(req.getString("password"))) {
                 throw new Fail("账号或密码错误");
             }
-            JSONObject out = user.clone();
-            out.remove("password");
-            return out;
+            return Store.withoutPassword(user);
         });
     }
 }

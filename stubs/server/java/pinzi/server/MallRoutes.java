@@ -46,8 +46,7 @@ public class MallRoutes {
             return new JSONObject().fluentPut("weeksClockInfo", week).fluentPut("continuousDays", String.valueOf(streak));
         });
         s.route("my/queryMyInfo", req -> {
-            JSONObject user = HomeRoutes.found(st.find("users", "id", req.getString("userId")), "用户不存在").clone();
-            user.remove("password");
+            JSONObject user = Store.withoutPassword(HomeRoutes.found(st.find("users", "id", req.getString("userId")), "用户不存在"));
             JSONObject coins = st.find("coins", "uId", user.getString("id"));
             user.put("currency", coins == null ? "0" : coins.getString("currency"));
             return user;

@@ -7,12 +7,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 public class ReportRoutes {
@@ -74,7 +72,7 @@ public class ReportRoutes {
         req.remove("id");
         req.put("salesmanId", req.getString(ownerKey));
         req.put("canEdit", 0);
-        req.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        req.put("createTime", Store.now());
         return store.insert(table, req).getString("id");
     }
 
@@ -98,7 +96,7 @@ public class ReportRoutes {
         JSONObject comment = new JSONObject();
         comment.put("userName", userName(store, req.getString("salesmanId")));
         comment.put("content", content);
-        comment.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        comment.put("createTime", Store.now());
         report.getJSONArray("reportList").add(comment);
         return "回复成功";
     }

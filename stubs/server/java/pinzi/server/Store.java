@@ -101,6 +101,18 @@ public class Store {
         return page(rows, req.getIntValue("pageNo"), req.getIntValue("pageSize"));
     }
 
+    /** A user without the password. */
+    public static JSONObject withoutPassword(JSONObject user) {
+        JSONObject out = user.clone();
+        out.remove("password");
+        return out;
+    }
+
+    /** The time now as records stamp their createTime. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
     /** Whether value holds part; an empty part passes all. */
     public static boolean contains(String value, String part) {
         return empty(part) || (value != null && value.contains(part));

@@ -4,9 +4,7 @@ package pinzi.server;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 public class VisitRoutes {
@@ -58,7 +56,7 @@ public class VisitRoutes {
             visit.remove("id");
             visit.put("storesId", shop.getString("id"));
             visit.put("productInventory", req.get("productInventoryJson"));
-            visit.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            visit.put("createTime", Store.now());
             return st.insert("saleVisits", visit).getString("id");
         });
         // type "2" stores, "3" service providers, by name
