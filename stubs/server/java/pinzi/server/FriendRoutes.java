@@ -1,19 +1,15 @@
 // Part of the stand-in for the app's back end, which can't be had: the friend circle (posts with likes,
-// comments and replies, follows, the square and its search, one's own posts, publishing) and file upload.
+// comments and replies, follows, the square and its search, one's own posts, publishing).
 package pinzi.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class FriendRoutes {
     private static final List<String> IMAGES = Arrays.asList("imgUrl", "headImg", "pathUrl");
@@ -108,20 +104,6 @@ public class FriendRoutes {
                     .fluentPut("createDate", String.valueOf(System.currentTimeMillis())));
             return null;
         });
-        // multipart {type, files} → the kept files' addresses, comma separated; served back at them
-        s.route("user/photoImg", req -> {
-            JSONArray files = req.getJSONArray("files");
-            if (files == null || files.isEmpty()) throw new Fail("请选择文件");
-            StringBuilder urls = new StringBuilder();
-            for (int i = 0; i < files.size(); i++) {
-                JSONObject file = files.getJSONObject(i);
-                String name = file.getString("name");
-                JSONObject kept = st.insert("uploads", new JSONObject().fluentPut("data", file.getString("data")));
-                kept.put("path", "upload/" + kept.getString("id") + name.substring(Math.max(0, name.lastIndexOf('.'))));
-                urls.append(i == 0 ? "" : ",").append(s.baseUrl()).append(kept.getString("path"));
-            }
-            return urls.toString();
-        });
     }
 
     /** The answer with the seed's relative image paths (img/…, comma separated) as full addresses, as uploads are answered. */
@@ -133,29 +115,6 @@ public class FriendRoutes {
             else e.setValue(((String) e.getValue()).replaceAll("(^|,)(?!https?://)([^,]+)", "$1" + s.baseUrl() + "$2"));
         }
         return answer;
-    }
-
-    /** A multipart/form-data body: its text fields, and its files as "files" [{name, data (base64)}]. */
-    public static JSONObject multipart(String type, byte[] body) {
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
-        JSONObject req = new JSONObject();
-        JSONArray files = new JSONArray();
-        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head < 0) continue;
-            byte[] data = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, head));
-            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
-            if (file.find()) files.add(new JSONObject().fluentPut("name", file.group(1)).fluentPut("data", Base64.getEncoder().encodeToString(data)));
-            else if (name.find()) req.put(name.group(1), new String(data, StandardCharsets.UTF_8));
-        }
-        return req.fluentPut("files", files);
-    }
-
-    /** The bytes of an uploaded file at this path, or null. */
-    public static byte[] upload(Store st, String path) {
-        JSONObject kept = st.find("uploads", "path", path);
-        return kept == null ? null : Base64.getDecoder().decode(kept.getString("data"));
     }
 
     private static String user(Store st, JSONObject req) {

@@ -1,8 +1,10 @@
 // Part of the stand-in for the app's back end, which can't be had: a small HTTP server on 127.0.0.1
-// that answers each call "area/method" with {"code":…,"msg":…,"data":…} from its routes and store.
+// that answers each call "area/method" with {"code":…,"msg":…,"data":…} from its routes and store, and keeps the
+// files uploaded through any area's screens.
 package pinzi.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
@@ -19,8 +21,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
     private static byte[] placeholder;
@@ -56,6 +61,8 @@ public class StubServer {
     /** The routes of every area, one line a routes class. */
     private void registerAll() {
         LoginRoutes.register(this);
+        // multipart {type, files} → the kept files' addresses, comma separated; served back at them
+        route("user/photoImg", this::keep);
         // home
         HomeRoutes.register(this);
 
@@ -110,7 +117,7 @@ public class StubServer {
         String path = ex.getRequestURI().getPath().substring(1);
         byte[] body = readAll(ex.getRequestBody());
         String lower = path.toLowerCase();
-        byte[] upload = FriendRoutes.upload(store, path);
+        byte[] upload = upload(path);
         if ("GET".equals(ex.getRequestMethod()) && upload != null) {
             send(ex, 200, "application/octet-stream", upload);
             return;
@@ -133,7 +140,7 @@ public class StubServer {
         } else {
             try {
                 String type = ex.getRequestHeaders().getFirst("Content-Type");
-                answer.put("data", r.handle(type != null && type.startsWith("multipart/") ? FriendRoutes.multipart(type, body)
+                answer.put("data", r.handle(type != null && type.startsWith("multipart/") ? multipart(type, body)
                         : request(ex, new String(body, StandardCharsets.UTF_8))));
             } catch (Fail f) {
                 answer.put("code", 500);
@@ -148,6 +155,44 @@ public class StubServer {
         byte[] out = JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue,
                 SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         send(ex, status, "application/json; charset=utf-8", out);
+    }
+
+    /** Keeps the request's files; answers their addresses. */
+    private String keep(JSONObject req) {
+        JSONArray files = req.getJSONArray("files");
+        if (files == null || files.isEmpty()) throw new Fail("请选择文件");
+        StringBuilder urls = new StringBuilder();
+        for (int i = 0; i < files.size(); i++) {
+            JSONObject file = files.getJSONObject(i);
+            String name = file.getString("name");
+            JSONObject kept = store.insert("uploads", new JSONObject().fluentPut("data", file.getString("data")));
+            kept.put("path", "upload/" + kept.getString("id") + name.substring(Math.max(0, name.lastIndexOf('.'))));
+            urls.append(i == 0 ? "" : ",").append(baseUrl()).append(kept.getString("path"));
+        }
+        return urls.toString();
+    }
+
+    /** The bytes of an uploaded file at this path, or null. */
+    private byte[] upload(String path) {
+        JSONObject kept = store.find("uploads", "path", path);
+        return kept == null ? null : Base64.getDecoder().decode(kept.getString("data"));
+    }
+
+    /** A multipart/form-data body: its text fields, and its files as "files" [{name, data (base64)}]. */
+    private static JSONObject multipart(String type, byte[] body) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        JSONObject req = new JSONObject();
+        JSONArray files = new JSONArray();
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            byte[] data = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, head));
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            if (file.find()) files.add(new JSONObject().fluentPut("name", file.group(1)).fluentPut("data", Base64.getEncoder().encodeToString(data)));
+            else if (name.find()) req.put(name.group(1), new String(data, StandardCharsets.UTF_8));
+        }
+        return req.fluentPut("files", files);
     }
 
     /** The JSON body, with the query parameters the body lacks. */
