@@ -1,19 +1,15 @@
 // Part of the stand-in for the app's back end, which can't be had: the friend circle (posts with likes,
-// comments and replies, follows, the square and its search, one's own posts, publishing) and file upload.
+// comments and replies, follows, the square and its search, one's own posts, publishing).
 package pinzi.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class FriendRoutes {
     private static final List<String> IMAGES = Arrays.asList("imgUrl", "headImg", "pathUrl");
@@ -30,8 +26,7 @@ public class FriendRoutes {
         });
         s.route("friend/friendCircleLike", req -> {
             String uId = user(st, req);
-            if (st.where("friendLikes", "friendCircleId", req.getString("friendCircleId")).stream()
-                    .anyMatch(l -> uId.equals(l.getString("uId")))) throw new Fail("已点赞");
+            if (st.find("friendLikes", "friendCircleId", req.getString("friendCircleId"), "uId", uId) != null) throw new Fail("已点赞");
             st.insert("friendLikes", new JSONObject().fluentPut("friendCircleId", post(st, req).getString("id")).fluentPut("uId", uId));
             return null;
         });
@@ -56,7 +51,7 @@ public class FriendRoutes {
         s.route("sales/focusFriendCircle", req -> {
             String uId = user(st, req), friendId = req.getString("friendId");
             if (uId.equals(friendId)) throw new Fail("不能关注自己");
-            JSONObject focus = focus(st, uId, friendId);
+            JSONObject focus = st.find("friendFocus", "uId", uId, "friendId", friendId);
             if (focus != null) st.table("friendFocus").remove(focus);
             else st.insert("friendFocus", new JSONObject().fluentPut("uId", uId).fluentPut("friendId", friendId));
             return null;
@@ -65,17 +60,21 @@ public class FriendRoutes {
         s.route("sales/getFocusFriendCircles", req -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject post : newest(st)) {
-                if (isOpen(post) && focus(st, req.getString("uId"), post.getString("uId")) != null) out.add(card(st, post));
+                if (isOpen(post) && st.find("friendFocus", "uId", req.getString("uId"), "friendId", post.getString("uId")) != null) {
+                    out.add(card(st, post));
+                }
             }
             return addresses(s, out);
         });
         // {search} → the square: public posts whose text or author name holds search
         s.route("friend/getFriendCircles", req -> {
-            String search = req.getString("search") == null ? "" : req.getString("search");
+            String search = req.getString("search");
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject post : newest(st)) {
                 JSONObject card = card(st, post);
-                if (isOpen(post) && (card.getString("content").contains(search) || card.getString("name").contains(search))) out.add(card);
+                if (isOpen(post) && (Store.contains(card.getString("content"), search) || Store.contains(card.getString("name"), search))) {
+                    out.add(card);
+                }
             }
             return addresses(s, out);
         });
@@ -98,26 +97,12 @@ public class FriendRoutes {
         // {uId, content, imgUrl, video, isOpen}: "0" only the author sees it
         s.route("friend/addFriendCircle", req -> {
             String uId = user(st, req);
-            if (empty(req.getString("content"))) throw new Fail("内容不能为空");
+            if (Store.empty(req.getString("content"))) throw new Fail("内容不能为空");
             st.insert("friendCircles", new JSONObject().fluentPut("uId", uId).fluentPut("content", req.getString("content"))
                     .fluentPut("imgUrl", req.getString("imgUrl")).fluentPut("video", req.getString("video"))
-                    .fluentPut("isOpen", empty(req.getString("isOpen")) ? "0" : req.getString("isOpen"))
+                    .fluentPut("isOpen", Store.empty(req.getString("isOpen")) ? "0" : req.getString("isOpen"))
                     .fluentPut("createDate", String.valueOf(System.currentTimeMillis())));
             return null;
-        });
-        // multipart {type, files} → the kept files' addresses, comma separated; served back at them
-        s.route("user/photoImg", req -> {
-            JSONArray files = req.getJSONArray("files");
-            if (files == null || files.isEmpty()) throw new Fail("请选择文件");
-            StringBuilder urls = new StringBuilder();
-            for (int i = 0; i < files.size(); i++) {
-                JSONObject file = files.getJSONObject(i);
-                String name = file.getString("name");
-                JSONObject kept = st.insert("uploads", new JSONObject().fluentPut("data", file.getString("data")));
-                kept.put("path", "upload/" + kept.getString("id") + name.substring(Math.max(0, name.lastIndexOf('.'))));
-                urls.append(i == 0 ? "" : ",").append(s.baseUrl()).append(kept.getString("path"));
-            }
-            return urls.toString();
         });
     }
 
@@ -132,33 +117,6 @@ public class FriendRoutes {
         return answer;
     }
 
-    /** A multipart/form-data body: its text fields, and its files as "files" [{name, data (base64)}]. */
-    public static JSONObject multipart(String type, byte[] body) {
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
-        JSONObject req = new JSONObject();
-        JSONArray files = new JSONArray();
-        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head < 0) continue;
-            byte[] data = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, head));
-            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
-            if (file.find()) files.add(new JSONObject().fluentPut("name", file.group(1)).fluentPut("data", Base64.getEncoder().encodeToString(data)));
-            else if (name.find()) req.put(name.group(1), new String(data, StandardCharsets.UTF_8));
-        }
-        return req.fluentPut("files", files);
-    }
-
-    /** The bytes of an uploaded file at this path, or null. */
-    public static byte[] upload(Store st, String path) {
-        JSONObject kept = st.find("uploads", "path", path);
-        return kept == null ? null : Base64.getDecoder().decode(kept.getString("data"));
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.isEmpty();
-    }
-
     private static String user(Store st, JSONObject req) {
         if (st.find("users", "id", req.getString("uId")) == null) throw new Fail("请先登录");
         return req.getString("uId");
@@ -166,9 +124,7 @@ public class FriendRoutes {
 
     /** A user without the password. */
     private static JSONObject person(Store st, String id) {
-        JSONObject user = st.find("users", "id", id).clone();
-        user.remove("password");
-        return user;
+        return Store.withoutPassword(st.find("users", "id", id));
     }
 
     private static JSONObject post(Store st, JSONObject req) {
@@ -185,13 +141,6 @@ public class FriendRoutes {
         return post != null && (isOpen(post) || post.getString("uId").equals(uId)) ? post : null;
     }
 
-    private static JSONObject focus(Store st, String uId, String friendId) {
-        for (JSONObject f : st.where("friendFocus", "uId", uId)) {
-            if (f.getString("friendId").equals(friendId)) return f;
-        }
-        return null;
-    }
-
     private static List<JSONObject> newest(Store st) {
         List<JSONObject> posts = new ArrayList<>();
         for (Object o : st.table("friendCircles")) posts.add(0, (JSONObject) o);
@@ -200,7 +149,7 @@ public class FriendRoutes {
 
     private static Object comment(Store st, JSONObject req, String parentId) {
         String uId = user(st, req);
-        if (empty(req.getString("content"))) throw new Fail("内容不能为空");
+        if (Store.empty(req.getString("content"))) throw new Fail("内容不能为空");
         st.insert("friendComments", new JSONObject().fluentPut("friendCircleId", post(st, req).getString("id"))
                 .fluentPut("uId", uId).fluentPut("content", req.getString("content")).fluentPut("parentId", parentId == null ? "0" : parentId)
                 .fluentPut("createDate", String.valueOf(System.currentTimeMillis())));
@@ -236,6 +185,7 @@ public class FriendRoutes {
             }
             comments.add(c.clone().fluentPut("commentUser", person(st, c.getString("uId"))).fluentPut("replyComment", replies));
         }
-        return card(st, post).fluentPut("isFocus", focus(st, uId, post.getString("uId")) == null ? 0 : 1).fluentPut("tblCommentList", comments);
+        return card(st, post).fluentPut("isFocus", st.find("friendFocus", "uId", uId, "friendId", post.getString("uId")) == null ? 0 : 1)
+                .fluentPut("tblCommentList", comments);
     }
 }

@@ -18,14 +18,12 @@ public class MallRoutes {
             List<String> groups = Arrays.asList(String.valueOf(req.getString("groupId")).split(","));
             return HomeRoutes.rows(st, "goodsTypes", t -> groups.contains(t.getString("groupId")));
         });
-        s.route("mall/getBuyerCenterGoods", req -> HomeRoutes.page(req, st.where("goods", "goodsTypeId", req.getString("goodsTypeId"))));
+        s.route("mall/getBuyerCenterGoods", req -> Store.page(st.where("goods", "goodsTypeId", req.getString("goodsTypeId")), req));
         // one sign-in a day
         s.route("mall/ClockIn", req -> {
             String userId = HomeRoutes.found(st.find("users", "id", req.getString("userId")), "用户不存在").getString("id");
             String today = LocalDate.now().toString();
-            for (JSONObject c : st.where("clockIns", "userId", userId)) {
-                if (today.equals(c.getString("date"))) throw new Fail("今天已经签到过了");
-            }
+            if (st.find("clockIns", "userId", userId, "date", today) != null) throw new Fail("今天已经签到过了");
             JSONObject row = new JSONObject();
             row.put("userId", userId);
             row.put("date", today);
@@ -48,8 +46,7 @@ public class MallRoutes {
             return new JSONObject().fluentPut("weeksClockInfo", week).fluentPut("continuousDays", String.valueOf(streak));
         });
         s.route("my/queryMyInfo", req -> {
-            JSONObject user = HomeRoutes.found(st.find("users", "id", req.getString("userId")), "用户不存在").clone();
-            user.remove("password");
+            JSONObject user = Store.withoutPassword(HomeRoutes.found(st.find("users", "id", req.getString("userId")), "用户不存在"));
             JSONObject coins = st.find("coins", "uId", user.getString("id"));
             user.put("currency", coins == null ? "0" : coins.getString("currency"));
             return user;

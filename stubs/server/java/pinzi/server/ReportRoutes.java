@@ -7,12 +7,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 public class ReportRoutes {
@@ -28,7 +26,7 @@ public class ReportRoutes {
             LocalDate monday = LocalDate.parse(req.getString("weeklyDate")).with(DayOfWeek.MONDAY);
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject row : mine(store, "weeklyReports", req, null, null)) {
-                LocalDate day = LocalDate.parse(day(row.get("createTime")));
+                LocalDate day = LocalDate.parse(Store.day(row.get("createTime")));
                 if (!day.isBefore(monday) && day.isBefore(monday.plusDays(7))) out.add(row);
             }
             return out;
@@ -74,7 +72,7 @@ public class ReportRoutes {
         req.remove("id");
         req.put("salesmanId", req.getString(ownerKey));
         req.put("canEdit", 0);
-        req.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        req.put("createTime", Store.now());
         return store.insert(table, req).getString("id");
     }
 
@@ -98,7 +96,7 @@ public class ReportRoutes {
         JSONObject comment = new JSONObject();
         comment.put("userName", userName(store, req.getString("salesmanId")));
         comment.put("content", content);
-        comment.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        comment.put("createTime", Store.now());
         report.getJSONArray("reportList").add(comment);
         return "回复成功";
     }
@@ -117,9 +115,7 @@ public class ReportRoutes {
     private static List<JSONObject> filter(List<JSONObject> rows, String nameKey, String name, String dateKey, String start, String end) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject row : rows) {
-            String day = day(row.get(dateKey));
-            if ((empty(name) || String.valueOf(row.getString(nameKey)).contains(name))
-                    && (empty(start) || day.compareTo(start) >= 0) && (empty(end) || day.compareTo(end) <= 0)) {
+            if (Store.contains(row.getString(nameKey), name) && Store.within(row.get(dateKey), start, end)) {
                 out.add(row);
             }
         }
@@ -138,7 +134,7 @@ public class ReportRoutes {
             }
         }
         JSONObject out = new JSONObject();
-        out.put("list", Store.page(rows, req.getIntValue("pageNo"), req.getIntValue("pageSize")));
+        out.put("list", Store.page(rows, req));
         out.put("totolMoney", money.stripTrailingZeros().toPlainString());
         out.put("name", userName(store, req.getString("salesmanId")));
         return out;
@@ -167,21 +163,11 @@ public class ReportRoutes {
         return user == null ? "" : user.getString("name");
     }
 
-    /** "yyyy-MM-dd" of a time in milliseconds or of a "yyyy-MM-dd…" text. */
-    private static String day(Object time) {
-        if (time instanceof Number) return new SimpleDateFormat("yyyy-MM-dd").format(new Date(((Number) time).longValue()));
-        return time == null || time.toString().length() < 10 ? "" : time.toString().substring(0, 10);
-    }
-
     private static BigDecimal number(String text) {
         try {
             return new BigDecimal(text.trim());
         } catch (RuntimeException e) {
             return BigDecimal.ZERO;
         }
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.isEmpty();
     }
 }

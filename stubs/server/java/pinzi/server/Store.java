@@ -14,7 +14,9 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 public class Store {
@@ -57,10 +59,21 @@ public class Store {
         List<JSONObject> rows = new ArrayList<>();
         for (Object o : table(table)) {
             JSONObject row = (JSONObject) o;
-            Object v = row.get(key);
-            if (v != null && value != null && v.toString().equals(value.toString())) rows.add(row);
+            if (same(row.get(key), value)) rows.add(row);
         }
         return rows;
+    }
+
+    /** The first row where key equals value and key2 equals value2, or null. */
+    public synchronized JSONObject find(String table, String key, Object value, String key2, Object value2) {
+        for (JSONObject row : where(table, key, value)) {
+            if (same(row.get(key2), value2)) return row;
+        }
+        return null;
+    }
+
+    private static boolean same(Object v, Object value) {
+        return v != null && value != null && v.toString().equals(value.toString());
     }
 
     public synchronized JSONObject insert(String table, JSONObject row) {
@@ -69,11 +82,55 @@ public class Store {
         return row;
     }
 
+    /** The user's heart-coin row, made with 0 coins when missing. */
+    public synchronized JSONObject coins(String uId) {
+        JSONObject row = find("coins", "uId", uId);
+        return row != null ? row : insert("coins", new JSONObject().fluentPut("uId", uId).fluentPut("currency", 0));
+    }
+
     /** Page pageNo (from 1; 0 counts as 1) of pageSize rows; pageSize <= 0 gives all. */
     public static List<JSONObject> page(List<JSONObject> rows, int pageNo, int pageSize) {
         if (pageSize <= 0) return new ArrayList<>(rows);
         int from = (Math.max(pageNo, 1) - 1) * pageSize;
         if (from >= rows.size()) return new ArrayList<>();
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
+    }
+
+    /** The page the request asks for: {pageNo, pageSize}. */
+    public static List<JSONObject> page(List<JSONObject> rows, JSONObject req) {
+        return page(rows, req.getIntValue("pageNo"), req.getIntValue("pageSize"));
+    }
+
+    /** A user without the password. */
+    public static JSONObject withoutPassword(JSONObject user) {
+        JSONObject out = user.clone();
+        out.remove("password");
+        return out;
+    }
+
+    /** The time now as records stamp their createTime. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Whether value holds part; an empty part passes all. */
+    public static boolean contains(String value, String part) {
+        return empty(part) || (value != null && value.contains(part));
+    }
+
+    /** Whether the day of time lies in [start, end] (yyyy-MM-dd); an empty bound is open. */
+    public static boolean within(Object time, String start, String end) {
+        String day = day(time);
+        return (empty(start) || day.compareTo(start) >= 0) && (empty(end) || day.compareTo(end) <= 0);
+    }
+
+    /** "yyyy-MM-dd" of a time in milliseconds or of a "yyyy-MM-dd…" text. */
+    public static String day(Object time) {
+        if (time instanceof Number) return new SimpleDateFormat("yyyy-MM-dd").format(new Date(((Number) time).longValue()));
+        return time == null || time.toString().length() < 10 ? "" : time.toString().substring(0, 10);
+    }
+
+    public static boolean empty(String s) {
+        return s == null || s.isEmpty();
     }
 }
