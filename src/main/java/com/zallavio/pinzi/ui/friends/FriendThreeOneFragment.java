@@ -1,14 +1,17 @@
 package com.zallavio.pinzi.ui.friends;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.adapter.MyProductkAdapter;
+import com.zallavio.pinzi.base.BaseDto;
 import com.zallavio.pinzi.base.BaseFragment;
 import com.zallavio.pinzi.common.dto.ActivityProductDto;
 import com.zallavio.pinzi.listener.CustomItemClickListener;
@@ -55,12 +58,15 @@ public class FriendThreeOneFragment extends BaseFragment implements CustomItemCl
         super.onResume();
         // 发布后回到这里即可看到新的一条
         viewModel.MyFriendCircles(getUserId(), getIsOpen());
-        viewModel.getMyFriendCircles().observe(this, dto -> {
-            datas.clear();
-            if (dto.isSuccess() && EmptyUtils.isNotEmpty(dto.getData())) {
-                datas.addAll(dto.getData());
+        viewModel.getMyFriendCircles().observe(this, new Observer<BaseDto<List<ActivityProductDto>>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<List<ActivityProductDto>> dto) {
+                datas.clear();
+                if (dto.isSuccess() && EmptyUtils.isNotEmpty(dto.getData())) {
+                    datas.addAll(dto.getData());
+                }
+                adapter.notifyDataSetChanged();
             }
-            adapter.notifyDataSetChanged();
         });
     }
 

@@ -1,14 +1,17 @@
 package com.zallavio.pinzi.ui.friends;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zallavio.pinzi.R;
+import com.zallavio.pinzi.base.BaseDto;
 import com.zallavio.pinzi.base.BaseFragment;
 import com.zallavio.pinzi.common.dto.visirecord.FriendCirclesDto;
 import com.zallavio.pinzi.common.msg.FriendMsg;
@@ -86,16 +89,19 @@ public class FriendTwoFragment extends BaseFragment implements CustomItemClickLi
 
     private void getFriendCircles() {
         viewModel.FriendCircles(getUserId(), search);
-        viewModel.getFriendCircles().observe(this, dto -> {
-            srHasData.finishRefresh();
-            srNoData.finishRefresh();
-            datas.clear();
-            if (dto.isSuccess() && EmptyUtils.isNotEmpty(dto.getData())) {
-                datas.addAll(dto.getData());
+        viewModel.getFriendCircles().observe(this, new Observer<BaseDto<List<FriendCirclesDto>>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<List<FriendCirclesDto>> dto) {
+                srHasData.finishRefresh();
+                srNoData.finishRefresh();
+                datas.clear();
+                if (dto.isSuccess() && EmptyUtils.isNotEmpty(dto.getData())) {
+                    datas.addAll(dto.getData());
+                }
+                srHasData.setVisibility(datas.isEmpty() ? View.GONE : View.VISIBLE);
+                srNoData.setVisibility(datas.isEmpty() ? View.VISIBLE : View.GONE);
+                adapter.notifyDataSetChanged();
             }
-            srHasData.setVisibility(datas.isEmpty() ? View.GONE : View.VISIBLE);
-            srNoData.setVisibility(datas.isEmpty() ? View.VISIBLE : View.GONE);
-            adapter.notifyDataSetChanged();
         });
     }
 

@@ -1,11 +1,13 @@
 package com.zallavio.pinzi.ui.friends;
 
 import android.Manifest;
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
@@ -16,6 +18,7 @@ import android.widget.EditText;
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.adapter.SelectVideoPhotoAdapter;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.base.BaseDto;
 import com.zallavio.pinzi.common.dto.visirecord.PhotoVideoDto;
 import com.zallavio.pinzi.common.msg.FriendMsg;
 import com.zallavio.pinzi.common.msg.RxBus;
@@ -144,12 +147,15 @@ public class PublishFriendsActivity extends BaseActivity implements SelectVideoP
         }
         showLoadingDialog();
         userViewModel.photoImg(selectType, files);
-        userViewModel.getPhotoImageliveData().observe(this, dto -> {
-            hideLoadingDialog();
-            if (dto.isSuccess()) {
-                add(content, selectType == 1 ? dto.getData() : null, selectType == 2 ? dto.getData() : null);
-            } else {
-                ToastUitl.showImageToastFail(dto.getMsg());
+        userViewModel.getPhotoImageliveData().observe(this, new Observer<BaseDto<String>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<String> dto) {
+                hideLoadingDialog();
+                if (dto.isSuccess()) {
+                    add(content, selectType == 1 ? dto.getData() : null, selectType == 2 ? dto.getData() : null);
+                } else {
+                    ToastUitl.showImageToastFail(dto.getMsg());
+                }
             }
         });
     }
@@ -157,16 +163,19 @@ public class PublishFriendsActivity extends BaseActivity implements SelectVideoP
     private void add(String content, String imgUrl, String video) {
         showLoadingDialog();
         viewModel.FriendCircleAdd(getUserId_2(), content, imgUrl, video, getIntent().getStringExtra("isOpen"));
-        viewModel.getAdd().observe(this, dto -> {
-            hideLoadingDialog();
-            if (dto.isSuccess()) {
-                ToastUitl.showImageToastSuccess("发布成功");
-                FriendMsg msg = new FriendMsg();
-                msg.setCode(200);
-                RxBus.getInstance().post(msg);
-                finish();
-            } else {
-                ToastUitl.showImageToastFail(dto.getMsg());
+        viewModel.getAdd().observe(this, new Observer<BaseDto<String>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<String> dto) {
+                hideLoadingDialog();
+                if (dto.isSuccess()) {
+                    ToastUitl.showImageToastSuccess("发布成功");
+                    FriendMsg msg = new FriendMsg();
+                    msg.setCode(200);
+                    RxBus.getInstance().post(msg);
+                    finish();
+                } else {
+                    ToastUitl.showImageToastFail(dto.getMsg());
+                }
             }
         });
     }

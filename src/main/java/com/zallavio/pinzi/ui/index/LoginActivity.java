@@ -1,11 +1,15 @@
 package com.zallavio.pinzi.ui.index;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
+import android.support.annotation.Nullable;
 import android.widget.EditText;
 
 import com.zallavio.pinzi.Constant;
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.base.BaseDto;
+import com.zallavio.pinzi.common.dto.LoginDto;
 import com.zallavio.pinzi.ui.viewmodel.UserViewModel;
 import com.zallavio.pinzi.utils.SPUtil;
 import com.zallavio.pinzi.utils.ToastUitl;
@@ -49,13 +53,16 @@ public class LoginActivity extends BaseActivity {
     private void login() {
         showLoadingDialog();
         viewModel.login(etPhone.getText().toString().trim(), etPassword.getText().toString());
-        viewModel.getLoginliveData().observe(this, dto -> {
-            hideLoadingDialog();
-            if (dto.isSuccess()) {
-                SPUtil.putData("sp", Constant.SP_VALUE.LOGIN_DTO, dto.getData());
-                finish();
-            } else {
-                ToastUitl.showImageToastFail(dto.getMsg());
+        viewModel.getLoginliveData().observe(this, new Observer<BaseDto<LoginDto>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<LoginDto> dto) {
+                hideLoadingDialog();
+                if (dto.isSuccess()) {
+                    SPUtil.putData("sp", Constant.SP_VALUE.LOGIN_DTO, dto.getData());
+                    finish();
+                } else {
+                    ToastUitl.showImageToastFail(dto.getMsg());
+                }
             }
         });
     }

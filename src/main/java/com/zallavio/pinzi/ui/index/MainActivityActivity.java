@@ -1,13 +1,16 @@
 package com.zallavio.pinzi.ui.index;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.base.BaseDto;
 import com.zallavio.pinzi.common.dto.ActivityDto;
 import com.zallavio.pinzi.ui.main.viewmodel.MainViewModel;
 
@@ -43,14 +46,17 @@ public class MainActivityActivity extends BaseActivity {
     @Override
     public void initData() {
         viewModel.getActivityList(getLoginDto() == null ? null : String.valueOf(getLoginDto().getType()), 0, 1, 20, getIntent().getStringExtra("groupId"), "1");
-        viewModel.getActivityListData().observe(this, dto -> {
-            List<Map<String, String>> rows = new ArrayList<>();
-            if (dto.getData() != null) {
-                for (ActivityDto activity : dto.getData()) {
-                    rows.add(row(activity.getId(), activity.getTitle(), activity.getCreateTime()));
+        viewModel.getActivityListData().observe(this, new Observer<BaseDto<List<ActivityDto>>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<List<ActivityDto>> dto) {
+                List<Map<String, String>> rows = new ArrayList<>();
+                if (dto.getData() != null) {
+                    for (ActivityDto activity : dto.getData()) {
+                        rows.add(row(activity.getId(), activity.getTitle(), activity.getCreateTime()));
+                    }
                 }
+                showRows(rows, MainActivityDetailActivity.class);
             }
-            showRows(rows, MainActivityDetailActivity.class);
         });
     }
 

@@ -1,12 +1,16 @@
 package com.zallavio.pinzi.ui.index;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.base.BaseDto;
+import com.zallavio.pinzi.common.dto.ActivityDto;
 import com.zallavio.pinzi.ui.main.viewmodel.MainViewModel;
 import com.zallavio.pinzi.utils.ToastUitl;
 import com.zallavio.pinzi.utils.UrlUtils;
@@ -36,11 +40,14 @@ public class MainActivityDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         viewModel.getActivityDetail(getIntent().getStringExtra("id"));
-        viewModel.getActivityDetailData().observe(this, dto -> {
-            if (dto.isSuccess() && dto.getData() != null) {
-                show(dto.getData().getTitle(), dto.getData().getCreateTime(), dto.getData().getContent(), dto.getData().getImg());
-            } else {
-                ToastUitl.showImageToastFail(dto.getMsg());
+        viewModel.getActivityDetailData().observe(this, new Observer<BaseDto<ActivityDto>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<ActivityDto> dto) {
+                if (dto.isSuccess() && dto.getData() != null) {
+                    show(dto.getData().getTitle(), dto.getData().getCreateTime(), dto.getData().getContent(), dto.getData().getImg());
+                } else {
+                    ToastUitl.showImageToastFail(dto.getMsg());
+                }
             }
         });
     }

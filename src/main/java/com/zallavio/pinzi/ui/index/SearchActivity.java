@@ -1,7 +1,9 @@
 package com.zallavio.pinzi.ui.index;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,11 +12,13 @@ import android.widget.EditText;
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.adapter.four.TypeGoodAdapter;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.base.BaseDto;
 import com.zallavio.pinzi.common.dto.BuyerCenterGoodsDto;
 import com.zallavio.pinzi.ui.main.GoodsDetailActivity;
 import com.zallavio.pinzi.ui.main.viewmodel.MainViewModel;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 搜索商品：在该组（groupId）与地区内按名称搜索，点击打开商品详情
@@ -57,9 +61,12 @@ public class SearchActivity extends BaseActivity implements TypeGoodAdapter.Type
     private void search() {
         viewModel.SearchGoods(etSearch.getText().toString().trim(), getIntent().getStringExtra("groupId"),
                 getIntent().getStringExtra("province"), getIntent().getStringExtra("city"), getIntent().getStringExtra("area"));
-        viewModel.getSearchGoodsliveData().observe(this, dto -> {
-            rvGoods.setAdapter(new TypeGoodAdapter(this, dto.getData() == null ? new ArrayList<>() : dto.getData(), this));
-            findViewById(R.id.tv_no_data).setVisibility(rvGoods.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        viewModel.getSearchGoodsliveData().observe(this, new Observer<BaseDto<List<BuyerCenterGoodsDto>>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<List<BuyerCenterGoodsDto>> dto) {
+                rvGoods.setAdapter(new TypeGoodAdapter(SearchActivity.this, dto.getData() == null ? new ArrayList<BuyerCenterGoodsDto>() : dto.getData(), SearchActivity.this));
+                findViewById(R.id.tv_no_data).setVisibility(rvGoods.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            }
         });
     }
 

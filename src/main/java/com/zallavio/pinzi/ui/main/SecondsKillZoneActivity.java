@@ -1,7 +1,9 @@
 package com.zallavio.pinzi.ui.main;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +11,8 @@ import android.view.View;
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.adapter.KillGoodsAdapter;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.base.BaseDto;
+import com.zallavio.pinzi.common.dto.SeckillDto;
 import com.zallavio.pinzi.common.dto.SeckillPrefectureDto;
 import com.zallavio.pinzi.ui.main.viewmodel.MainViewModel;
 
@@ -46,13 +50,16 @@ public class SecondsKillZoneActivity extends BaseActivity implements KillGoodsAd
     public void initData() {
         viewModel.SeckillPrefecture(1, 100, getIntent().getStringExtra("groupId"), getIntent().getStringExtra("province"),
                 getIntent().getStringExtra("city"), getIntent().getStringExtra("area"));
-        viewModel.getSeckillPrefectureliveData().observe(this, dto -> {
-            goods.clear();
-            if (dto.getData() != null && dto.getData().getTimeKillGoods() != null) {
-                goods.addAll(dto.getData().getTimeKillGoods());
+        viewModel.getSeckillPrefectureliveData().observe(this, new Observer<BaseDto<SeckillDto>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<SeckillDto> dto) {
+                goods.clear();
+                if (dto.getData() != null && dto.getData().getTimeKillGoods() != null) {
+                    goods.addAll(dto.getData().getTimeKillGoods());
+                }
+                rvGoods.getAdapter().notifyDataSetChanged();
+                findViewById(R.id.tv_no_data).setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
             }
-            rvGoods.getAdapter().notifyDataSetChanged();
-            findViewById(R.id.tv_no_data).setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
         });
     }
 

@@ -1,10 +1,13 @@
 package com.zallavio.pinzi.ui.my;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
+import android.support.annotation.Nullable;
 import android.widget.TextView;
 
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.base.BaseDto;
 import com.zallavio.pinzi.ui.live.viewmodel.LiveViewModel;
 import com.zallavio.pinzi.utils.ToastUitl;
 
@@ -40,10 +43,13 @@ public class WithdrawalActivity extends BaseActivity {
     public void initListener() {
         findViewById(R.id.tv_ok).setOnClickListener(v -> {
             viewModel.userWithdraw(getUserId_2(), String.valueOf(getIntent().getIntExtra("type", 0)), getIntent().getStringExtra("currency"));
-            viewModel.userWithdrawData.observe(this, dto -> {
-                ToastUitl.showImageToastSuccess(dto.getMsg());
-                if (dto.isSuccess()) {
-                    finish();
+            viewModel.userWithdrawData.observe(this, new Observer<BaseDto<String>>() {
+                @Override
+                public void onChanged(@Nullable BaseDto<String> dto) {
+                    ToastUitl.showImageToastSuccess(dto.getMsg());
+                    if (dto.isSuccess()) {
+                        finish();
+                    }
                 }
             });
         });

@@ -1,12 +1,15 @@
 package com.zallavio.pinzi.ui.sales;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.base.BaseDto;
 import com.zallavio.pinzi.common.msg.MessageEvent;
 import com.zallavio.pinzi.common.msg.RefreshMessage;
 import com.zallavio.pinzi.ui.sales.viewmodel.SaleViewModel;
@@ -74,18 +77,21 @@ public class MonthWriteReportActivity extends BaseActivity {
                 storeTotalNum.getText().toString(), storeNewNum.getText().toString(), dongxiaolv.getText().toString(),
                 huizhuanlv.getText().toString(), storeImageNum.getText().toString(), marketFeedback.getText().toString(),
                 getUserId_2(), jobSummary.getText().toString(), nextweekPlan.getText().toString());
-        saleViewModel.monthDaily.observe(this, data -> {
-            hideLoadingDialog();
-            if (data.isSuccess()) {
-                ToastUitl.showImageToastSuccess("提交成功");
-                MessageEvent messageEvent = new MessageEvent();
-                RefreshMessage refreshMessage = new RefreshMessage();
-                refreshMessage.setCode(200);
-                messageEvent.setRefreshMessage(refreshMessage);
-                EventBus.getDefault().post(messageEvent);
-                finish();
-            } else {
-                ToastUitl.showImageToastSuccess(data.getMsg());
+        saleViewModel.monthDaily.observe(this, new Observer<BaseDto<String>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<String> data) {
+                hideLoadingDialog();
+                if (data.isSuccess()) {
+                    ToastUitl.showImageToastSuccess("提交成功");
+                    MessageEvent messageEvent = new MessageEvent();
+                    RefreshMessage refreshMessage = new RefreshMessage();
+                    refreshMessage.setCode(200);
+                    messageEvent.setRefreshMessage(refreshMessage);
+                    EventBus.getDefault().post(messageEvent);
+                    finish();
+                } else {
+                    ToastUitl.showImageToastSuccess(data.getMsg());
+                }
             }
         });
     }

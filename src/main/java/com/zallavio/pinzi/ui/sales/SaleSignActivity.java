@@ -1,8 +1,10 @@
 package com.zallavio.pinzi.ui.sales;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -14,6 +16,7 @@ import com.amap.api.services.core.PoiItem;
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.adapter.ShopPhotoAdapter;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.base.BaseDto;
 import com.zallavio.pinzi.common.dto.visirecord.SaleShopDto;
 import com.zallavio.pinzi.common.msg.MessageEvent;
 import com.zallavio.pinzi.listener.CustomOneItemClickListener;
@@ -160,12 +163,15 @@ public class SaleSignActivity extends BaseActivity implements CustomOneItemClick
         }
         showLoadingDialog();
         userViewModel.photoImg(1, files);
-        userViewModel.getPhotoImageliveData().observe(this, dto -> {
-            if (dto.isSuccess()) {
-                addSignInLog(dto.getData());
-            } else {
-                hideLoadingDialog();
-                ToastUitl.showImageToastFail(dto.getMsg());
+        userViewModel.getPhotoImageliveData().observe(this, new Observer<BaseDto<String>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<String> dto) {
+                if (dto.isSuccess()) {
+                    addSignInLog(dto.getData());
+                } else {
+                    hideLoadingDialog();
+                    ToastUitl.showImageToastFail(dto.getMsg());
+                }
             }
         });
     }
@@ -175,13 +181,16 @@ public class SaleSignActivity extends BaseActivity implements CustomOneItemClick
                 tvAddress.getText().toString(), etStoreHead.getText().toString(), etContactPhone.getText().toString(),
                 etMatter.getText().toString(), DateUtil.dateToString("yyyy-MM-dd HH:mm:ss", new Date()), null,
                 null, isFirst, null, null, null, null, null, null, null);
-        saleViewModel.sign.observe(this, dto -> {
-            hideLoadingDialog();
-            if (dto.isSuccess()) {
-                ToastUitl.showImageToastSuccess("签到成功");
-                finish();
-            } else {
-                ToastUitl.showImageToastFail(dto.getMsg());
+        saleViewModel.sign.observe(this, new Observer<BaseDto<String>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<String> dto) {
+                hideLoadingDialog();
+                if (dto.isSuccess()) {
+                    ToastUitl.showImageToastSuccess("签到成功");
+                    finish();
+                } else {
+                    ToastUitl.showImageToastFail(dto.getMsg());
+                }
             }
         });
     }

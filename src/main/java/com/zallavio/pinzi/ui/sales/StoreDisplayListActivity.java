@@ -1,7 +1,9 @@
 package com.zallavio.pinzi.ui.sales;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +12,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.adapter.four.StoreDisplayAdapter;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.base.BaseDto;
+import com.zallavio.pinzi.common.dto.StoreDisplayBean;
 import com.zallavio.pinzi.common.dto.StoreDisplayDto;
 import com.zallavio.pinzi.common.msg.MessageEvent;
 import com.zallavio.pinzi.listener.CustomItemClickListener;
@@ -72,22 +76,25 @@ public class StoreDisplayListActivity extends BaseActivity implements CustomItem
 
     private void getStoreDisplay(int pageNo) {
         saleViewModel.getStoreDisplay(getUserId_2(), null, null, null, pageNo, 20);
-        saleViewModel.display.observe(this, dto -> {
-            srHasData.finishRefresh();
-            srHasData.finishLoadMore();
-            srNoData.finishRefresh();
-            boolean hasData = dto.isSuccess() && EmptyUtils.isNotEmpty(dto.getData()) && EmptyUtils.isNotEmpty(dto.getData().getList());
-            if (hasData || pageNo == 1) {
-                mPageNo = pageNo;
-                if (pageNo == 1) {
-                    datas.clear();
+        saleViewModel.display.observe(this, new Observer<BaseDto<StoreDisplayBean>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<StoreDisplayBean> dto) {
+                srHasData.finishRefresh();
+                srHasData.finishLoadMore();
+                srNoData.finishRefresh();
+                boolean hasData = dto.isSuccess() && EmptyUtils.isNotEmpty(dto.getData()) && EmptyUtils.isNotEmpty(dto.getData().getList());
+                if (hasData || pageNo == 1) {
+                    mPageNo = pageNo;
+                    if (pageNo == 1) {
+                        datas.clear();
+                    }
+                    if (hasData) {
+                        datas.addAll(dto.getData().getList());
+                    }
+                    adapter.notifyDataSetChanged();
+                    srHasData.setVisibility(datas.isEmpty() ? View.GONE : View.VISIBLE);
+                    srNoData.setVisibility(datas.isEmpty() ? View.VISIBLE : View.GONE);
                 }
-                if (hasData) {
-                    datas.addAll(dto.getData().getList());
-                }
-                adapter.notifyDataSetChanged();
-                srHasData.setVisibility(datas.isEmpty() ? View.GONE : View.VISIBLE);
-                srNoData.setVisibility(datas.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
     }

@@ -1,6 +1,8 @@
 package com.zallavio.pinzi.ui.live.activity;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,7 +11,10 @@ import android.widget.TextView;
 import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.adapter.live.AddCoinAdapter;
 import com.zallavio.pinzi.base.BaseActivity;
+import com.zallavio.pinzi.base.BaseDto;
 import com.zallavio.pinzi.common.dto.live.CoinDto;
+import com.zallavio.pinzi.common.dto.live.CoinInfo;
+import com.zallavio.pinzi.common.dto.live.WithdrawInfoDto;
 import com.zallavio.pinzi.listener.CustomItemClickListener;
 import com.zallavio.pinzi.ui.live.viewmodel.LiveViewModel;
 import com.zallavio.pinzi.utils.EmptyUtils;
@@ -53,13 +58,16 @@ public class HeartCoinTopUpActivity extends BaseActivity implements CustomItemCl
     public void initData() {
         getBalance();
         viewModel.getCurrencyComboInfo();
-        viewModel.coinInfo.observe(this, dto -> {
-            if (dto.isSuccess() && EmptyUtils.isNotEmpty(dto.getData().getCurrencyCombo())) {
-                coins.clear();
-                coins.addAll(dto.getData().getCurrencyCombo());
-                adapter.notifyDataSetChanged();
-            } else if (!dto.isSuccess()) {
-                ToastUitl.showImageToastSuccess(dto.getMsg());
+        viewModel.coinInfo.observe(this, new Observer<BaseDto<CoinInfo>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<CoinInfo> dto) {
+                if (dto.isSuccess() && EmptyUtils.isNotEmpty(dto.getData().getCurrencyCombo())) {
+                    coins.clear();
+                    coins.addAll(dto.getData().getCurrencyCombo());
+                    adapter.notifyDataSetChanged();
+                } else if (!dto.isSuccess()) {
+                    ToastUitl.showImageToastSuccess(dto.getMsg());
+                }
             }
         });
     }
@@ -67,9 +75,12 @@ public class HeartCoinTopUpActivity extends BaseActivity implements CustomItemCl
     /*心币余额*/
     private void getBalance() {
         viewModel.getUserWithdrawInfo(getUserId_2());
-        viewModel.withdrawData.observe(this, dto -> {
-            if (dto.isSuccess()) {
-                tvBalance.setText("心币余额：" + dto.getData().getCurrency());
+        viewModel.withdrawData.observe(this, new Observer<BaseDto<WithdrawInfoDto>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<WithdrawInfoDto> dto) {
+                if (dto.isSuccess()) {
+                    tvBalance.setText("心币余额：" + dto.getData().getCurrency());
+                }
             }
         });
     }
@@ -96,10 +107,13 @@ public class HeartCoinTopUpActivity extends BaseActivity implements CustomItemCl
         }
         showLoadingDialog();
         viewModel.payCurrency(getUserId_2(), selected.getScoreRMB(), "1", "android", selected.getId());
-        viewModel.payCurrencyliveData.observe(this, dto -> {
-            hideLoadingDialog();
-            ToastUitl.showImageToastSuccess(dto.isSuccess() ? "充值成功" : dto.getMsg());
-            getBalance();
+        viewModel.payCurrencyliveData.observe(this, new Observer<BaseDto<String>>() {
+            @Override
+            public void onChanged(@Nullable BaseDto<String> dto) {
+                hideLoadingDialog();
+                ToastUitl.showImageToastSuccess(dto.isSuccess() ? "充值成功" : dto.getMsg());
+                getBalance();
+            }
         });
     }
 }
