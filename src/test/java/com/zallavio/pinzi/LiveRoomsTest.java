@@ -162,12 +162,11 @@ public class LiveRoomsTest extends AppTestBase {
         return texts(dialog().findViewById(R.id.tv_title).getRootView());
     }
 
-    /** On a 320 dp screen the hint of the chat entry shows whole, and every button shows whole, each with its own look. */
-    private static void barFits(Activity room) {
+    /** On a 320 dp screen the hint of the chat entry shows whole, and each of these buttons shows whole, each with its own look. */
+    private static void barFits(Activity room, int... buttons) {
         ViewGroup chat = room.findViewById(R.id.ll_send_meassage);
         assertTrue(chat.getWidth() >= chat.getPaddingLeft() + chat.getChildAt(0).getMeasuredWidth());
         Set<String> looks = new HashSet<>();
-        int[] buttons = {R.id.ll_send_packet, R.id.iv_share, R.id.iv_change, R.id.iv_heart, R.id.iv_gift_rank, R.id.iv_gift, R.id.iv_goods, R.id.iv_close};
         for (int id : buttons) {
             View button = room.findViewById(id);
             Rect shown = new Rect();
@@ -190,7 +189,7 @@ public class LiveRoomsTest extends AppTestBase {
     @Config(qualifiers = "w320dp-h640dp")
     public void LR1_hostGoesLiveShowsGoodsCountsViewersRecordsAndCloses() throws Exception {
         LivingHostActivity host = goLive();
-        barFits(host);
+        barFits(host, R.id.ll_send_packet, R.id.iv_share, R.id.iv_change, R.id.iv_heart, R.id.iv_gift_rank, R.id.iv_gift, R.id.iv_goods, R.id.iv_close);
         JSONObject live = server.store().find("lives", "liveTitle", "今晚上新");
         assertEquals(1, live.getIntValue("state"));
         assertEquals("1", live.getString("liveClass"));
@@ -215,10 +214,12 @@ public class LiveRoomsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h640dp")
     public void LR2_audienceWatchesFollowsSeesGoodsAndLeaves() throws Exception {
         RoomPeer anchor = RoomPeer.room("101", "2", "create");
         RoomPeer anchorPushes = RoomPeer.live("101", "2");
         LivingAudienceActivity watching = watch();
+        barFits(watching, R.id.ll_send_packet, R.id.iv_gift, R.id.iv_goods, R.id.iv_close, R.id.tv_focus);
         assertEquals(View.GONE, watching.findViewById(R.id.root).getVisibility());
         assertEquals("1粉丝", text(watching, R.id.tv_fans_number));
         assertEquals("已关注", text(watching, R.id.tv_focus));

@@ -363,6 +363,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
         tvName = findViewById(R.id.tv_name);
         tvFansNumber = findViewById(R.id.tv_fans_number);
         tvFocus = findViewById(R.id.tv_focus);
+        tvFocus.setVisibility(View.VISIBLE);
         mPlayerView = findViewById(R.id.video_view);
         mPlayerView.getRootView().setOnClickListener(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
