@@ -193,6 +193,7 @@ public class LiveListsTest extends AppTestBase {
         assertEquals("跳过", text(goods, R.id.tv_right_text));
         clickInRow(goods, 1, R.id.rl_check);
         waitFor(() -> rows(goods).contains("坚果礼盒|￥88.0|设为特推|"));
+        assertReadable(((RecyclerView) goods.findViewById(R.id.recyclerView)).getChildAt(1), R.id.tv_recoment);
         clickInRow(goods, 1, R.id.tv_recoment);
         waitFor(() -> rows(goods).contains("坚果礼盒|￥88.0|取消特推|"));
         assertReadable(((RecyclerView) goods.findViewById(R.id.recyclerView)).getChildAt(1), R.id.tv_recoment);
@@ -240,6 +241,7 @@ public class LiveListsTest extends AppTestBase {
         room.findViewById(R.id.iv_goods).performClick();
         LiveHostGoodsActivity host = startNext(room, LiveHostGoodsActivity.class);
         waitForRows(host, "手工牛轧糖|￥25.0|下架|取消特推|查看|\n坚果礼盒|￥88.0|下架|设为特推|查看|");
+        assertReadable(((RecyclerView) host.findViewById(R.id.recyclerView)).getChildAt(1), R.id.tv_setting);
         clickInRow(host, 1, R.id.tv_setting);
         waitForRows(host, "手工牛轧糖|￥25.0|下架|取消特推|查看|\n坚果礼盒|￥88.0|下架|取消特推|查看|");
         clickInRow(host, 0, R.id.tv_off);
@@ -283,6 +285,7 @@ public class LiveListsTest extends AppTestBase {
         MyLiveGiftActivity gifts = startNext(room, MyLiveGiftActivity.class);
         waitForRows(gifts, "玫瑰|x15|\n跑车|x1|");
         assertReadable(gifts.getWindow().getDecorView(), R.id.iv_gif_name);
+        assertReadable(gifts.getWindow().getDecorView(), R.id.iv_gif_count);
         room.findViewById(R.id.iv_gift_rank).performClick();
         MyLiveGiftRankActivity rank = startNext(room, MyLiveGiftRankActivity.class);
         waitForRows(rank, "张晓燕|打赏额：100心币|\n王小明|打赏额：15心币|");

@@ -273,6 +273,9 @@ public class LiveRoomsTest extends AppTestBase {
         waitFor(() -> grid.getChildCount() == 3 && text(gifts.findViewById(R.id.tv_heart_balance).getRootView(), R.id.tv_heart_balance).equals("心币：50"));
         assertReadable(grid, R.id.iv_gif_name);
         grid.getChildAt(0).performClick();
+        waitFor(() -> grid.getChildAt(0).getBackground() != null);
+        assertReadable(grid.getChildAt(0), R.id.iv_gif_name);
+        assertReadable(grid.getChildAt(0), R.id.iv_gif_count);
         gifts.findViewById(R.id.tv_send).performClick();
         waitForToast("送礼物成功");
         View overlay = watching.findViewById(R.id.llgiftcontent);

@@ -60,8 +60,6 @@ public class LiveGiftAdapter extends RecyclerView.Adapter<LiveGiftAdapter.ViewHo
             super(itemView);
             ivGiftImage = itemView.findViewById(R.id.iv_gift_image);
             tvName = itemView.findViewById(R.id.iv_gif_name);
-            // The gift dialog's item, whose white names are for its dark background.
-            tvName.setTextColor(itemView.getResources().getColor(R.color.color_text));
             tvCount = itemView.findViewById(R.id.iv_gif_count);
             itemView.setOnClickListener(v -> listener.onItemClick(itemView, getAdapterPosition()));
         }
