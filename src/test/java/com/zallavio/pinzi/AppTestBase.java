@@ -11,13 +11,18 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.zallavio.pinzi.common.dto.LoginDto;
 import com.zallavio.pinzi.http.Api;
 import com.zallavio.pinzi.ui.index.MainActivity;
+import com.zallavio.pinzi.ui.live.activity.MyLiveGoodsActivity;
+import com.zallavio.pinzi.ui.live.activity.StartLiveActivity;
 import com.zallavio.pinzi.utils.SPUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,6 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -181,5 +189,50 @@ public abstract class AppTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The texts of a list's rows: each row's shown texts, each followed by "|", the rows joined by "\n". */
+    protected static String rows(View list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            out.append(i > 0 ? "\n" : "").append(texts(((ViewGroup) list).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    protected static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "|" : "";
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /**
+     * Anchor 2 sets up a new live from the launcher's start-live row: no cover yet is refused, then a cover picked
+     * through the TakePhoto stand-in, this title and the first class; on to choosing its goods.
+     */
+    protected MyLiveGoodsActivity startLive(String title) throws IOException {
+        loginAs("13800000002");
+        MainActivity main = launch();
+        openFourRow(main, "开始直播");
+        StartLiveActivity setup = startNext(main, StartLiveActivity.class);
+        waitFor(() -> ((Spinner) setup.findViewById(R.id.sp_class)).getCount() == 3);
+        setup.findViewById(R.id.tv_ok).performClick();
+        waitForToast("请选择直播封面");
+        File cover = new File(setup.getCacheDir(), "cover.png");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        setup.getSharedPreferences("takephoto", Context.MODE_PRIVATE).edit().putString("picked", cover.getPath()).commit();
+        setup.findViewById(R.id.iv_cover).performClick();
+        ((EditText) setup.findViewById(R.id.et_title)).setText(title);
+        setup.findViewById(R.id.tv_ok).performClick();
+        return startNext(setup, MyLiveGoodsActivity.class);
     }
 }

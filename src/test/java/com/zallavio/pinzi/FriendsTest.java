@@ -44,10 +44,6 @@ public class FriendsTest extends AppTestBase {
         return main;
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static Fragment child(Fragment parent, Class<? extends Fragment> cls) {
         for (Fragment f : parent.getChildFragmentManager().getFragments()) {
             if (cls.isInstance(f)) return f;

@@ -1,17 +1,13 @@
 package com.zallavio.pinzi;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zallavio.pinzi.ui.index.MainActivity;
@@ -25,7 +21,6 @@ import com.zallavio.pinzi.ui.live.activity.LivingHostActivity;
 import com.zallavio.pinzi.ui.live.activity.MyLiveGiftActivity;
 import com.zallavio.pinzi.ui.live.activity.MyLiveGiftRankActivity;
 import com.zallavio.pinzi.ui.live.activity.MyLiveGoodsActivity;
-import com.zallavio.pinzi.ui.live.activity.StartLiveActivity;
 import com.zallavio.pinzi.ui.live.activity.UpdateLiveGoodsActivity;
 import com.zallavio.pinzi.ui.live.activity.WithCoinAgreeActivity;
 import com.zallavio.pinzi.ui.live.activity.WithdHeartCoinActivity;
@@ -40,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,31 +64,7 @@ public class LiveListsTest extends AppTestBase {
 
     /** The texts of a list's rows, each row's text views joined by "|". */
     private static String rows(Activity activity) {
-        return rows(activity.getWindow().getDecorView());
-    }
-
-    private static String rows(View root) {
-        RecyclerView list = root.findViewById(R.id.recyclerView);
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.append(i > 0 ? "\n" : "").append(texts(list.getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "|" : "";
-        }
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+        return rows(activity.findViewById(R.id.recyclerView));
     }
 
     private void waitForRows(Activity activity, String expected) {
@@ -167,29 +137,16 @@ public class LiveListsTest extends AppTestBase {
         waitFor(() -> count(page(list, 2)) == 1);
 
         View follows = page(list, 3);
-        waitFor(() -> "李建国|取消关注|\n张晓燕|取消关注|".equals(rows(follows)));
+        waitFor(() -> "李建国|取消关注|\n张晓燕|取消关注|".equals(rows(follows.findViewById(R.id.recyclerView))));
         assertReadable(((RecyclerView) follows.findViewById(R.id.recyclerView)).getChildAt(0), R.id.tv_cancel);
         ((RecyclerView) follows.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_cancel).performClick();
         waitForToast("取消成功");
-        waitFor(() -> "张晓燕|取消关注|".equals(rows(follows)));
+        waitFor(() -> "张晓燕|取消关注|".equals(rows(follows.findViewById(R.id.recyclerView))));
     }
 
     @Test
     public void LL2_setupChoosesGoodsAndStartsTheLive() throws IOException {
-        loginAs("13800000002");
-        MainActivity main = launch();
-        openFourRow(main, "开始直播");
-        StartLiveActivity setup = startNext(main, StartLiveActivity.class);
-        waitFor(() -> ((Spinner) setup.findViewById(R.id.sp_class)).getCount() == 3);
-        setup.findViewById(R.id.tv_ok).performClick();
-        waitForToast("请选择直播封面");
-        File cover = new File(setup.getCacheDir(), "cover.png");
-        Files.write(cover.toPath(), new byte[]{1, 2, 3});
-        setup.getSharedPreferences("takephoto", Context.MODE_PRIVATE).edit().putString("picked", cover.getPath()).commit();
-        setup.findViewById(R.id.iv_cover).performClick();
-        ((EditText) setup.findViewById(R.id.et_title)).setText("新品直播");
-        setup.findViewById(R.id.tv_ok).performClick();
-        MyLiveGoodsActivity goods = startNext(setup, MyLiveGoodsActivity.class);
+        MyLiveGoodsActivity goods = startLive("新品直播");
         waitFor(() -> rows(goods).split("\n").length == 4);
         assertEquals("跳过", text(goods, R.id.tv_right_text));
         clickInRow(goods, 1, R.id.rl_check);

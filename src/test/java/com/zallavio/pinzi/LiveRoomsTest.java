@@ -2,7 +2,6 @@ package com.zallavio.pinzi;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Rect;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,7 +23,6 @@ import com.zallavio.pinzi.ui.live.activity.LiveListActivity;
 import com.zallavio.pinzi.ui.live.activity.LivingAudienceActivity;
 import com.zallavio.pinzi.ui.live.activity.LivingHostActivity;
 import com.zallavio.pinzi.ui.live.activity.MyLiveGoodsActivity;
-import com.zallavio.pinzi.ui.live.activity.StartLiveActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,9 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -66,18 +61,7 @@ public class LiveRoomsTest extends AppTestBase {
 
     /** Anchor 2 goes on air with a new live (cover, title, class, no goods chosen) from the launcher's start-live row. */
     private LivingHostActivity goLive() throws IOException {
-        loginAs("13800000002");
-        MainActivity main = launch();
-        openFourRow(main, "开始直播");
-        StartLiveActivity setup = startNext(main, StartLiveActivity.class);
-        waitFor(() -> ((Spinner) setup.findViewById(R.id.sp_class)).getCount() == 3);
-        File cover = new File(setup.getCacheDir(), "cover.png");
-        Files.write(cover.toPath(), new byte[]{1, 2, 3});
-        setup.getSharedPreferences("takephoto", Context.MODE_PRIVATE).edit().putString("picked", cover.getPath()).commit();
-        setup.findViewById(R.id.iv_cover).performClick();
-        ((EditText) setup.findViewById(R.id.et_title)).setText("今晚上新");
-        setup.findViewById(R.id.tv_ok).performClick();
-        MyLiveGoodsActivity goods = startNext(setup, MyLiveGoodsActivity.class);
+        MyLiveGoodsActivity goods = startLive("今晚上新");
         goods.findViewById(R.id.tv_right_text).performClick();
         host = Robolectric.buildActivity(LivingHostActivity.class, shadowOf(goods).getNextStartedActivity()).setup();
         waitFor(() -> host.get().findViewById(R.id.ll_top).getVisibility() == View.VISIBLE);
@@ -109,30 +93,6 @@ public class LiveRoomsTest extends AppTestBase {
     private static Dialog dialog() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** The texts of a list's shown rows, each row's texts joined by "" and the rows by "|". */
-    private static String rows(View list) {
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-            out.append(i > 0 ? "|" : "").append(texts(((ViewGroup) list).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     private int coins(String uId) {
@@ -261,7 +221,7 @@ public class LiveRoomsTest extends AppTestBase {
         chat(watching, "主播好");
         waitFor(() -> anchor.got("主播好"));
         anchor.say("text", null, "欢迎欢迎");
-        waitFor(() -> rows(watching.findViewById(R.id.recyclerview)).equals("王小明:主播好|用户2:欢迎欢迎"));
+        waitFor(() -> rows(watching.findViewById(R.id.recyclerview)).equals("王小明:|主播好|\n用户2:|欢迎欢迎|"));
     }
 
     @Test
@@ -281,9 +241,9 @@ public class LiveRoomsTest extends AppTestBase {
         gifts.findViewById(R.id.tv_send).performClick();
         waitForToast("送礼物成功");
         View overlay = watching.findViewById(R.id.llgiftcontent);
-        waitFor(() -> rows(overlay).equals("王小明送了个 玫瑰1"));
+        waitFor(() -> rows(overlay).equals("王小明|送了个 玫瑰|1|"));
         gifts.findViewById(R.id.tv_send).performClick();
-        waitFor(() -> rows(overlay).equals("王小明送了个 玫瑰2"));
+        waitFor(() -> rows(overlay).equals("王小明|送了个 玫瑰|2|"));
         assertEquals(48, coins("1"));
         assertEquals(252, coins("2"));
         waitFor(() -> text(gifts.findViewById(R.id.tv_heart_balance).getRootView(), R.id.tv_heart_balance).equals("心币：48"));
@@ -301,10 +261,10 @@ public class LiveRoomsTest extends AppTestBase {
         sendPacket(watching, "10", "2");
         waitForToast("发送成功");
         assertEquals(40, coins("1"));
-        waitFor(() -> rows(watching.findViewById(R.id.rv_poket)).equals("王小明的红包"));
-        assertEquals("恭喜获得5.00心币发红包", grab(watching));
+        waitFor(() -> rows(watching.findViewById(R.id.rv_poket)).equals("王小明|的红包|"));
+        assertEquals("恭喜获得|5.00心币|发红包|", grab(watching));
         dialog().findViewById(R.id.iv_close).performClick();
-        assertEquals("您已经抢过该红包啦5.00发红包", grab(watching));
+        assertEquals("您已经抢过该红包啦|5.00|发红包|", grab(watching));
         assertEquals(45, coins("1"));
 
         SendRedPackageVo vo = new SendRedPackageVo();
@@ -314,7 +274,7 @@ public class LiveRoomsTest extends AppTestBase {
         vo.setTotalMoney("5");
         server.store().insert("coins", new JSONObject().fluentPut("uId", "3").fluentPut("currency", 5));
         assertTrue(Api.sendRedPackage(vo).blockingFirst().isSuccess());
-        waitFor(() -> rows(watching.findViewById(R.id.rv_poket)).equals("王小明的红包|张晓燕的红包"));
+        waitFor(() -> rows(watching.findViewById(R.id.rv_poket)).equals("王小明|的红包|\n张晓燕|的红包|"));
         ((RecyclerView) watching.findViewById(R.id.rv_poket)).getChildAt(1).performClick();
         TextView focus = dialog().findViewById(R.id.tv_focus);
         waitFor(() -> focus.getText().toString().equals("已关注"));

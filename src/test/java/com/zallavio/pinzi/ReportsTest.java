@@ -43,10 +43,6 @@ public class ReportsTest extends AppTestBase {
         type(a.getWindow().getDecorView(), id, text);
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** Taps a date field and confirms the picker as it stands (today). */
     private void pickNow(View field) {
         field.performClick();
