@@ -95,6 +95,20 @@ public class LiveRoomsTest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Opens the gift dialog, again while it shows no gifts: the room's gift list may come after the room shows. */
+    private Dialog openGifts(Activity watching) {
+        Dialog[] gifts = {null};
+        waitFor(() -> {
+            if (gifts[0] != null) {
+                gifts[0].dismiss();
+            }
+            watching.findViewById(R.id.iv_gift).performClick();
+            gifts[0] = dialog();
+            return ((RecyclerView) gifts[0].findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0;
+        });
+        return gifts[0];
+    }
+
     private int coins(String uId) {
         return server.store().find("coins", "uId", uId).getIntValue("currency");
     }
@@ -229,8 +243,7 @@ public class LiveRoomsTest extends AppTestBase {
         RoomPeer.room("101", "2", "create");
         LivingAudienceActivity watching = watch();
         waitFor(() -> ((RecyclerView) watching.findViewById(R.id.rv_person_list)).getAdapter().getItemCount() == 1);
-        watching.findViewById(R.id.iv_gift).performClick();
-        Dialog gifts = dialog();
+        Dialog gifts = openGifts(watching);
         RecyclerView grid = gifts.findViewById(R.id.recyclerView);
         waitFor(() -> grid.getChildCount() == 3 && text(gifts.findViewById(R.id.tv_heart_balance).getRootView(), R.id.tv_heart_balance).equals("心币：50"));
         assertReadable(grid, R.id.iv_gif_name);
