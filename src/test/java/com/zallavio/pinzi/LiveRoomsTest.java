@@ -123,7 +123,10 @@ public class LiveRoomsTest extends AppTestBase {
     private static void sendPacket(Activity activity, String coins, String count) {
         activity.findViewById(R.id.ll_send_packet).performClick();
         Dialog send = dialog();
-        ((EditText) send.findViewById(R.id.et_currency)).setText(coins);
+        EditText field = send.findViewById(R.id.et_currency);
+        assertEquals(280 * field.getResources().getDisplayMetrics().density, send.findViewById(R.id.iv_close).getRootView().getWidth(), 1);
+        assertTrue(field.getWidth() > field.getPaint().measureText("心币总数") && ((TextView) send.findViewById(R.id.tv_ok)).getLineCount() == 1);
+        field.setText(coins);
         ((EditText) send.findViewById(R.id.et_count)).setText(count);
         send.findViewById(R.id.tv_ok).performClick();
     }
@@ -265,6 +268,7 @@ public class LiveRoomsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h640dp")
     public void LR5_redPacketsAreSentGrabbedOnceAndTheirSenderFollowed() throws Exception {
         RoomPeer.room("101", "2", "create");
         LivingAudienceActivity watching = watch();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 /**
  * DialogFragment：加载布局后交给ViewConvertListener；可设底部显示、点外面是否关闭、背景暗度
@@ -21,6 +22,7 @@ public abstract class BaseNiceDialog extends DialogFragment {
     private boolean showBottom;
     private boolean outCancel = true;
     private float dimAmount = 0.5f;
+    private int width;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -36,7 +38,9 @@ public abstract class BaseNiceDialog extends DialogFragment {
             dismissAllowingStateLoss();
             return null;
         }
-        View view = inflater.inflate(layoutId, container, false);
+        // 借一个父布局读出根布局的宽度，窗口按它显示
+        View view = inflater.inflate(layoutId, new FrameLayout(inflater.getContext()), false);
+        width = view.getLayoutParams().width;
         convertListener.convertView(new ViewHolder(view), this);
         return view;
     }
@@ -54,6 +58,8 @@ public abstract class BaseNiceDialog extends DialogFragment {
         if (showBottom) {
             params.gravity = Gravity.BOTTOM;
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        } else {
+            params.width = width;
         }
         window.setAttributes(params);
     }
