@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -269,6 +270,7 @@ public class LiveRoomsTest extends AppTestBase {
 
     @Test
     @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void LR5_redPacketsAreSentGrabbedOnceAndTheirSenderFollowed() throws Exception {
         RoomPeer.room("101", "2", "create");
         LivingAudienceActivity watching = watch();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -15,6 +16,7 @@ import com.zallavio.pinzi.ui.my.MyOrderWaiteGetGoodDetailActivity;
 import com.zallavio.pinzi.ui.sales.*;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -197,12 +199,14 @@ public class ReportsTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sr2WeeklyReportsListReplyWrite() {
         server.store().insert("weeklyReports", new JSONObject().fluentPut("salesmanId", "3").fluentPut("marketName", "城北市场")
                 .fluentPut("createTime", today() + " 08:00:00").fluentPut("reportList", new JSONArray()));
         MonthReportActivity week = open("周报", MonthReportActivity.class);
         assertEquals("周报", text(week, R.id.tv_title));
         waitFor(() -> count(week, R.id.recyclerView) == 1);
+        labelReadsWhole(row(week, R.id.recyclerView, 0).findViewById(R.id.storeNewNum));
         reply(week, "收到", "weeklyReports", server.store().find("weeklyReports", "marketName", "城北市场").getString("id"));
 
         MonthWriteReportActivity write = writeForm(week, MonthWriteReportActivity.class, true, "周日才能写周报");
@@ -211,8 +215,14 @@ public class ReportsTest extends AppTestBase {
         for (int id : ids) {
             type(write, id, "9");
         }
+        labelReadsWhole(write.findViewById(R.id.storeNewNum));
         submit(write);
         waitFor(() -> count(week, R.id.recyclerView) == 2);
+    }
+
+    /** The label on the left of a value reads on one line. */
+    private static void labelReadsWhole(View value) {
+        assertEquals(1, ((TextView) ((ViewGroup) value.getParent()).getChildAt(0)).getLineCount());
     }
 
     @Test
