@@ -230,6 +230,7 @@ public class HomeTest extends HomeTestBase {
         RecyclerView popular = old.findViewById(R.id.rv_five);
         waitFor(() -> popular.getAdapter() != null && popular.getAdapter().getItemCount() == 6
                 && old.findViewById(R.id.ll_kill_goods).getVisibility() == View.VISIBLE);
+        waitFor(() -> (text(old, R.id.tv_hour) + text(old, R.id.tv_min) + text(old, R.id.tv_second)).matches("\\d\\d:\\d\\d:\\d\\d"));
         // each tab of the row is as wide as its word, so the third one can be tapped
         click(old.findViewById(R.id.rv_four), 2);
         waitFor(() -> popular.getAdapter().getItemCount() == 3);

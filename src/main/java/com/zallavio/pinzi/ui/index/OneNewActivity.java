@@ -266,16 +266,16 @@ public class OneNewActivity extends BaseActivity
 
                     getSeckillPrefectureData();
                     tvHour.setText("00");
-                    tvMin.setText("00");
-                    tvSecond.setText("00");
+                    tvMin.setText(":00");
+                    tvSecond.setText(":00");
 
                 } else {
                     // The split below needs timeToHms to return at least three ":"-separated parts
                     // in hour, minute, second order.
                     String hms = DateUtil.timeToHms(time);
                     tvHour.setText(hms.split(":")[0]);
-                    tvMin.setText(hms.split(":")[1]);
-                    tvSecond.setText(hms.split(":")[2]);
+                    tvMin.setText(":" + hms.split(":")[1]);
+                    tvSecond.setText(":" + hms.split(":")[2]);
                 }
             }
         });
