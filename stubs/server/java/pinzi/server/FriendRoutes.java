@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 public class FriendRoutes {
-    private static final List<String> IMAGES = Arrays.asList("imgUrl", "headImg", "pathUrl");
+    private static final List<String> IMAGES = Arrays.asList("imgUrl", "headImg", "pathUrl", "video");
 
     public static void register(StubServer s) {
         Store st = s.store();
@@ -94,10 +94,20 @@ public class FriendRoutes {
             }
             return addresses(s, out);
         });
-        // {uId, content, imgUrl, video, isOpen}: "0" only the author sees it
+        // {id, uId, content, imgUrl, video, isOpen}: "0" only the author sees it; with an id, the author's own post
+        // takes the new text, and the new photos or video when some are sent
         s.route("friend/addFriendCircle", req -> {
             String uId = user(st, req);
             if (Store.empty(req.getString("content"))) throw new Fail("内容不能为空");
+            if (!Store.empty(req.getString("id"))) {
+                JSONObject post = st.find("friendCircles", "id", req.getString("id"), "uId", uId);
+                if (post == null) throw new Fail("朋友圈不存在");
+                post.put("content", req.getString("content"));
+                if (!Store.empty(req.getString("imgUrl")) || !Store.empty(req.getString("video"))) {
+                    post.fluentPut("imgUrl", req.getString("imgUrl")).fluentPut("video", req.getString("video"));
+                }
+                return null;
+            }
             st.insert("friendCircles", new JSONObject().fluentPut("uId", uId).fluentPut("content", req.getString("content"))
                     .fluentPut("imgUrl", req.getString("imgUrl")).fluentPut("video", req.getString("video"))
                     .fluentPut("isOpen", Store.empty(req.getString("isOpen")) ? "0" : req.getString("isOpen"))
@@ -106,7 +116,7 @@ public class FriendRoutes {
         });
     }
 
-    /** The answer with the seed's relative image paths (img/…, comma separated) as full addresses, as uploads are answered. */
+    /** The answer with the seed's relative image and video paths (img/…, comma separated) as full addresses, as uploads are answered. */
     private static <T> T addresses(StubServer s, T answer) {
         if (answer instanceof Collection) for (Object o : (Collection<?>) answer) addresses(s, o);
         if (!(answer instanceof JSONObject)) return answer;

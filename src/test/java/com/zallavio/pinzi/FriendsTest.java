@@ -22,6 +22,7 @@ import com.zallavio.pinzi.ui.main.ViewPhotosActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -144,6 +145,10 @@ public class FriendsTest extends AppTestBase {
         Intent photos = shadowOf(detail).getNextStartedActivity();
         assertEquals(ViewPhotosActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals(server.baseUrl() + "img/visit.png", photos.getStringExtra("url"));
+
+        FriendInfoDetailActivity video = detail("102", "13800000001");
+        ((android.view.ViewGroup) video.findViewById(R.id.viewPager)).getChildAt(0).performClick();
+        assertEquals(server.baseUrl() + "video/shop.mp4", shadowOf(video).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
@@ -177,17 +182,35 @@ public class FriendsTest extends AppTestBase {
     }
 
     @Test
-    public void f5PersonalCentreListsOwnPostsByVisibility() {
+    @Config(qualifiers = "h1200dp")
+    public void f5PersonalCentreListsOwnPostsByVisibilityAndEditsOne() {
+        server.store().insert("friendCircles", new JSONObject().fluentPut("uId", "3").fluentPut("content", "门店视频")
+                .fluentPut("video", "video/p2.mp4").fluentPut("isOpen", "6").fluentPut("isCheck", 1));
         MainActivity main = openFriends("13800000003");
         friends(main).getView().findViewById(R.id.ll_three).performClick();
         Fragment centre = child(friends(main), FriendThreeFragment.class);
-        RecyclerView all = listOf(child(centre, com.zallavio.pinzi.ui.friends.FriendThreeOneFragment.class), 2);
+        RecyclerView all = listOf(child(centre, com.zallavio.pinzi.ui.friends.FriendThreeOneFragment.class), 3);
+        all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_video).performClick();
+        assertEquals(server.baseUrl() + "video/p2.mp4", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         // each card as its post's record has it: the memo is not reviewed (编辑) nor voted on, the visit post is both
-        View memo = all.findViewHolderForAdapterPosition(0).itemView, visit = all.findViewHolderForAdapterPosition(1).itemView;
+        View memo = all.findViewHolderForAdapterPosition(1).itemView, visit = all.findViewHolderForAdapterPosition(2).itemView;
         assertEquals(View.VISIBLE, memo.findViewById(R.id.tv_send).getVisibility());
         assertEquals(View.GONE, memo.findViewById(R.id.tv_count).getVisibility());
         assertEquals(View.GONE, visit.findViewById(R.id.tv_send).getVisibility());
         assertEquals(View.VISIBLE, visit.findViewById(R.id.tv_count).getVisibility());
+
+        // 编辑 opens the memo with its text; publishing changes that post, still unreviewed, and keeps its photo
+        memo.findViewById(R.id.tv_send).performClick();
+        PublishFriendsActivity publish = startNext(main, PublishFriendsActivity.class);
+        EditText content = publish.findViewById(R.id.et_content);
+        waitFor(() -> "只给自己看的备忘".equals(content.getText().toString()));
+        content.setText("改过的备忘");
+        publish.findViewById(R.id.tv_right_text).performClick();
+        waitFor(publish::isFinishing);
+        JSONObject edited = server.store().find("friendCircles", "id", "104");
+        assertEquals("改过的备忘|img/memo.png|0", edited.getString("content") + "|" + edited.getString("imgUrl") + "|" + edited.getIntValue("isCheck"));
+        comeBack(main);
+        waitFor(() -> "改过的备忘".equals(text(all.findViewHolderForAdapterPosition(1).itemView, R.id.tv_content)));
         centre.getView().findViewById(R.id.ll_three).performClick();
         RecyclerView own = listOf(child(centre, com.zallavio.pinzi.ui.friends.FriendThreeThreeFragment.class), 1);
         tapRow(own, 0);

@@ -294,8 +294,8 @@ public final class Api {
         return get("friend/getMyFriendCircles", new TypeReference<BaseDto<List<ActivityProductDto>>>() {}, "uId", uId, "isOpen", isOpen);
     }
 
-    public static Flowable<BaseDto<String>> addFriendCircle(String uId, String content, String imgUrl, String video, String isOpen) {
-        return post("friend/addFriendCircle", new JSONObject().fluentPut("uId", uId).fluentPut("content", content).fluentPut("imgUrl", imgUrl).fluentPut("video", video).fluentPut("isOpen", isOpen), new TypeReference<BaseDto<String>>() {});
+    public static Flowable<BaseDto<String>> addFriendCircle(String id, String uId, String content, String imgUrl, String video, String isOpen) {
+        return post("friend/addFriendCircle", new JSONObject().fluentPut("id", id).fluentPut("uId", uId).fluentPut("content", content).fluentPut("imgUrl", imgUrl).fluentPut("video", video).fluentPut("isOpen", isOpen), new TypeReference<BaseDto<String>>() {});
     }
 
     // ---- 业务员拜访、任务、签到 ----

@@ -93,9 +93,11 @@ public class FriendThreeOneFragment extends BaseFragment implements CustomItemCl
         startActivity(intent);
     }
 
-    /*未审核（isCheck 0）的一条显示编辑键；没有编辑朋友圈的页面，点了不做事*/
+    /*未审核（isCheck 0）的一条显示编辑键：在发布页改这一条*/
     @Override
     public void vote(int position, String type) {
-
+        Intent intent = new Intent(getmActivity(), PublishFriendsActivity.class);
+        intent.putExtra("id", datas.get(position).getId());
+        startActivity(intent);
     }
 }

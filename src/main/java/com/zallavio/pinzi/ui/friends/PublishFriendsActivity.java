@@ -19,11 +19,13 @@ import com.zallavio.pinzi.R;
 import com.zallavio.pinzi.adapter.SelectVideoPhotoAdapter;
 import com.zallavio.pinzi.base.BaseActivity;
 import com.zallavio.pinzi.base.BaseDto;
+import com.zallavio.pinzi.common.dto.FriendCircleListDetailDto;
 import com.zallavio.pinzi.common.dto.visirecord.PhotoVideoDto;
 import com.zallavio.pinzi.common.msg.FriendMsg;
 import com.zallavio.pinzi.common.msg.RxBus;
 import com.zallavio.pinzi.ui.viewmodel.FriendViewModel;
 import com.zallavio.pinzi.ui.viewmodel.UserViewModel;
+import com.zallavio.pinzi.utils.EmptyUtils;
 import com.zallavio.pinzi.utils.ToastUitl;
 
 import java.io.File;
@@ -32,7 +34,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 发布朋友圈：文字加本机的图片（最多9张）或一段视频；isOpen为"0"自己可见，否则公开
+ * 发布朋友圈：文字加本机的图片（最多9张）或一段视频；isOpen为"0"自己可见，否则公开。
+ * 带id时编辑自己的这一条：先填入它的文字，不选新的图片或视频就留着原来的
  */
 public class PublishFriendsActivity extends BaseActivity implements SelectVideoPhotoAdapter.SelectListener {
 
@@ -72,6 +75,17 @@ public class PublishFriendsActivity extends BaseActivity implements SelectVideoP
 
     @Override
     public void initData() {
+        if (getIntent().getStringExtra("id") != null) {
+            viewModel.SingleFriendCircle(getIntent().getStringExtra("id"), getUserId_2());
+            viewModel.getSingleFriendCircle().observe(this, new Observer<BaseDto<List<FriendCircleListDetailDto>>>() {
+                @Override
+                public void onChanged(@Nullable BaseDto<List<FriendCircleListDetailDto>> dto) {
+                    if (dto.isSuccess() && EmptyUtils.isNotEmpty(dto.getData())) {
+                        etContent.setText(dto.getData().get(0).getFriendCircle().getContent());
+                    }
+                }
+            });
+        }
         if (ContextCompat.checkSelfPermission(this, PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED) {
             loadMedia();
         } else {
@@ -162,7 +176,7 @@ public class PublishFriendsActivity extends BaseActivity implements SelectVideoP
 
     private void add(String content, String imgUrl, String video) {
         showLoadingDialog();
-        viewModel.FriendCircleAdd(getUserId_2(), content, imgUrl, video, getIntent().getStringExtra("isOpen"));
+        viewModel.FriendCircleAdd(getIntent().getStringExtra("id"), getUserId_2(), content, imgUrl, video, getIntent().getStringExtra("isOpen"));
         viewModel.getAdd().observe(this, new Observer<BaseDto<String>>() {
             @Override
             public void onChanged(@Nullable BaseDto<String> dto) {

@@ -48,7 +48,7 @@ public class FriendRepository extends CommonRepository {
         return request(Api.getMyFriendCircles(uId, isOpen)).send().get();
     }
 
-    public LiveData<BaseDto<String>> addFriendCircle(String uId, String content, String imgUrl, String video, String isOpen) {
-        return request(Api.addFriendCircle(uId, content, imgUrl, video, isOpen)).send().get();
+    public LiveData<BaseDto<String>> addFriendCircle(String id, String uId, String content, String imgUrl, String video, String isOpen) {
+        return request(Api.addFriendCircle(id, uId, content, imgUrl, video, isOpen)).send().get();
     }
 }

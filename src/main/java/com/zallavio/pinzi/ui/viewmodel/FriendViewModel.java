@@ -67,9 +67,9 @@ public class FriendViewModel extends ViewModel {
         myFriendCircles = repository.getMyFriendCircles(uId, isOpen);
     }
 
-    //发布
-    public void FriendCircleAdd(String uId, String content, String imgUrl, String video, String isOpen) {
-        add = repository.addFriendCircle(uId, content, imgUrl, video, isOpen);
+    //发布；带id时改自己的这一条
+    public void FriendCircleAdd(String id, String uId, String content, String imgUrl, String video, String isOpen) {
+        add = repository.addFriendCircle(id, uId, content, imgUrl, video, isOpen);
     }
 
     public LiveData<BaseDto<List<FriendCircleListDetailDto>>> getSingleFriendCircle() {
