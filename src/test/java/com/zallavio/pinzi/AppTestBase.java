@@ -6,13 +6,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -158,16 +163,34 @@ public abstract class AppTestBase {
 
     /** The label's text stands out from the colour behind it (contrast ratio 4.5 or more, as WCAG asks of text). */
     protected static void assertReadable(View root, int id) {
-        TextView label = root.findViewById(id);
-        View behind = label;
-        while (behind.getBackground() == null) {
+        assertReadable((TextView) root.findViewById(id));
+    }
+
+    /** Behind a word that labels an image lies that image, else the nearest background. */
+    private static void assertReadable(TextView label) {
+        View behind = label.getLabelFor() == View.NO_ID ? label : ((View) label.getParent()).findViewById(label.getLabelFor());
+        Integer colour = colour(behind);
+        while (colour == null) {
             behind = (View) behind.getParent();
+            colour = colour(behind);
         }
-        Drawable background = behind.getBackground();
-        int colour = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor()
-                : ((GradientDrawable) background).getColor().getDefaultColor();
         double text = luminance(label.getCurrentTextColor()), back = luminance(colour);
         assertTrue(label.getText() + " can't be read", (Math.max(text, back) + 0.05) / (Math.min(text, back) + 0.05) >= 4.5);
+    }
+
+    /** The colour a view shows: its image's tint or solid colour (the middle of a picture), else its background's. */
+    private static Integer colour(View view) {
+        ImageView image = view instanceof ImageView ? (ImageView) view : null;
+        if (image != null && image.getImageTintList() != null) {
+            return image.getImageTintList().getDefaultColor();
+        }
+        Drawable drawable = image != null && image.getDrawable() != null ? image.getDrawable() : view.getBackground();
+        if (drawable instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        }
+        return drawable instanceof ColorDrawable ? Integer.valueOf(((ColorDrawable) drawable).getColor())
+                : drawable instanceof GradientDrawable ? Integer.valueOf(((GradientDrawable) drawable).getColor().getDefaultColor()) : null;
     }
 
     private static double luminance(int colour) {
@@ -178,6 +201,43 @@ public abstract class AppTestBase {
             sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
         }
         return sum;
+    }
+
+    /** A user reads the word a button shows and taps the middle of it: the tap goes to whatever lies under the word. */
+    protected void tap(View root, String word) {
+        TextView label = shown(root, word);
+        assertNotNull(word + " not shown", label);
+        assertReadable(label);
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            label.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + label.getWidth() / 2f, at[1] + label.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void tap(Activity activity, String word) {
+        tap(activity.getWindow().getDecorView(), word);
+    }
+
+    /** The text view that shows this word on screen, once the screen is laid out, or null. */
+    protected static TextView shown(View root, String word) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return find(root, word);
+    }
+
+    private static TextView find(View view, String word) {
+        if (view instanceof TextView && word.equals(((TextView) view).getText().toString()) && view.isShown()
+                && view.getGlobalVisibleRect(new Rect())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The launcher badge: the app's one notification, or null. */

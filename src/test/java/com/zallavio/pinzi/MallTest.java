@@ -116,7 +116,7 @@ public class MallTest extends HomeTestBase {
         list.measure(0, 0);
         list.layout(0, 0, 400, 2000);
         assertEquals("东汇易购: 128.50", text(list, R.id.tv_name));
-        other.findViewById(R.id.iv_left_text).performClick();
+        tap(other, "返回");
         assertTrue(other.isFinishing());
     }
 }

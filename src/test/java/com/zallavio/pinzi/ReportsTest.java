@@ -22,6 +22,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** SR1-SR7: sales reports and records, from the launcher against the stand-in server. */
@@ -116,7 +117,7 @@ public class ReportsTest extends AppTestBase {
         waitFor(() -> count(list, R.id.recyclerView) == 2);
         assertEquals("总金额：￥800", text(list, R.id.tv_count));
 
-        list.findViewById(R.id.iv_right_two).performClick();
+        tap(list, "新增");
         AccountingActivity add = startNext(list, AccountingActivity.class);
         type(add, R.id.terminalName, "北门酒行");
         type(add, R.id.sellOnCreditOrderNo, "SX1");
@@ -140,7 +141,7 @@ public class ReportsTest extends AppTestBase {
         waitFor(() -> "改过".equals(kept.getString("remark")));
         assertEquals(3, server.store().table("credits").size());
 
-        list.findViewById(R.id.iv_right_text).performClick();
+        tap(list, "筛选");
         AccountingSearchActivity search = startNext(list, AccountingSearchActivity.class);
         type(search, R.id.et_product_name, "西街");
         search.findViewById(R.id.tv_ok).performClick();
@@ -221,7 +222,7 @@ public class ReportsTest extends AppTestBase {
         waitFor(() -> count(list, R.id.recyclerView) == 3);
         assertEquals("下单数：3", text(list, R.id.tv_count));
 
-        list.findViewById(R.id.iv_right_two).performClick();
+        tap(list, "新增");
         OrderManagerActivity add = startNext(list, OrderManagerActivity.class);
         type(add, R.id.storeName, "北门酒行");
         pickNow(add.findViewById(R.id.deliveryTimeStr));
@@ -262,7 +263,7 @@ public class ReportsTest extends AppTestBase {
         row(list, R.id.recyclerView, 19);
         waitFor(() -> count(list, R.id.recyclerView) == 26);
 
-        list.findViewById(R.id.iv_right_two).performClick();
+        tap(list, "新增");
         ProductOpenActivity add = startNext(list, ProductOpenActivity.class);
         for (int id : new int[]{R.id.terName, R.id.salesReturnEd, R.id.unGetGoods, R.id.havePromotion, R.id.promotionWay, R.id.remark}) {
             type(add, id, "新");
@@ -284,7 +285,8 @@ public class ReportsTest extends AppTestBase {
     public void sr6StoreDisplaysListAddEdit() {
         StoreDisplayListActivity list = open("门店资源投放", StoreDisplayListActivity.class);
         waitFor(() -> count(list, R.id.recyclerView) == 1);
-        list.findViewById(R.id.iv_right_two).performClick();
+        assertNull(shown(list.getWindow().getDecorView(), "筛选"));
+        tap(list, "新增");
         StoreDisplayActivity add = startNext(list, StoreDisplayActivity.class);
         type(add, R.id.terName, "南门烟酒行");
         type(add, R.id.remark, "年货");

@@ -57,7 +57,7 @@ public class VisitsTest extends AppTestBase {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals("签到数：3", text(list.getWindow().getDecorView(), R.id.tv_sign_count));
-        list.findViewById(R.id.iv_right_text).performClick();
+        tap(list, "筛选");
         VisiteSearchActivity search = startNext(list, VisiteSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_store_name)).setText("南京东路");
         search.findViewById(R.id.tv_ok).performClick();
@@ -118,7 +118,7 @@ public class VisitsTest extends AppTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
         rows.scrollToPosition(19);
         waitFor(() -> rows.getAdapter().getItemCount() == 22);
-        list.findViewById(R.id.iv_right_text).performClick();
+        tap(list, "筛选");
         TaskSearchActivity search = startNext(list, TaskSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_task_name)).setText("陈列");
         search.findViewById(R.id.tv_ok).performClick();
