@@ -205,11 +205,11 @@ public class HomeTest extends HomeTestBase {
         search.findViewById(R.id.tv_search).performClick();
         waitFor(() -> ((RecyclerView) search.findViewById(R.id.rv_goods)).getAdapter() != null
                 && ((RecyclerView) search.findViewById(R.id.rv_goods)).getAdapter().getItemCount() == 1);
-        main.findViewById(R.id.iv_shop).performClick();
+        tap(main, "商城");
         assertEquals(3, shadowOf(main).getNextStartedActivity().getIntExtra("index", 0));
-        main.findViewById(R.id.iv_home_sign).performClick();
+        tap(main, "签到");
         startNext(main, DaySignActivity.class);
-        main.findViewById(R.id.rl_msg).performClick();
+        tap(main, "消息");
         SystemMsgActivity msgs = startNext(main, SystemMsgActivity.class);
         waitFor(() -> ((ListView) msgs.findViewById(R.id.lv_list)).getAdapter() != null);
         waitFor(() -> server.store().find("messages", "id", "m1").getIntValue("isRead") == 1);
@@ -217,8 +217,7 @@ public class HomeTest extends HomeTestBase {
         waitFor(() -> main.findViewById(R.id.iv_point).getVisibility() == View.GONE);
         assertNull(badge());
         scrollTo(main.findViewById(R.id.nestedScrollView), 2100);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_top).getVisibility());
-        main.findViewById(R.id.iv_top).performClick();
+        tap(main, "顶部");
         assertEquals(0, main.findViewById(R.id.nestedScrollView).getScrollY());
     }
 
@@ -234,7 +233,8 @@ public class HomeTest extends HomeTestBase {
         click(old.findViewById(R.id.rv_four), 2);
         waitFor(() -> popular.getAdapter().getItemCount() == 3);
         scrollTo(old.findViewById(R.id.nestedScrollView), 2100);
-        assertEquals(View.VISIBLE, old.findViewById(R.id.iv_top).getVisibility());
+        tap(old, "顶部");
+        assertEquals(0, old.findViewById(R.id.nestedScrollView).getScrollY());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class MallTest extends HomeTestBase {
         loginAs("13800000001");
         MainActivity main = launch();
         waitFor(() -> main.findViewById(R.id.iv_home_sign) != null);
-        main.findViewById(R.id.iv_home_sign).performClick();
+        tap(main, "签到");
         DaySignActivity sign = startNext(main, DaySignActivity.class);
         View root = sign.getWindow().getDecorView();
         RecyclerView week = sign.findViewById(R.id.recyclerView);

@@ -34,7 +34,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void loginFromTheLauncherKeepsTheUserAndWrongPasswordShowsTheServersMsg() {
         MainActivity main = launch();
-        main.findViewById(R.id.iv_home_sign).performClick();
+        tap(main, "签到");
         LoginActivity login = startNext(main, LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000003");
         ((EditText) login.findViewById(R.id.et_password)).setText("bad");
@@ -47,7 +47,7 @@ public class StartTest extends AppTestBase {
         waitFor(login::isFinishing);
         assertEquals(6, PinziApplication.getInstance().getLoginDto().getType());
         assertEquals("张晓燕", PinziApplication.getInstance().getLoginDto().getName());
-        main.findViewById(R.id.iv_home_sign).performClick();
+        tap(main, "签到");
         startNext(main, DaySignActivity.class);
     }
 }
