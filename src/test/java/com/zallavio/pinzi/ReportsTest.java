@@ -178,13 +178,21 @@ public class ReportsTest extends AppTestBase {
         reply(day, "很好", "dailyReports", report.getString("id"));
         waitFor(() -> count(row(day, R.id.recyclerView, 0), R.id.rv_two) == 1);
 
+        // with the 1st picked, today's date stands on its own mark (unless today is the 1st) and reads
+        int firstCell = 0;
+        while (!"1".equals(text(row(day, R.id.rv_date, firstCell), R.id.tv_day))) {
+            firstCell++;
+        }
+        row(day, R.id.rv_date, firstCell).findViewById(R.id.tv_day).performClick();
+        assertReadable(row(day, R.id.rv_date, firstCell + now.get(Calendar.DAY_OF_MONTH) - 1), R.id.tv_day);
+
         // the month before: led by the last days of the month before it, in order; its 1st shows the report kept for that day
         now.add(Calendar.MONTH, -1);
         Calendar lead = (Calendar) now.clone();
         lead.set(Calendar.DAY_OF_MONTH, 0);
         String first = new SimpleDateFormat("yyyy-MM-01").format(now.getTime());
         server.store().insert("dailyReports", new JSONObject().fluentPut("salesmanId", "3").fluentPut("dailyDate", first).fluentPut("reportList", new JSONArray()));
-        day.findViewById(R.id.iv_left).performClick();
+        tap(day, "上月");
         assertEquals(0, count(day, R.id.recyclerView));
         for (int i = 0; ; i++) {
             if ("1".equals(text(row(day, R.id.rv_date, i), R.id.tv_day))) {

@@ -54,7 +54,7 @@ public class SignDaydAdapter extends RecyclerView.Adapter<SignDaydAdapter.ViewHo
             holder.tvDay.setTextColor(Color.parseColor("#FFFFFF"));
         } else if (datas.get(position).isNowDay()) {
             holder.tvDay.setBackgroundResource(R.drawable.image_now_noselect);
-            holder.tvDay.setTextColor(Color.parseColor("#FFFFFF"));
+            holder.tvDay.setTextColor(Color.parseColor("#FF222222"));
         } else if (datas.get(position).isSign()) {
             holder.tvDay.setBackgroundResource(R.drawable.image_sign_day);
             holder.tvDay.setTextColor(Color.parseColor("#FF222222"));
