@@ -30,6 +30,7 @@ import java.net.URL;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +104,7 @@ public class FriendsTest extends AppTestBase {
         listOf(square, 1);
         friends(main).getView().findViewById(R.id.ll_one).performClick();
         assertEquals(View.GONE, friends(main).getView().findViewById(R.id.rl_search).getVisibility());
-        assertEquals(View.GONE, friends(main).getView().findViewById(R.id.iv_publish).getVisibility());
+        assertNull(shown(friends(main).getView(), "发布"));
     }
 
     @Test
@@ -156,7 +157,7 @@ public class FriendsTest extends AppTestBase {
             out.write(png);
         }
         MainActivity main = openFriends("13800000003");
-        friends(main).getView().findViewById(R.id.iv_publish).performClick();
+        tap(main, "发布");
         dialog(main).findViewById(R.id.btn_two).performClick();
         PublishFriendsActivity publish = startNext(main, PublishFriendsActivity.class);
         assertEquals("6", publish.getIntent().getStringExtra("isOpen"));
