@@ -290,7 +290,7 @@ public abstract class AppTestBase {
         File cover = new File(setup.getCacheDir(), "cover.png");
         Files.write(cover.toPath(), new byte[]{1, 2, 3});
         setup.getSharedPreferences("takephoto", Context.MODE_PRIVATE).edit().putString("picked", cover.getPath()).commit();
-        setup.findViewById(R.id.iv_cover).performClick();
+        tap(setup, "封面");
         ((EditText) setup.findViewById(R.id.et_title)).setText(title);
         setup.findViewById(R.id.tv_ok).performClick();
         return startNext(setup, MyLiveGoodsActivity.class);

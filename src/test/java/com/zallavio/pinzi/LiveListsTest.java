@@ -167,7 +167,7 @@ public class LiveListsTest extends AppTestBase {
         assertEquals("0", host.getStringExtra("liveType"));
         assertTrue(new File(host.getStringExtra("path")).length() == 3);
         LivingHostActivity room = onAir(host);
-        room.findViewById(R.id.iv_goods).performClick();
+        tap(room, "商品");
         LiveHostGoodsActivity onLive = startNext(room, LiveHostGoodsActivity.class);
         waitForRows(onLive, "手工牛轧糖|￥25.0|下架|取消特推|查看|\n坚果礼盒|￥88.0|下架|取消特推|查看|\n红枣枸杞茶|￥33.0|下架|设为特推|查看|");
     }
@@ -177,11 +177,12 @@ public class LiveListsTest extends AppTestBase {
         return room.setup().get();
     }
 
-    /** The audience's room of live 101 (anchor 2), as the live list opens it, once the live is loaded. */
-    private LivingAudienceActivity watch() {
+    /** The audience's room of live 101 (anchor 2, whose peer has opened its room), as the live list opens it, once its buttons show. */
+    private LivingAudienceActivity watch() throws InterruptedException {
+        RoomPeer.room("101", "2", "create");
         LivingAudienceActivity room = enter(Robolectric.buildActivity(LivingAudienceActivity.class,
                 new Intent().putExtra("lId", "101").putExtra("liveImg", "img/live101.png")));
-        waitFor(() -> text(room, R.id.tv_fans_number).endsWith("粉丝"));
+        waitFor(() -> text(room, R.id.tv_fans_number).endsWith("粉丝") && room.findViewById(R.id.ll_top).getVisibility() == View.VISIBLE);
         return room;
     }
 
@@ -196,7 +197,7 @@ public class LiveListsTest extends AppTestBase {
     public void LL3_hostTakesGoodsOffFeaturesAndPutsMoreOn() {
         loginAs("13800000002");
         LivingHostActivity room = onAir(new Intent().putExtra("lId", "103"));
-        room.findViewById(R.id.iv_goods).performClick();
+        tap(room, "商品");
         LiveHostGoodsActivity host = startNext(room, LiveHostGoodsActivity.class);
         waitForRows(host, "手工牛轧糖|￥25.0|下架|取消特推|查看|\n坚果礼盒|￥88.0|下架|设为特推|查看|");
         assertReadable(((RecyclerView) host.findViewById(R.id.recyclerView)).getChildAt(1), R.id.tv_setting);
@@ -222,10 +223,10 @@ public class LiveListsTest extends AppTestBase {
     }
 
     @Test
-    public void LL4_audienceSeesTheAnchorsGoodsWithoutShelfButtons() {
+    public void LL4_audienceSeesTheAnchorsGoodsWithoutShelfButtons() throws Exception {
         loginAs("13800000001");
         LivingAudienceActivity room = watch();
-        room.findViewById(R.id.iv_goods).performClick();
+        tap(room, "商品");
         LiveAudienceGoodsActivity audience = startNext(room, LiveAudienceGoodsActivity.class);
         waitForRows(audience, "手工牛轧糖|￥29.9|查看|\n坚果礼盒|￥99.0|查看|");
         ((RecyclerView) audience.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
@@ -239,12 +240,12 @@ public class LiveListsTest extends AppTestBase {
     public void LL5_giftsReceivedAndRankByAmount() {
         loginAs("13800000002");
         LivingHostActivity room = onAir(new Intent().putExtra("lId", "103"));
-        room.findViewById(R.id.iv_gift).performClick();
+        tap(room, "礼物");
         MyLiveGiftActivity gifts = startNext(room, MyLiveGiftActivity.class);
         waitForRows(gifts, "玫瑰|x15|\n跑车|x1|");
         assertReadable(gifts.getWindow().getDecorView(), R.id.iv_gif_name);
         assertReadable(gifts.getWindow().getDecorView(), R.id.iv_gif_count);
-        room.findViewById(R.id.iv_gift_rank).performClick();
+        tap(room, "榜单");
         MyLiveGiftRankActivity rank = startNext(room, MyLiveGiftRankActivity.class);
         waitForRows(rank, "张晓燕|打赏额：100心币|\n王小明|打赏额：15心币|");
     }
@@ -291,10 +292,10 @@ public class LiveListsTest extends AppTestBase {
     }
 
     @Test
-    public void LL6_topUpCreditsCoinsOnlyWhenPaid() {
+    public void LL6_topUpCreditsCoinsOnlyWhenPaid() throws Exception {
         loginAs("13800000001");
         LivingAudienceActivity room = watch();
-        room.findViewById(R.id.iv_gift).performClick();
+        tap(room, "礼物");
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_heart).performClick();
         HeartCoinTopUpActivity topUp = startNext(room, HeartCoinTopUpActivity.class);

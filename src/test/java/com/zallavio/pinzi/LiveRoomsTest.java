@@ -102,7 +102,7 @@ public class LiveRoomsTest extends AppTestBase {
             if (gifts[0] != null) {
                 gifts[0].dismiss();
             }
-            watching.findViewById(R.id.iv_gift).performClick();
+            tap(watching, "礼物");
             gifts[0] = dialog();
             return ((RecyclerView) gifts[0].findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0;
         });
@@ -132,7 +132,7 @@ public class LiveRoomsTest extends AppTestBase {
     private String grab(Activity activity) {
         RecyclerView packets = activity.findViewById(R.id.rv_poket);
         packets.getChildAt(0).performClick();
-        dialog().findViewById(R.id.iv_open).performClick();
+        tap(dialog().getWindow().getDecorView(), "拆");
         later(1500);
         waitFor(() -> dialog().findViewById(R.id.tv_title) != null);
         return texts(dialog().findViewById(R.id.tv_title).getRootView());
@@ -177,12 +177,12 @@ public class LiveRoomsTest extends AppTestBase {
         waitFor(() -> text(host, R.id.tv_person_count).equals("1人气") && viewer.got("\"cmd\":\"3\""));
         waitFor(() -> live.getIntValue("popularity") == 1);
 
-        host.findViewById(R.id.iv_heart).performClick();
+        tap(host, "录制");
         waitForToast("正在进行录制");
-        host.findViewById(R.id.iv_heart).performClick();
+        tap(host, "录制");
         waitForToast("结束录制成功");
 
-        host.findViewById(R.id.iv_close).performClick();
+        tap(host, "关闭");
         dialog().findViewById(R.id.tv_ok).performClick();
         assertTrue(host.isFinishing());
         this.host.pause().stop().destroy();
@@ -206,7 +206,7 @@ public class LiveRoomsTest extends AppTestBase {
         watching.findViewById(R.id.tv_focus).performClick();
         waitFor(() -> text(watching, R.id.tv_focus).equals("关注") && text(watching, R.id.tv_fans_number).equals("0粉丝"));
 
-        watching.findViewById(R.id.iv_close).performClick();
+        tap(watching, "关闭");
         dialog().findViewById(R.id.tv_ok).performClick();
         assertTrue(watching.isFinishing());
         anchorPushes.frames.clear();
@@ -270,14 +270,14 @@ public class LiveRoomsTest extends AppTestBase {
         LivingAudienceActivity watching = watch();
         sendPacket(watching, "10", "0");
         waitForToast("设置数字不能为0");
-        dialog().findViewById(R.id.iv_close).performClick();
+        tap(dialog().getWindow().getDecorView(), "关闭");
         sendPacket(watching, "10", "2");
         waitForToast("发送成功");
         assertEquals(40, coins("1"));
         waitFor(() -> rows(watching.findViewById(R.id.rv_poket)).equals("王小明|的红包|"));
-        assertEquals("恭喜获得|5.00心币|发红包|", grab(watching));
-        dialog().findViewById(R.id.iv_close).performClick();
-        assertEquals("您已经抢过该红包啦|5.00|发红包|", grab(watching));
+        assertEquals("关闭|恭喜获得|5.00心币|发红包|", grab(watching));
+        tap(dialog().getWindow().getDecorView(), "关闭");
+        assertEquals("关闭|您已经抢过该红包啦|5.00|发红包|", grab(watching));
         assertEquals(45, coins("1"));
 
         SendRedPackageVo vo = new SendRedPackageVo();
@@ -303,7 +303,7 @@ public class LiveRoomsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         RoomPeer.room("101", "2", "create");
         LivingAudienceActivity watching = watch();
-        watching.findViewById(R.id.rl_share).performClick();
+        tap(watching, "分享");
         dialog().findViewById(R.id.ll_two).performClick();
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("http://203.0.113.10:8082/index.html?lId=101&group1=101", share.getStringExtra("_wxwebpageobject_webpageUrl"));
