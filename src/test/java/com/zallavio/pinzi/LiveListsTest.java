@@ -260,6 +260,7 @@ public class LiveListsTest extends AppTestBase {
         assertEquals("当前可提现25.00元,", text(withdraw, R.id.tv_can_get));
         View ok = withdraw.findViewById(R.id.tv_ok);
         assertFalse(ok.isEnabled());
+        assertReadable(withdraw.getWindow().getDecorView(), R.id.tv_ok);
         ((EditText) withdraw.findViewById(R.id.et_money)).setText("12.5");
         assertFalse(ok.isEnabled());
         withdraw.findViewById(R.id.iv_checked).performClick();
@@ -304,6 +305,8 @@ public class LiveListsTest extends AppTestBase {
         waitForToast("请选择充值套餐");
         RecyclerView list = topUp.findViewById(R.id.recyclerView);
         list.getChildAt(0).performClick();
+        assertReadable(list.getChildAt(0), R.id.tv_one);
+        assertReadable(list.getChildAt(1), R.id.tv_one);
         topUp.findViewById(R.id.tv_ok).performClick();
         waitForToast("支付未完成，心币未到账");
         assertEquals("心币余额：50", text(topUp, R.id.tv_balance));

@@ -51,8 +51,8 @@ public class AddCoinAdapter extends RecyclerView.Adapter<AddCoinAdapter.ViewHold
             holder.tvTwo.setTextColor(mContext.getResources().getColor(R.color.color_E81F27));
         }else{
             holder.llBg.setBackgroundResource(R.drawable.shape_dark_input_bg);
-            holder.tvOne.setTextColor(Color.parseColor("#999999"));
-            holder.tvTwo.setTextColor(Color.parseColor("#999999"));
+            holder.tvOne.setTextColor(Color.parseColor("#666666"));
+            holder.tvTwo.setTextColor(Color.parseColor("#666666"));
         }
     }
 
