@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** SR1-SR7: sales reports and records, from the launcher against the stand-in server. */
@@ -118,7 +119,7 @@ public class ReportsTest extends AppTestBase {
         waitFor(() -> count(list, R.id.recyclerView) == 2);
         assertEquals("总金额：￥800", text(list, R.id.tv_count));
 
-        list.findViewById(R.id.iv_right_two).performClick();
+        tap(list, "新增");
         AccountingActivity add = startNext(list, AccountingActivity.class);
         type(add, R.id.terminalName, "北门酒行");
         type(add, R.id.sellOnCreditOrderNo, "SX1");
@@ -142,7 +143,7 @@ public class ReportsTest extends AppTestBase {
         waitFor(() -> "改过".equals(kept.getString("remark")));
         assertEquals(3, server.store().table("credits").size());
 
-        list.findViewById(R.id.iv_right_text).performClick();
+        tap(list, "筛选");
         AccountingSearchActivity search = startNext(list, AccountingSearchActivity.class);
         type(search, R.id.et_product_name, "西街");
         search.findViewById(R.id.tv_ok).performClick();
@@ -179,13 +180,21 @@ public class ReportsTest extends AppTestBase {
         reply(day, "很好", "dailyReports", report.getString("id"));
         waitFor(() -> count(row(day, R.id.recyclerView, 0), R.id.rv_two) == 1);
 
+        // with the 1st picked, today's date stands on its own mark (unless today is the 1st) and reads
+        int firstCell = 0;
+        while (!"1".equals(text(row(day, R.id.rv_date, firstCell), R.id.tv_day))) {
+            firstCell++;
+        }
+        row(day, R.id.rv_date, firstCell).findViewById(R.id.tv_day).performClick();
+        assertReadable(row(day, R.id.rv_date, firstCell + now.get(Calendar.DAY_OF_MONTH) - 1), R.id.tv_day);
+
         // the month before: led by the last days of the month before it, in order; its 1st shows the report kept for that day
         now.add(Calendar.MONTH, -1);
         Calendar lead = (Calendar) now.clone();
         lead.set(Calendar.DAY_OF_MONTH, 0);
         String first = new SimpleDateFormat("yyyy-MM-01").format(now.getTime());
         server.store().insert("dailyReports", new JSONObject().fluentPut("salesmanId", "3").fluentPut("dailyDate", first).fluentPut("reportList", new JSONArray()));
-        day.findViewById(R.id.iv_left).performClick();
+        tap(day, "上月");
         assertEquals(0, count(day, R.id.recyclerView));
         for (int i = 0; ; i++) {
             if ("1".equals(text(row(day, R.id.rv_date, i), R.id.tv_day))) {
@@ -231,7 +240,7 @@ public class ReportsTest extends AppTestBase {
         waitFor(() -> count(list, R.id.recyclerView) == 3);
         assertEquals("下单数：3", text(list, R.id.tv_count));
 
-        list.findViewById(R.id.iv_right_two).performClick();
+        tap(list, "新增");
         OrderManagerActivity add = startNext(list, OrderManagerActivity.class);
         type(add, R.id.storeName, "北门酒行");
         pickNow(add.findViewById(R.id.deliveryTimeStr));
@@ -272,7 +281,7 @@ public class ReportsTest extends AppTestBase {
         row(list, R.id.recyclerView, 19);
         waitFor(() -> count(list, R.id.recyclerView) == 26);
 
-        list.findViewById(R.id.iv_right_two).performClick();
+        tap(list, "新增");
         ProductOpenActivity add = startNext(list, ProductOpenActivity.class);
         for (int id : new int[]{R.id.terName, R.id.salesReturnEd, R.id.unGetGoods, R.id.havePromotion, R.id.promotionWay, R.id.remark}) {
             type(add, id, "新");
@@ -294,7 +303,8 @@ public class ReportsTest extends AppTestBase {
     public void sr6StoreDisplaysListAddEdit() {
         StoreDisplayListActivity list = open("门店资源投放", StoreDisplayListActivity.class);
         waitFor(() -> count(list, R.id.recyclerView) == 1);
-        list.findViewById(R.id.iv_right_two).performClick();
+        assertNull(shown(list.getWindow().getDecorView(), "筛选"));
+        tap(list, "新增");
         StoreDisplayActivity add = startNext(list, StoreDisplayActivity.class);
         type(add, R.id.terName, "南门烟酒行");
         type(add, R.id.remark, "年货");
