@@ -97,6 +97,9 @@ public class MapActivity extends BaseActivity implements AMapLocationListener {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Locating may still run when no usable fix has come yet.
+        mlocationClient.onDestroy();
+        mapView.onDestroy();
     }
 
     @Override
@@ -188,7 +191,8 @@ public class MapActivity extends BaseActivity implements AMapLocationListener {
     //获取定位
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (null != aMapLocation) {
+        // A failed fix (error code other than 0) has no position: locating goes on until one comes.
+        if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
             //获取定位类型、经度、纬度、精度、定位时间、地址、国家、省、市、城区、街道、街道门牌号、城市编码、区域编码
             //定位类型
             int locationType = aMapLocation.getLocationType();

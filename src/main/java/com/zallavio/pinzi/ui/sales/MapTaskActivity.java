@@ -73,6 +73,7 @@ public class MapTaskActivity extends BaseActivity implements AMapLocationListene
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mapView.onDestroy();
     }
 
     @Override
