@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.arch.lifecycle.ViewModelProviders;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,7 +33,9 @@ import com.zallavio.pinzi.ui.sales.VisiteSearchActivity;
 import com.zallavio.pinzi.ui.sales.viewmodel.SaleViewModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -42,9 +45,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -239,6 +244,43 @@ public class VisitsTest extends AppTestBase {
         signIn(sign);
         assertEquals(shops, server.store().table("saleShops").size());
         assertEquals(2, server.store().where("saleVisits", "storesId", "602").size());
+    }
+
+    @Test
+    public void signInMapWaitsForAFixAndItsSearchesOutlastAFailedOne() {
+        loginAs("13800000003");
+        System.setProperty("pinzi.location", "error");
+        System.setProperty("pinzi.poi", "error");
+        try {
+            MapActivity map = open(MapActivity.class, new Intent().putExtra("isFirst", 0));
+            SaleViewModel shops = ViewModelProviders.of(map).get(SaleViewModel.class);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the search screens keep going when a search fails
+            map.findViewById(R.id.tv_search_location).performClick();
+            SearchLocationActivity search = startNext(map, SearchLocationActivity.class);
+            ((EditText) search.findViewById(R.id.et_name)).setText("便利店");
+            open(SearchAdrressActivity.class, new Intent().putExtra("city", "上海市"));
+            shadowOf(Looper.getMainLooper()).idle();
+            System.clearProperty("pinzi.poi");
+            ((EditText) search.findViewById(R.id.et_name)).setText("南京东路");
+            RecyclerView places = search.findViewById(R.id.rv_result);
+            waitFor(() -> places.getAdapter() != null && places.getAdapter().getItemCount() == 1);
+
+            // the first fix fails; the map's shops come with the next, good one
+            ActivityController<MapActivity> closed = Robolectric.buildActivity(MapActivity.class, new Intent()).setup();
+            SaleViewModel closedShops = ViewModelProviders.of(closed.get()).get(SaleViewModel.class);
+            shadowOf(Looper.getMainLooper()).idle();
+            closed.pause().stop().destroy();
+            System.clearProperty("pinzi.location");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitFor(() -> shops.shopLis != null && shops.shopLis.getValue() != null);
+            assertEquals(2, shops.shopLis.getValue().getData().size());
+            // a map closed before any fix locates no more
+            assertNull(closedShops.shopLis);
+        } finally {
+            System.clearProperty("pinzi.location");
+            System.clearProperty("pinzi.poi");
+        }
     }
 
     private void signIn(SaleSignActivity sign) {

@@ -159,7 +159,10 @@ public class SearchAdrressActivity extends BaseActivity implements PoiSearch.OnP
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-
+        // 1000 is the SDK's success code; a failed search brings no result and leaves the list as it is.
+        if (i != 1000) {
+            return;
+        }
 
         // Results replace the list rather than append, and only page 1 is ever requested.
         list.clear();

@@ -195,7 +195,10 @@ public class SearchLocationActivity extends BaseActivity implements PoiSearch.On
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-
+        // 1000 is the SDK's success code; a failed search brings no result and leaves the list as it is.
+        if (i != 1000) {
+            return;
+        }
 
         // Mode 0 results replace list, which onItemClick indexes in this mode.
         list.clear();

@@ -25,7 +25,8 @@ import java.util.ArrayList;
 /**
  * Searches assets/amap/pois.json ({"pois":[{id,title,snippet,city,latitude,longitude}]}): the keyword in the title
  * or address (an empty keyword matches all), the city when the query names one, and with a bound only places within
- * its radius, nearest first. The answer comes on the main thread with code 1000, as the SDK's does.
+ * its radius, nearest first. The answer comes on the main thread with code 1000, as the SDK's does; with the system
+ * property pinzi.poi "error" (a search without network) it comes with code 1804 and no result.
  */
 public class PoiSearch {
     public interface OnPoiSearchListener {
@@ -83,9 +84,10 @@ public class PoiSearch {
     }
 
     public void searchPOIAsyn() {
-        final PoiResult result = new PoiResult(search());
+        final boolean failed = "error".equals(System.getProperty("pinzi.poi"));
+        final PoiResult result = failed ? null : new PoiResult(search());
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onPoiSearched(result, 1000);
+            if (listener != null) listener.onPoiSearched(result, failed ? 1804 : 1000);
         });
     }
 
