@@ -273,6 +273,10 @@ public class TaskListActivity extends BaseActivity implements CustomItemClickLis
 
     @Override
     public void onItemClick(View v, int position) {
+        // A row tapped after a reload, before the list is laid out again, has no position.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         Intent intent = new Intent(this, TaskDetailActivity.class);
         // datas is the same list the adapter displays, so the clicked position indexes it
         // directly.

@@ -215,6 +215,10 @@ public class VisiteRecordActivity extends BaseActivity implements CustomItemClic
 
     @Override
     public void onItemClick(View view, int postion) {
+        // A row tapped after a reload, before the list is laid out again, has no position.
+        if (postion == RecyclerView.NO_POSITION) {
+            return;
+        }
         Intent intent = new Intent(this, VisiteRecordDetailActivity.class);
         // The click position indexes datas, which is the list the adapter renders.
         intent.putExtra("id", datas.get(postion).getId());
