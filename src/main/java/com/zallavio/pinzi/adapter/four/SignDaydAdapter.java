@@ -59,8 +59,9 @@ public class SignDaydAdapter extends RecyclerView.Adapter<SignDaydAdapter.ViewHo
             holder.tvDay.setBackgroundResource(R.drawable.image_sign_day);
             holder.tvDay.setTextColor(Color.parseColor("#FF222222"));
         } else {
-            // No state flag set: only the text colour changes. Days outside the current month, or
-            // with isOutDay false, are grey; the rest are dark.
+            // No state flag set: no background, so a recycled cell keeps none from its last day. Days
+            // outside the current month, or with isOutDay false, are grey; the rest are dark.
+            holder.tvDay.setBackgroundResource(0);
             if (!datas.get(position).isNowMonth()) {
                 holder.tvDay.setTextColor(Color.parseColor("#ffdddddd"));
             } else {
