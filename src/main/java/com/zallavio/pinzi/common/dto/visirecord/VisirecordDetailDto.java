@@ -30,7 +30,7 @@ public class VisirecordDetailDto implements Serializable {
      * Non-static inner class, so each item holds a reference to an enclosing VisirecordDetailDto
      * and is created as outer.new ProductInventory().
      */
-    public class ProductInventory {
+    public class ProductInventory implements Serializable {
         private String name;//产品名称
         /**
          * The quantity is text, so parse it before doing arithmetic. For example, "5" plus "3"
