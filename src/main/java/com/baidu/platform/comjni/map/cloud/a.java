@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Sends cloud search requests and delivers each response to the listener callback chosen by the
- * current request kind in b.
+ * kind of its own request.
  */
 public class a implements ICloudCenter{
 
@@ -28,8 +28,8 @@ public class a implements ICloudCenter{
     private boolean e = true;
     private CloudListener c;
     /**
-     * Request kind: 10001 is search, 10002 is detail, 10003 is reverse geocode. A response is
-     * routed by the value held when it arrives, not when it was sent.
+     * Request kind: 10001 is search, 10002 is detail, 10003 is reverse geocode. Each request's
+     * callback keeps the value held when it was sent, and its response is routed by that.
      */
     private int b;
 
@@ -58,7 +58,7 @@ public class a implements ICloudCenter{
             return false;
         }
 
-        f.get(url, new b(this));
+        f.get(url, new b(this, b));
         return true;
 
     }
@@ -79,7 +79,7 @@ public class a implements ICloudCenter{
         // With no auth token, the listener gets status -4 and no request is sent.
         if ( token == null ) {
             // 没有设置鉴权失败
-            a(-4);
+            a(b, -4);
             return null;
         }
 
@@ -104,7 +104,7 @@ public class a implements ICloudCenter{
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
-    final void f(String responseString) {
+    final void f(int kind, String responseString) {
         JSONObject response = null;
         try {
             response = new JSONObject(responseString);
@@ -114,7 +114,7 @@ public class a implements ICloudCenter{
             return;
         }
 
-        switch (b) {
+        switch (kind) {
             case 10001: {
                 // A field parse error still delivers the partly filled result with its own status.
                 CloudSearchResult cloudSearchResult = new CloudSearchResult();
@@ -167,11 +167,11 @@ public class a implements ICloudCenter{
     }
 
     /**
-     * Reports a failure as an empty result of the current kind with the given status. Unknown
+     * Reports a failure as an empty result of the given kind with the given status. Unknown
      * kinds are dropped.
      */
-    void a(int status) {
-        switch (b) {
+    void a(int kind, int status) {
+        switch (kind) {
             case 10001: {
                 CloudSearchResult cloudSearchResult = new CloudSearchResult();
                 a.lock();

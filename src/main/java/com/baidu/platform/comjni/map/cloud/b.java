@@ -5,9 +5,12 @@ import com.baidu.mapapi.http.HttpClient;
 class b extends HttpClient.ProtoResultCallback {
 
     final a a;
+    /** The kind of the request this callback answers. */
+    final int b;
 
-    b(a client){
+    b(a client, int kind){
         a = client;
+        b = kind;
     }
 
     @Override
@@ -15,7 +18,7 @@ class b extends HttpClient.ProtoResultCallback {
         // Keeps the raw response in h, then parses it on the main thread.
         a.h = responseString;
         if(a.a()){
-            a.f( responseString);
+            a.f(b, responseString);
         }else{
             a.g.post(new c(this, responseString));
         }
@@ -25,9 +28,9 @@ class b extends HttpClient.ProtoResultCallback {
     public void onFailed(HttpClient.HttpStateError err) {
         // Network errors report -3. Every other error reports 1.
         if(err == HttpClient.HttpStateError.NETWORK_ERROR){
-            a.a(-3);
+            a.a(b, -3);
         }else{
-            a.a(1);
+            a.a(b, 1);
         }
     }
 

@@ -15,6 +15,6 @@ class c implements Runnable {
 
     @Override
     public void run() {
-        a.a.f(b);
+        a.a.f(a.b, b);
     }
 }
