@@ -173,6 +173,7 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
     private String area;
     private String goodId;
     private Bitmap bitmap;
+    private JWebSocketClient jWebSocketClient;
 
     private final class MLVBLiveRoomListener implements IMLVBLiveRoomListener {
 
@@ -692,6 +693,7 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
                     myFileUrl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
@@ -928,6 +930,12 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
         liveRoom.setListener(null);
         //释放直播间实例
         MLVBLiveRoom.destroySharedInstance();
+        if (jWebSocketClient != null) {
+            jWebSocketClient.close();
+        }
+        if (intent != null) {
+            stopService(intent);
+        }
     }
 
     @Override
@@ -997,49 +1005,50 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
 
     private void initWebSocket() {
         URI uri = URI.create("ws://" + Api.webSocketHost() + "/app_test/websocket/" + startLiveDto.getLiveInfo().getId() + "-" + getUserId_2());
-        JWebSocketClient jWebSocketClient = new JWebSocketClient(uri) {
+        jWebSocketClient = new JWebSocketClient(uri) {
             @Override
             public void onMessage(final String message) {
-                Log.e("onChanged:推送" , message);
-                getRedPackages();
-                WebSocketGift webSocketGift = JSONObject.parseObject(message, WebSocketGift.class);
-                final GiveGift giveGift = webSocketGift.getGiveGift();
-                final List<WatchUserDto> watchUser = webSocketGift.getWatchUser();
+                LivingHostActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Log.e("onChanged:推送" , message);
+                        getRedPackages();
+                        WebSocketGift webSocketGift = JSONObject.parseObject(message, WebSocketGift.class);
+                        final GiveGift giveGift = webSocketGift.getGiveGift();
+                        final List<WatchUserDto> watchUser = webSocketGift.getWatchUser();
 
-                if (null != giveGift) {
-                    SendGiftBean sendGiftBean = new SendGiftBean(giveGift.getuId(), giveGift.getgId(),
-                            webSocketGift.getGiveGift().getuName(), webSocketGift.getGiveGift().getGiftName(),
-                            webSocketGift.getGiveGift().getGiftImg(), webSocketGift.getGiveGift().getHeadImg(),
-                            2700);
-                    llgiftcontent.put(sendGiftBean);
-                }
-                if (EmptyUtils.isNotEmpty(watchUser)) {
-                    LivingHostActivity.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            watchUserDtoList.clear();
-                            watchUserDtoList.addAll(watchUser);
-                            liveHeadAdapter.notifyDataSetChanged();
+                        if (null != giveGift) {
+                            SendGiftBean sendGiftBean = new SendGiftBean(giveGift.getuId(), giveGift.getgId(),
+                                    webSocketGift.getGiveGift().getuName(), webSocketGift.getGiveGift().getGiftName(),
+                                    webSocketGift.getGiveGift().getGiftImg(), webSocketGift.getGiveGift().getHeadImg(),
+                                    2700);
+                            llgiftcontent.put(sendGiftBean);
                         }
-                    });
-                } else {
-                    LivingHostActivity.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            watchUserDtoList.clear();
-                            liveHeadAdapter.notifyDataSetChanged();
-                        }
-                    });
+                        if (EmptyUtils.isNotEmpty(watchUser)) {
+                            LivingHostActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    watchUserDtoList.clear();
+                                    watchUserDtoList.addAll(watchUser);
+                                    liveHeadAdapter.notifyDataSetChanged();
+                                }
+                            });
+                        } else {
+                            LivingHostActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    watchUserDtoList.clear();
+                                    liveHeadAdapter.notifyDataSetChanged();
+                                }
+                            });
 
-                }
+                        }
+                    }
+                });
             }
 
         };
-        try {
-            jWebSocketClient.connectBlocking();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        jWebSocketClient.connect();
     }
 
 
