@@ -152,7 +152,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
     private PokcetAdapter pokcetAdapter;
     private boolean isOpening;
 
-    private List<GiftDto> giftDtos;
+    private List<GiftDto> giftDtos = new ArrayList<>();
     String giftId;
     TextView tvHeartBalance;
     private GridLayoutManager gridLayoutManager;
@@ -287,6 +287,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
     protected void onPause() {
         super.onPause();
         RxTimerUtil.cancel();
+        mRecommentList = null;
         intent = new Intent(this, ForegroundService.class);
         startService(intent);
     }
@@ -324,6 +325,9 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
             client.close();
         }
         liveRoom.logout();
+        if (intent != null) {
+            stopService(intent);
+        }
     }
 
 
@@ -488,6 +492,10 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
     }
 
     private void initGoodView(List<LiveGoodsDto> mRecommentList) {
+        //商品每6秒刷新一次，未变时不重启轮播
+        if (JSONObject.toJSONString(mRecommentList).equals(JSONObject.toJSONString(this.mRecommentList))) {
+            return;
+        }
         RxTimerUtil.cancel();
         index = 0;
         if (EmptyUtils.isNotEmpty(mRecommentList)) {
@@ -1013,42 +1021,43 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
         URI uri = URI.create("ws://" + Api.webSocketHost() + "/live_app_test/websocket/" + startLiveDto.getLiveInfo().getId() + "-" + getUserId_2());
         client = new JWebSocketClient(uri) {
             @Override
-            public void onMessage(String message) {
-                Log.e("onChanged:推送", message);
-                getRedPackages();
-                WebSocketGift webSocketGift = JSONObject.parseObject(message, WebSocketGift.class);
-                GiveGift giveGift = webSocketGift.getGiveGift();
-                final List<WatchUserDto> watchUser = webSocketGift.getWatchUser();
-                if (giveGift != null) {
-                    SendGiftBean sendGiftBean = new SendGiftBean(giveGift.getuId(), giveGift.getgId(), webSocketGift.getGiveGift().getuName(), webSocketGift.getGiveGift().getGiftName(), webSocketGift.getGiveGift().getGiftImg(), webSocketGift.getGiveGift().getHeadImg(), 2700);
-                    llgiftcontent.put(sendGiftBean);
-                }
+            public void onMessage(final String message) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Log.e("onChanged:推送", message);
+                        getRedPackages();
+                        WebSocketGift webSocketGift = JSONObject.parseObject(message, WebSocketGift.class);
+                        GiveGift giveGift = webSocketGift.getGiveGift();
+                        final List<WatchUserDto> watchUser = webSocketGift.getWatchUser();
+                        if (giveGift != null) {
+                            SendGiftBean sendGiftBean = new SendGiftBean(giveGift.getuId(), giveGift.getgId(), webSocketGift.getGiveGift().getuName(), webSocketGift.getGiveGift().getGiftName(), webSocketGift.getGiveGift().getGiftImg(), webSocketGift.getGiveGift().getHeadImg(), 2700);
+                            llgiftcontent.put(sendGiftBean);
+                        }
 
-                if (EmptyUtils.isNotEmpty(watchUser)) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            watchUserDtoList.clear();
-                            watchUserDtoList.addAll(watchUser);
-                            liveHeadAdapter.notifyDataSetChanged();
+                        if (EmptyUtils.isNotEmpty(watchUser)) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    watchUserDtoList.clear();
+                                    watchUserDtoList.addAll(watchUser);
+                                    liveHeadAdapter.notifyDataSetChanged();
+                                }
+                            });
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    watchUserDtoList.clear();
+                                    liveHeadAdapter.notifyDataSetChanged();
+                                }
+                            });
                         }
-                    });
-                } else {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            watchUserDtoList.clear();
-                            liveHeadAdapter.notifyDataSetChanged();
-                        }
-                    });
-                }
+                    }
+                });
             }
         };
-        try {
-            client.connectBlocking();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        client.connect();
     }
 
 
