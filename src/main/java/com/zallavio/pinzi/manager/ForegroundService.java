@@ -12,6 +12,8 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
+import com.zallavio.pinzi.R;
+
 /**
  * Moves itself to the foreground in onCreate, always with notification id 10, whatever the API
  * level.
@@ -39,7 +41,7 @@ public class ForegroundService extends Service {
             //创建通道
             notificationManager.createNotificationChannel(notificationChannel);
             Notification notification = new NotificationCompat.Builder(
-                    this,"deamon").setAutoCancel(true).
+                    this,"deamon").setSmallIcon(R.drawable.image_logo).setAutoCancel(true).
                     setCategory(Notification.CATEGORY_SERVICE).setOngoing(true).setPriority(NotificationCompat.PRIORITY_MAX).build();
             startForeground(10,notification); //设置为前台服务
         } else if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){

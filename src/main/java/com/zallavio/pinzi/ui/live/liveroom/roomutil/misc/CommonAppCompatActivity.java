@@ -246,6 +246,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RxLiveTimerUtil.cancel();
     }
 
 
