@@ -41,6 +41,7 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,11 +187,14 @@ public class LiveRoomsTest extends AppTestBase {
         tap(host, "录制");
         waitForToast("结束录制成功");
 
+        RoomPeer pushes = RoomPeer.live(live.getString("id"), "1");
+        waitFor(() -> pushes.got("watchUser"));
         tap(host, "关闭");
         dialog().findViewById(R.id.tv_ok).performClick();
         assertTrue(host.isFinishing());
+        pushes.frames.clear();
         this.host.pause().stop().destroy();
-        waitFor(() -> viewer.got("destroy") && live.getIntValue("state") == 4);
+        waitFor(() -> viewer.got("destroy") && live.getIntValue("state") == 4 && pushes.got("watchUser"));
     }
 
     @Test
@@ -198,6 +202,7 @@ public class LiveRoomsTest extends AppTestBase {
     public void LR2_audienceWatchesFollowsSeesGoodsAndLeaves() throws Exception {
         RoomPeer anchor = RoomPeer.room("101", "2", "create");
         RoomPeer anchorPushes = RoomPeer.live("101", "2");
+        server.store().find("anchorGoods", "agId", "202").put("isRecommend", 1);
         LivingAudienceActivity watching = watch();
         barFits(watching, R.id.ll_send_packet, R.id.iv_gift, R.id.iv_goods, R.id.iv_close, R.id.tv_focus);
         assertEquals(View.GONE, watching.findViewById(R.id.root).getVisibility());
@@ -206,6 +211,7 @@ public class LiveRoomsTest extends AppTestBase {
         waitFor(() -> anchor.got("用户进房") && anchorPushes.got("王小明"));
         waitFor(() -> text(watching, R.id.tv_good_name).equals("手工牛轧糖"));
         assertEquals("￥29.9", text(watching, R.id.tv_good_price));
+        waitFor(() -> text(watching, R.id.tv_good_name).equals("坚果礼盒"));
 
         watching.findViewById(R.id.tv_focus).performClick();
         waitFor(() -> text(watching, R.id.tv_focus).equals("关注") && text(watching, R.id.tv_fans_number).equals("0粉丝"));
@@ -216,6 +222,7 @@ public class LiveRoomsTest extends AppTestBase {
         anchorPushes.frames.clear();
         audience.pause().stop().destroy();
         waitFor(() -> anchor.got("用户退房") && anchorPushes.got("\"watchUser\":[]"));
+        assertEquals(ForegroundService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
@@ -266,6 +273,18 @@ public class LiveRoomsTest extends AppTestBase {
         waitFor(() -> text(gifts.findViewById(R.id.tv_heart_balance).getRootView(), R.id.tv_heart_balance).equals("心币：48"));
         later(3000);
         assertEquals("", rows(overlay));
+    }
+
+    @Test
+    public void LR4_withNoGiftsTheGiftDialogOpensAndCloses() throws Exception {
+        server.store().table("gifts").clear();
+        RoomPeer.room("101", "2", "create");
+        LivingAudienceActivity watching = watch();
+        tap(watching, "礼物");
+        Dialog gifts = dialog();
+        assertEquals(0, ((RecyclerView) gifts.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        gifts.dismiss();
+        assertFalse(dialog().isShowing());
     }
 
     @Test
@@ -323,10 +342,13 @@ public class LiveRoomsTest extends AppTestBase {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         assertTrue(app.hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
         host.pause();
-        assertEquals(ForegroundService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        Intent keep = app.getNextStartedService();
+        assertEquals(ForegroundService.class.getName(), keep.getComponent().getClassName());
+        assertNotNull(shadowOf(Robolectric.buildService(ForegroundService.class, keep).create().get()).getLastForegroundNotification().getSmallIcon());
         host.resume();
         assertEquals(ForegroundService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
         host.pause().stop().destroy();
         assertFalse(app.hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
+        assertEquals(ForegroundService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
     }
 }
