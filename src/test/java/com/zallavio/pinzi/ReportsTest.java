@@ -131,6 +131,16 @@ public class ReportsTest extends AppTestBase {
         for (int id : new int[]{R.id.sellOnCreditProduct, R.id.character, R.id.amount, R.id.money, R.id.takeGift}) {
             type(item, id, "5");
         }
+        // each added row rebinds the rows (more than the views kept for reuse): each keeps what was typed into it
+        for (int i = 1; i < 7; i++) {
+            tap(add, "新增");
+            type(row(add, R.id.recyclerView, i), R.id.sellOnCreditProduct, "品" + i);
+        }
+        tap(add, "新增");
+        for (int i = 1; i < 7; i++) {
+            assertEquals("品" + i, text(row(add, R.id.recyclerView, i), R.id.sellOnCreditProduct));
+        }
+        assertEquals("5", text(row(add, R.id.recyclerView, 0), R.id.sellOnCreditProduct));
         add.findViewById(R.id.tv_ok).performClick();
         waitForToast("提交成功");
         waitFor(() -> count(list, R.id.recyclerView) == 3);

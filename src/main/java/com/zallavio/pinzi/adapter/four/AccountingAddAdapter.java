@@ -86,9 +86,9 @@ public class AccountingAddAdapter extends RecyclerView.Adapter<AccountingAddAdap
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Each edit is written to the item at the position captured when this row was
-                // bound.
-                datas.get(position).sellOnCreditProduct = holder.sellOnCreditProduct.getText().toString();
+                // Each edit is written to the item the row shows now: a recycled row keeps the
+                // watchers of its earlier binds, and they follow it to its new position.
+                datas.get(holder.getLayoutPosition()).sellOnCreditProduct = holder.sellOnCreditProduct.getText().toString();
             }
         });
 
@@ -105,7 +105,7 @@ public class AccountingAddAdapter extends RecyclerView.Adapter<AccountingAddAdap
 
             @Override
             public void afterTextChanged(Editable s) {
-                datas.get(position).character = holder.character.getText().toString();
+                datas.get(holder.getLayoutPosition()).character = holder.character.getText().toString();
             }
         });
 
@@ -122,7 +122,7 @@ public class AccountingAddAdapter extends RecyclerView.Adapter<AccountingAddAdap
 
             @Override
             public void afterTextChanged(Editable s) {
-                datas.get(position).amount = holder.amount.getText().toString();
+                datas.get(holder.getLayoutPosition()).amount = holder.amount.getText().toString();
             }
         });
 
@@ -139,7 +139,7 @@ public class AccountingAddAdapter extends RecyclerView.Adapter<AccountingAddAdap
 
             @Override
             public void afterTextChanged(Editable s) {
-                datas.get(position).money = holder.money.getText().toString();
+                datas.get(holder.getLayoutPosition()).money = holder.money.getText().toString();
             }
         });
 
@@ -156,7 +156,7 @@ public class AccountingAddAdapter extends RecyclerView.Adapter<AccountingAddAdap
 
             @Override
             public void afterTextChanged(Editable s) {
-                datas.get(position).takeGift = holder.takeGift.getText().toString();
+                datas.get(holder.getLayoutPosition()).takeGift = holder.takeGift.getText().toString();
             }
         });
 
