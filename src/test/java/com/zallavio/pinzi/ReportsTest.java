@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -50,6 +51,20 @@ public class ReportsTest extends AppTestBase {
     private void pickNow(View field) {
         field.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+    }
+
+    /** The date wheels in the view, or null. */
+    private static DatePicker datePicker(View view) {
+        if (view instanceof DatePicker) {
+            return (DatePicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The row at this position, the list laid out 1920 px high (scrolled to the row). */
@@ -253,7 +268,15 @@ public class ReportsTest extends AppTestBase {
         tap(list, "新增");
         OrderManagerActivity add = startNext(list, OrderManagerActivity.class);
         type(add, R.id.storeName, "北门酒行");
-        pickNow(add.findViewById(R.id.deliveryTimeStr));
+        // a delivery a week ahead can be picked
+        Calendar week = Calendar.getInstance();
+        week.add(Calendar.DAY_OF_MONTH, 7);
+        add.findViewById(R.id.deliveryTimeStr).performClick();
+        DatePicker wheels = datePicker(dialog());
+        assertTrue(wheels.getMaxDate() >= week.getTimeInMillis());
+        wheels.updateDate(week.get(Calendar.YEAR), week.get(Calendar.MONTH), week.get(Calendar.DAY_OF_MONTH));
+        dialog().findViewById(R.id.tv_finish).performClick();
+        assertTrue(text(add, R.id.deliveryTimeStr).startsWith(new SimpleDateFormat("yyyy-MM-dd").format(week.getTime())));
         type(add, R.id.payType, "现金");
         add.findViewById(R.id.isUrgent).performClick();
         dialog().findViewById(R.id.btn_taking_pictures).performClick();

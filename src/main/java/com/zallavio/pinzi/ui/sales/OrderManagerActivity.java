@@ -271,6 +271,8 @@ public class OrderManagerActivity extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         startDate.set(1918, 1, 23);
         Calendar endDate = Calendar.getInstance();
+        // A delivery is still to come: the range runs a year past today.
+        endDate.add(Calendar.YEAR, 1);
 
 
         //时间选择器 ，自定义布局
@@ -285,7 +287,7 @@ public class OrderManagerActivity extends BaseActivity {
         })
                 .setDate(selectedDate)
 
-                .setRangDate(startDate, selectedDate)
+                .setRangDate(startDate, endDate)
                 .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
 
                     @Override
