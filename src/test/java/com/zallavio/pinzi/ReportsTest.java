@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zallavio.pinzi.ui.index.MainActivity;
 import com.zallavio.pinzi.ui.my.MyOrderWaitePayDetailActivity;
 import com.zallavio.pinzi.ui.my.MyOrderWaiteGetGoodDetailActivity;
@@ -313,6 +314,12 @@ public class ReportsTest extends AppTestBase {
         assertEquals("总金额：￥680.00", text(list, R.id.tv_money_count));
         row(list, R.id.recyclerView, 19);
         waitFor(() -> count(list, R.id.recyclerView) == 26);
+        // an empty page past the last keeps the total of the rows shown (its answer stops the spinner)
+        row(list, R.id.recyclerView, 25);
+        SmartRefreshLayout more = list.findViewById(R.id.sr_has_data);
+        more.setRefreshing(true);
+        waitFor(() -> !more.isRefreshing());
+        assertEquals("总金额：￥680.00", text(list, R.id.tv_money_count));
 
         tap(list, "新增");
         ProductOpenActivity add = startNext(list, ProductOpenActivity.class);

@@ -127,14 +127,14 @@ public class AccountingListActivity extends BaseActivity implements CustomItemCl
                     tvCount.setText("总金额：￥"+dto.getData().getTotolMoney());
                     tvName.setText(dto.getData().getName());
                 }else {
-                    // The char '0' is concatenated as text, giving "总金额：￥0".
-                    tvCount.setText("总金额：￥"+('0'));
                     // An empty later page undoes the increment from load-more, so the next
-                    // load-more asks for the same page again. An empty first page switches to the
-                    // no-data layout.
+                    // load-more asks for the same page again and the total of the rows shown
+                    // stays. An empty first page switches to the no-data layout.
                     if(mPageNo>1){
                         mPageNo--;
                     }else{
+                        // The char '0' is concatenated as text, giving "总金额：￥0".
+                        tvCount.setText("总金额：￥"+('0'));
                         srNoData.setVisibility(View.VISIBLE);
                         srHasData.setVisibility(View.GONE);
                     }

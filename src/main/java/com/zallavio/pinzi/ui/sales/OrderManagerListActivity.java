@@ -78,7 +78,7 @@ public class OrderManagerListActivity extends BaseActivity implements CustomItem
 
     /**
      * A search message replaces the filters and restarts at page 1. A refresh message reloads with
-     * the filters and page number already held.
+     * the filters already held, from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
@@ -138,13 +138,13 @@ public class OrderManagerListActivity extends BaseActivity implements CustomItem
                     tvCount.setText("下单数：" + dto.getData().getOrderNum());
                     tvName.setText(dto.getData().getStoreName());
                 } else {
-                    tvCount.setText("下单数：0");
                     // An empty later page undoes the increment from onLoadMore, so the next
-                    // load-more asks for the same page again. An empty first page switches to the
-                    // empty-state layout.
+                    // load-more asks for the same page again and the count of the rows shown
+                    // stays. An empty first page switches to the empty-state layout.
                     if (mPageNo > 1) {
                         mPageNo--;
                     } else {
+                        tvCount.setText("下单数：0");
                         srNoData.setVisibility(View.VISIBLE);
                         srHasData.setVisibility(View.GONE);
                     }

@@ -171,7 +171,7 @@ public class ProductOpenActivity extends BaseActivity {
                     if (dto.isSuccess()) {
                         ToastUitl.showImageToastSuccess("提交成功");
                         // Any RefreshMessage makes ProductOpenListActivity reload with its current
-                        // filters and page. The code value 200 is not checked there.
+                        // filters from page 1. The code value 200 is not checked there.
                         MessageEvent event = new MessageEvent();
                         RefreshMessage refreshMessage = new RefreshMessage();
                         refreshMessage.setCode(200);

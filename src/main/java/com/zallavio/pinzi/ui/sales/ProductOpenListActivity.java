@@ -130,16 +130,15 @@ public class ProductOpenListActivity extends BaseActivity implements CustomItemC
                     tvMoneyCount.setText("总金额：￥" + NumberUtils.forMatNumber(dto.getData().getTotolMoney()));
                     tvName.setText(dto.getData().getName());
                 } else {
-                    // An empty response sets the total to 0 even when it is a later page and
-                    // earlier rows stay visible.
-                    tvMoneyCount.setText("总金额：￥0");
                     if (mPageNo > 1) {
                         // An empty later page steps mPageNo back, so the next load-more asks for
-                        // the same page again. Example: pages 1–2 loaded, page 3 empty, mPageNo
-                        // returns to 2.
+                        // the same page again, and the total of the rows shown stays. Example:
+                        // pages 1–2 loaded, page 3 empty, mPageNo returns to 2.
                         mPageNo--;
                     } else {
-                        // Only an empty first page swaps to the no-data layout.
+                        // Only an empty first page sets the total to 0 and swaps to the no-data
+                        // layout.
+                        tvMoneyCount.setText("总金额：￥0");
                         ProductOpenListActivity.this.srNoData.setVisibility(View.VISIBLE);
                         ProductOpenListActivity.this.srHasData.setVisibility(View.GONE);
                     }
