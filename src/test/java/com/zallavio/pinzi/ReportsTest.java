@@ -6,10 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zallavio.pinzi.ui.index.MainActivity;
 import com.zallavio.pinzi.ui.my.MyOrderWaitePayDetailActivity;
 import com.zallavio.pinzi.ui.my.MyOrderWaiteGetGoodDetailActivity;
@@ -50,6 +52,20 @@ public class ReportsTest extends AppTestBase {
     private void pickNow(View field) {
         field.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+    }
+
+    /** The date wheels in the view, or null. */
+    private static DatePicker datePicker(View view) {
+        if (view instanceof DatePicker) {
+            return (DatePicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The row at this position, the list laid out 1920 px high (scrolled to the row). */
@@ -131,6 +147,16 @@ public class ReportsTest extends AppTestBase {
         for (int id : new int[]{R.id.sellOnCreditProduct, R.id.character, R.id.amount, R.id.money, R.id.takeGift}) {
             type(item, id, "5");
         }
+        // each added row rebinds the rows (more than the views kept for reuse): each keeps what was typed into it
+        for (int i = 1; i < 7; i++) {
+            tap(add, "新增");
+            type(row(add, R.id.recyclerView, i), R.id.sellOnCreditProduct, "品" + i);
+        }
+        tap(add, "新增");
+        for (int i = 1; i < 7; i++) {
+            assertEquals("品" + i, text(row(add, R.id.recyclerView, i), R.id.sellOnCreditProduct));
+        }
+        assertEquals("5", text(row(add, R.id.recyclerView, 0), R.id.sellOnCreditProduct));
         add.findViewById(R.id.tv_ok).performClick();
         waitForToast("提交成功");
         waitFor(() -> count(list, R.id.recyclerView) == 3);
@@ -243,7 +269,15 @@ public class ReportsTest extends AppTestBase {
         tap(list, "新增");
         OrderManagerActivity add = startNext(list, OrderManagerActivity.class);
         type(add, R.id.storeName, "北门酒行");
-        pickNow(add.findViewById(R.id.deliveryTimeStr));
+        // a delivery a week ahead can be picked
+        Calendar week = Calendar.getInstance();
+        week.add(Calendar.DAY_OF_MONTH, 7);
+        add.findViewById(R.id.deliveryTimeStr).performClick();
+        DatePicker wheels = datePicker(dialog());
+        assertTrue(wheels.getMaxDate() >= week.getTimeInMillis());
+        wheels.updateDate(week.get(Calendar.YEAR), week.get(Calendar.MONTH), week.get(Calendar.DAY_OF_MONTH));
+        dialog().findViewById(R.id.tv_finish).performClick();
+        assertTrue(text(add, R.id.deliveryTimeStr).startsWith(new SimpleDateFormat("yyyy-MM-dd").format(week.getTime())));
         type(add, R.id.payType, "现金");
         add.findViewById(R.id.isUrgent).performClick();
         dialog().findViewById(R.id.btn_taking_pictures).performClick();
@@ -280,6 +314,12 @@ public class ReportsTest extends AppTestBase {
         assertEquals("总金额：￥680.00", text(list, R.id.tv_money_count));
         row(list, R.id.recyclerView, 19);
         waitFor(() -> count(list, R.id.recyclerView) == 26);
+        // an empty page past the last keeps the total of the rows shown (its answer stops the spinner)
+        row(list, R.id.recyclerView, 25);
+        SmartRefreshLayout more = list.findViewById(R.id.sr_has_data);
+        more.setRefreshing(true);
+        waitFor(() -> !more.isRefreshing());
+        assertEquals("总金额：￥680.00", text(list, R.id.tv_money_count));
 
         tap(list, "新增");
         ProductOpenActivity add = startNext(list, ProductOpenActivity.class);
