@@ -241,6 +241,19 @@ public class FriendsTest extends AppTestBase {
     }
 
     @Test
+    public void aPostThatCantBeShownTakesNoFollowLikeOrComment() {
+        // post 104 is user 3's own memo, which user 1 can't see
+        String uId = loginAs("13800000001").getId();
+        FriendInfoDetailActivity detail = start(FriendInfoDetailActivity.class, new Intent().putExtra("id", "104").putExtra("uId", uId));
+        waitForToast("朋友圈不存在");
+        detail.findViewById(R.id.tv_focus).performClick();
+        detail.findViewById(R.id.ll_left).performClick();
+        detail.findViewById(R.id.ll_right).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, server.store().where("friendLikes", "friendCircleId", "104").size());
+    }
+
+    @Test
     public void onlyOnesOwnCommentIsDeletedAnOthersIsAnswered() {
         // post 101: user 3 asked, user 2 answered
         FriendInfoDetailActivity detail = detail("101", "13800000002");

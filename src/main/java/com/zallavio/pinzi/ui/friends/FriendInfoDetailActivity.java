@@ -340,8 +340,11 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
                     }
                 });
 
-        // 添加关注
+        // 添加关注；帖子没有加载出来时，关注、点赞、评论都不做
         tvFocus.setOnClickListener(view -> {
+            if (dto == null) {
+                return;
+            }
             if (dto.getIsFocus() == 0) {
                 focusFriendCircle(getUserId_2(), dto.getuId());
             } else {
@@ -353,6 +356,9 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
         llLeft.setOnClickListener(view -> {
             // Liked state comes from whether the current user's id appears among the likers. A
             // null list counts as not liked.
+            if (dto == null) {
+                return;
+            }
             if (dto.getTblLikeList() != null) {
                 List<String> likeList = new ArrayList<>();
                 for (int i = 0; i < dto.getTblLikeList().size(); i++) {
@@ -371,7 +377,9 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
         //添加评论
         llRight.setOnClickListener(view -> {
             // Mode 1 comments on the post itself. onItemClick uses mode 2 to reply to a comment.
-            showInputMsgDialog(1, null);
+            if (dto != null) {
+                showInputMsgDialog(1, null);
+            }
         });
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
