@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +38,12 @@ public class MallTest extends HomeTestBase {
         waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 3 && one.getAdapter() != null);
         assertEquals("商品分类", text((View) types.getParent().getParent(), R.id.tv_title));
         waitFor(() -> text(one, R.id.tv_name).equals("五常大米 5kg"));
+        View rice = one.getChildAt(0);
         click(types, 1);
         waitFor(() -> text(one, R.id.tv_name).equals("纯净水 550ml×24"));
+        // a tap that lands as its row leaves the list opens nothing
+        rice.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
         RecyclerView two = main.findViewById(R.id.rv_goods_two);
         assertEquals("冰红茶 500ml×15", text(two, R.id.tv_name));
         click(two, 0);

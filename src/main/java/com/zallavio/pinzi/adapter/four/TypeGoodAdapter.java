@@ -53,8 +53,10 @@ public class TypeGoodAdapter extends RecyclerView.Adapter<TypeGoodAdapter.ViewHo
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, so the item passed matches the row's
-                    // current adapter position.
-                    listener.onClickGoods(datas.get(getAdapterPosition()));
+                    // current adapter position; a row leaving the list has none and passes nothing.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onClickGoods(datas.get(getAdapterPosition()));
+                    }
                 }
             });
         }

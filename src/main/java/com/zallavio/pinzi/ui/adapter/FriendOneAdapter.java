@@ -143,12 +143,14 @@ public class FriendOneAdapter extends RecyclerView.Adapter<FriendOneAdapter.View
             like = (ImageView) v.findViewById(R.id.like);
             likeCount = (TextView) v.findViewById(R.id.like_count);
             ivVideo = (ImageView) v.findViewById(R.id.iv_video);
-            // The listener gets a null view and getAdapterPosition, which can be -1 while a change
-            // is pending.
+            // The listener gets a null view and getAdapterPosition; while a change is pending it
+            // is -1 and the tap is not passed on.
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(null,getAdapterPosition());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(null,getAdapterPosition());
+                    }
                 }
             });
         }
