@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zallavio.pinzi.common.msg.MainCreatMessage;
 import com.zallavio.pinzi.common.msg.MessageEvent;
 import com.zallavio.pinzi.ui.index.DaySignActivity;
@@ -32,6 +33,7 @@ import com.zallavio.pinzi.ui.main.WebViewActivity;
 import com.zallavio.pinzi.ui.my.SystemMsgActivity;
 import com.zallavio.pinzi.ui.sales.SaleSignActivity;
 import com.zallavio.pinzi.ui.sales.StoreWholeListActivity;
+import com.zallavio.pinzi.utils.DateUtil;
 import com.zallavio.pinzi.utils.SPUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 
@@ -236,6 +239,22 @@ public class HomeTest extends HomeTestBase {
         scrollTo(old.findViewById(R.id.nestedScrollView), 2100);
         tap(old, "顶部");
         assertEquals(0, old.findViewById(R.id.nestedScrollView).getScrollY());
+    }
+
+    @Test
+    public void olderHomePagesFlashSaleOverAtMidnightStopsAtZeroAndIsAskedForOnce() throws Exception {
+        long midnight = DateUtil.stringToDate("HH:mm:ss", "00:00:00").getTime();
+        AtomicInteger asked = new AtomicInteger();
+        server.route("home/SeckillPrefecture", req -> {
+            asked.incrementAndGet();
+            return new JSONObject().fluentPut("timeKillGoods", server.store().table("goods")).fluentPut("endTime", midnight);
+        });
+        OneNewActivity old = start(OneNewActivity.class, null);
+        long until = System.currentTimeMillis() + 3500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(View.VISIBLE, old.findViewById(R.id.ll_kill_goods).getVisibility());
+        assertEquals("00:00:00", text(old, R.id.tv_hour) + text(old, R.id.tv_min) + text(old, R.id.tv_second));
+        assertEquals(1, asked.get());
     }
 
     @Test

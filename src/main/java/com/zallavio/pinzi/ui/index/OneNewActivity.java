@@ -240,7 +240,8 @@ public class OneNewActivity extends BaseActivity
     /**
      * Counts down to the flash-sale endTime once a second and shows the rest as hours, minutes and
      * seconds. When the time runs out it stops, reloads the flash-sale section and shows 00:00:00;
-     * the reload may start a new countdown with the next endTime.
+     * the reload may start a new countdown with the next endTime. An endTime already past stops at
+     * 00:00:00 without a reload, so the same past endTime is not asked for again every second.
      */
     private void initTimeTask(long endTime) {
 
@@ -248,6 +249,8 @@ public class OneNewActivity extends BaseActivity
         // same text views.
         MainRxTimerUtil.cancel();
         MainRxTimerUtil.interval(1000, new MainRxTimerUtil.IRxNext() {
+            private boolean counted;
+
             @Override
             public void doNext() {
                 long curTime = 0;
@@ -264,12 +267,15 @@ public class OneNewActivity extends BaseActivity
                 if (time <= 0) {
                     MainRxTimerUtil.cancel();
 
-                    getSeckillPrefectureData();
+                    if (counted) {
+                        getSeckillPrefectureData();
+                    }
                     tvHour.setText("00");
                     tvMin.setText(":00");
                     tvSecond.setText(":00");
 
                 } else {
+                    counted = true;
                     // The split below needs timeToHms to return at least three ":"-separated parts
                     // in hour, minute, second order.
                     String hms = DateUtil.timeToHms(time);
