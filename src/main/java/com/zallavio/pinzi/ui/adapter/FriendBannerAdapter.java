@@ -35,11 +35,11 @@ public class FriendBannerAdapter extends PagerAdapter {
 
     /**
      * clear() runs on the list held so far, which is the caller's own list object, so that list is
-     * emptied too. If data is the same object, it ends up empty. With null data, the count becomes
+     * emptied too, unless data is that same list, which is kept. With null data, the count becomes
      * 0.
      */
     public void update(List<BannerDto> data) {
-        if (imgUrls!=null){
+        if (imgUrls!=null&&imgUrls!=data){
             imgUrls.clear();
         }
         if (data!=null) {
