@@ -45,7 +45,7 @@ public class SslContextFactory {
             // Null key managers and a null SecureRandom make the platform defaults apply.
             sslContext.init(null,instance.getTrustManagers(),null);
         } catch (Exception e) {
-
+            throw new IllegalStateException(e);
         }
         return sslContext.getSocketFactory();
     }
