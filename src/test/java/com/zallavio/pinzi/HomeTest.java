@@ -239,6 +239,9 @@ public class HomeTest extends HomeTestBase {
         scrollTo(old.findViewById(R.id.nestedScrollView), 2100);
         tap(old, "顶部");
         assertEquals(0, old.findViewById(R.id.nestedScrollView).getScrollY());
+        // logged out, signing in asks for a login first
+        old.findViewById(R.id.iv_home_sign).performClick();
+        startNext(old, LoginActivity.class);
     }
 
     @Test

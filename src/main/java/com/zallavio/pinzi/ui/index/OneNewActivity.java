@@ -705,7 +705,11 @@ public class OneNewActivity extends BaseActivity
             LotteryCenterActivity.class};
 
     private void sign() {
-        // Uses the id of the logged-in user, so this needs a login to exist.
+        // Uses the id of the logged-in user; logged out, the login screen opens instead.
+        if (getLoginDto() == null) {
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
         viewModel.ClockIn(PinziApplication.getInstance().getLoginDto().getId());
         viewModel.getClockInliveData().observe(this, new Observer<BaseDto<String>>() {
             @Override
