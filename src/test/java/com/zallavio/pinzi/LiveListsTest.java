@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -102,6 +104,11 @@ public class LiveListsTest extends AppTestBase {
         }
     }
 
+    /** A pull down on the list, as it ends: Robolectric runs no spinner animation to its end, where the pull calls this. */
+    private static void pullDown(Activity activity) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.findViewById(R.id.sr_has_data), "mListener").onRefresh();
+    }
+
     @Test
     public void LL1_liveListsPageReplayAndUnfollow() {
         loginAs("13800000001");
@@ -148,6 +155,12 @@ public class LiveListsTest extends AppTestBase {
     public void LL2_setupChoosesGoodsAndStartsTheLive() throws IOException {
         MyLiveGoodsActivity goods = startLive("新品直播");
         waitFor(() -> rows(goods).split("\n").length == 4);
+        assertEquals("跳过", text(goods, R.id.tv_right_text));
+        clickInRow(goods, 0, R.id.rl_check);
+        waitFor(() -> rows(goods).contains("设为特推"));
+        assertEquals("确定", text(goods, R.id.tv_right_text));
+        pullDown(goods);
+        waitFor(() -> !rows(goods).contains("设为特推"));
         assertEquals("跳过", text(goods, R.id.tv_right_text));
         clickInRow(goods, 1, R.id.rl_check);
         waitFor(() -> rows(goods).contains("坚果礼盒|￥88.0|设为特推|"));
@@ -210,6 +223,10 @@ public class LiveListsTest extends AppTestBase {
         UpdateLiveGoodsActivity update = startNext(host, UpdateLiveGoodsActivity.class);
         assertTrue(host.isFinishing());
         waitFor(() -> rows(update).split("\n").length == 4);
+        clickInRow(update, 1, R.id.rl_check);
+        waitFor(() -> rows(update).contains("设为特推"));
+        pullDown(update);
+        waitFor(() -> !rows(update).contains("设为特推"));
         update.findViewById(R.id.tv_right_text).performClick();
         waitForToast("请选择上架商品");
         clickInRow(update, 2, R.id.rl_check);

@@ -183,12 +183,14 @@ public class MyLiveGoodsActivity extends BaseActivity implements MyLiveGoodsAdap
                 if (EmptyUtils.isNotEmpty(baseDto.getData())) {
                     srNoData.setVisibility(View.GONE);
                     srHasData.setVisibility(View.VISIBLE);
-                    // Page 1 replaces the list and later pages append to it.
+                    // Page 1 replaces the list and later pages append to it; the chosen ids
+                    // follow the rows now shown.
                     if (pageNo == 1){
                         datas.clear();
                     }
                     datas.addAll(baseDto.getData());
                     myLiveGoodsAdapter.notifyDataSetChanged();
+                    initRightTitle();
                 } else {
                     // An empty later page steps pageNo back so the next load-more asks for that
                     // page again. An empty first page shows the empty view.

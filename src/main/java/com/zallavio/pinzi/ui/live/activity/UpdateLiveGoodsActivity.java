@@ -164,12 +164,14 @@ public class UpdateLiveGoodsActivity extends BaseActivity implements MyLiveGoods
                 if(EmptyUtils.isNotEmpty(listBaseDto.getData())){
                     srNoData.setVisibility(View.GONE);
                     srHasData.setVisibility(View.VISIBLE);
-                    // Page 1 replaces the list; later pages are appended to it.
+                    // Page 1 replaces the list; later pages are appended to it. The chosen ids
+                    // follow the rows now shown.
                     if(pageNo == 1){
                         datas.clear();
                     }
                     datas.addAll(listBaseDto.getData());
                     myLiveGoodsAdapter.notifyDataSetChanged();
+                    initRightTitle();
                 }else{
                     if(pageNo > 1){
                         pageNo--;
