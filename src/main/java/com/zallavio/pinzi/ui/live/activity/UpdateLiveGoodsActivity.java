@@ -111,10 +111,11 @@ public class UpdateLiveGoodsActivity extends BaseActivity implements MyLiveGoods
             ToastUitl.showImageToastSuccess("请选择上架商品");
             return;
         }
-        // Each id string is rebuilt only when its list has entries. An empty list leaves the field
-        // as it was.
+        // Each id string is rebuilt only when its list has entries. An empty list sends none.
         if(EmptyUtils.isNotEmpty(recommendGoodsIds)){
             recommendGoodsIdsStr = StringUtils.Java7ListToString(recommendGoodsIds);
+        }else{
+            recommendGoodsIdsStr = null;
         }
         if(EmptyUtils.isNotEmpty(liveGoodsIds)){
             liveGoodsIdsStr = StringUtils.Java7ListToString(liveGoodsIds);
