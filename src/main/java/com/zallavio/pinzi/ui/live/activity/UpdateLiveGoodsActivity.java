@@ -111,10 +111,11 @@ public class UpdateLiveGoodsActivity extends BaseActivity implements MyLiveGoods
             ToastUitl.showImageToastSuccess("请选择上架商品");
             return;
         }
-        // Each id string is rebuilt only when its list has entries. An empty list leaves the field
-        // as it was.
+        // Each id string is rebuilt only when its list has entries. An empty list sends none.
         if(EmptyUtils.isNotEmpty(recommendGoodsIds)){
             recommendGoodsIdsStr = StringUtils.Java7ListToString(recommendGoodsIds);
+        }else{
+            recommendGoodsIdsStr = null;
         }
         if(EmptyUtils.isNotEmpty(liveGoodsIds)){
             liveGoodsIdsStr = StringUtils.Java7ListToString(liveGoodsIds);
@@ -164,12 +165,14 @@ public class UpdateLiveGoodsActivity extends BaseActivity implements MyLiveGoods
                 if(EmptyUtils.isNotEmpty(listBaseDto.getData())){
                     srNoData.setVisibility(View.GONE);
                     srHasData.setVisibility(View.VISIBLE);
-                    // Page 1 replaces the list; later pages are appended to it.
+                    // Page 1 replaces the list; later pages are appended to it. The chosen ids
+                    // follow the rows now shown.
                     if(pageNo == 1){
                         datas.clear();
                     }
                     datas.addAll(listBaseDto.getData());
                     myLiveGoodsAdapter.notifyDataSetChanged();
+                    initRightTitle();
                 }else{
                     if(pageNo > 1){
                         pageNo--;
