@@ -1036,22 +1036,12 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
                         }
 
                         if (EmptyUtils.isNotEmpty(watchUser)) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    watchUserDtoList.clear();
-                                    watchUserDtoList.addAll(watchUser);
-                                    liveHeadAdapter.notifyDataSetChanged();
-                                }
-                            });
+                            watchUserDtoList.clear();
+                            watchUserDtoList.addAll(watchUser);
+                            liveHeadAdapter.notifyDataSetChanged();
                         } else {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    watchUserDtoList.clear();
-                                    liveHeadAdapter.notifyDataSetChanged();
-                                }
-                            });
+                            watchUserDtoList.clear();
+                            liveHeadAdapter.notifyDataSetChanged();
                         }
                     }
                 });

@@ -1025,22 +1025,12 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
                             llgiftcontent.put(sendGiftBean);
                         }
                         if (EmptyUtils.isNotEmpty(watchUser)) {
-                            LivingHostActivity.this.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    watchUserDtoList.clear();
-                                    watchUserDtoList.addAll(watchUser);
-                                    liveHeadAdapter.notifyDataSetChanged();
-                                }
-                            });
+                            watchUserDtoList.clear();
+                            watchUserDtoList.addAll(watchUser);
+                            liveHeadAdapter.notifyDataSetChanged();
                         } else {
-                            LivingHostActivity.this.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    watchUserDtoList.clear();
-                                    liveHeadAdapter.notifyDataSetChanged();
-                                }
-                            });
+                            watchUserDtoList.clear();
+                            liveHeadAdapter.notifyDataSetChanged();
 
                         }
                     }
