@@ -349,16 +349,16 @@ public final class Api {
 
     /*以下为其他页面经 SaleViewModel 发出的请求：朋友圈、签到周历、分数倍率*/
 
-    public static Flowable<BaseDto<String>> focusFriendCircle(String page, String pageSize) {
-        return get("sales/focusFriendCircle", new TypeReference<BaseDto<String>>() {}, "uId", page, "friendId", pageSize);
+    public static Flowable<BaseDto<String>> focusFriendCircle(String uId, String friendId) {
+        return get("sales/focusFriendCircle", new TypeReference<BaseDto<String>>() {}, "uId", uId, "friendId", friendId);
     }
 
-    public static Flowable<BaseDto<List<FriendCirclesDto>>> getFocusFriendCircles(String page) {
-        return get("sales/getFocusFriendCircles", new TypeReference<BaseDto<List<FriendCirclesDto>>>() {}, "uId", page);
+    public static Flowable<BaseDto<List<FriendCirclesDto>>> getFocusFriendCircles(String uId) {
+        return get("sales/getFocusFriendCircles", new TypeReference<BaseDto<List<FriendCirclesDto>>>() {}, "uId", uId);
     }
 
-    public static Flowable<BaseDto<WeeksClockInfoDto>> weeksClockInfo(String type) {
-        return get("sales/weeksClockInfo", new TypeReference<BaseDto<WeeksClockInfoDto>>() {}, "uId", type);
+    public static Flowable<BaseDto<WeeksClockInfoDto>> weeksClockInfo(String uId) {
+        return get("sales/weeksClockInfo", new TypeReference<BaseDto<WeeksClockInfoDto>>() {}, "uId", uId);
     }
 
     public static Flowable<BaseDto<ScoreRuleDto>> getUserScoreRule() {
@@ -439,12 +439,12 @@ public final class Api {
         return post("sales/orderList", param, new TypeReference<BaseDto<OrderManagerBean>>() {});
     }
 
-    public static Flowable<BaseDto<IncomeBean>> rewardList(String date, Integer page, Integer pageSize) {
-        return get("sales/rewardList", new TypeReference<BaseDto<IncomeBean>>() {}, "salesmanId", date, "startNum", page, "pageSize", pageSize);
+    public static Flowable<BaseDto<IncomeBean>> rewardList(String salesmanId, Integer startNum, Integer pageSize) {
+        return get("sales/rewardList", new TypeReference<BaseDto<IncomeBean>>() {}, "salesmanId", salesmanId, "startNum", startNum, "pageSize", pageSize);
     }
 
-    public static Flowable<BaseDto<List<MyStatisticsRecordDto>>> getMyStatisticsRecord(String page) {
-        return get("sales/getMyStatisticsRecord", new TypeReference<BaseDto<List<MyStatisticsRecordDto>>>() {}, "uId", page);
+    public static Flowable<BaseDto<List<MyStatisticsRecordDto>>> getMyStatisticsRecord(String uId) {
+        return get("sales/getMyStatisticsRecord", new TypeReference<BaseDto<List<MyStatisticsRecordDto>>>() {}, "uId", uId);
     }
 
     public static Flowable<BaseDto<OrderManagerDto>> getOrderDetail(String orderId) {
