@@ -28,7 +28,7 @@ public class SslContextFactory {
 
             /*信任管理器工厂*/
             String algorithm = TrustManagerFactory.getDefaultAlgorithm();
-            TrustManagerFactory instance = TrustManagerFactory.getInstance(algorithm);
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(algorithm);
 
             /*生成安全证书*/
             KeyStore clientKeyStore = KeyStore.getInstance("pkcs12");
@@ -41,9 +41,9 @@ public class SslContextFactory {
                 is.close();
             }
             /*创建X509证书链证书认证*/
-            instance.init(clientKeyStore);
+            trustManagerFactory.init(clientKeyStore);
             // Null key managers and a null SecureRandom make the platform defaults apply.
-            sslContext.init(null,instance.getTrustManagers(),null);
+            sslContext.init(null,trustManagerFactory.getTrustManagers(),null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -23,12 +23,12 @@ public class KeyboardStateObserver {
         content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                possiblyResizeChildOfContent();
+                checkKeyboardState();
             }
         });
     }
 
-    private void possiblyResizeChildOfContent() {
+    private void checkKeyboardState() {
         Rect rect = new Rect();
         content.getWindowVisibleDisplayFrame(rect);
         int rootHeight = content.getRootView().getHeight();
