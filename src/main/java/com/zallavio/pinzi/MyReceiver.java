@@ -30,10 +30,10 @@ public class MyReceiver extends JPushMessageReceiver {
         Log.e(TAG, "onMessage: ----------" + customMessage.toString());
         try {
             // The result is discarded. Malformed extra throws here and skips the badge update.
-            com.alibaba.fastjson.JSONObject.parse(customMessage.extra);
-            Extra extra = com.alibaba.fastjson.JSONObject.parseObject(customMessage.extra, Extra.class);
+            JSONObject.parse(customMessage.extra);
+            Extra extra = JSONObject.parseObject(customMessage.extra, Extra.class);
             // The url field of extra is itself a JSON string, parsed a second time into Url.
-            url = com.alibaba.fastjson.JSONObject.parseObject(extra.getUrl(), Url.class);
+            url = JSONObject.parseObject(extra.getUrl(), Url.class);
             Log.e(TAG, "onMessage: " + url);
             Log.e(TAG, "onEvent: 发送消息");
             // Badge shows the stored count plus one, for example a stored 4 shows 5. A missing
@@ -78,7 +78,7 @@ public class MyReceiver extends JPushMessageReceiver {
     static class Url implements Serializable{
 
         private int business_code;
-        private MyReceiver.Data data;
+        private Data data;
 
         public int getBusiness_code() {
             return business_code;
@@ -88,11 +88,11 @@ public class MyReceiver extends JPushMessageReceiver {
             this.business_code = business_code;
         }
 
-        public MyReceiver.Data getData() {
+        public Data getData() {
             return data;
         }
 
-        public void setData(MyReceiver.Data data) {
+        public void setData(Data data) {
             this.data = data;
         }
     }

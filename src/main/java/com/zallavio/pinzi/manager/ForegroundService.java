@@ -27,7 +27,7 @@ public class ForegroundService extends Service {
 
         // From O on, a foreground notification needs a channel, so the channel is created before
         // the notification is built.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(
                     "deamon","deamon",NotificationManager.IMPORTANCE_LOW);
             //创建通知管理
@@ -44,7 +44,7 @@ public class ForegroundService extends Service {
                     this,"deamon").setSmallIcon(R.drawable.image_logo).setAutoCancel(true).
                     setCategory(Notification.CATEGORY_SERVICE).setOngoing(true).setPriority(NotificationCompat.PRIORITY_MAX).build();
             startForeground(10,notification); //设置为前台服务
-        } else if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
+        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             startForeground(10,new Notification());
             Intent innerIntent = new Intent(this, InnnerService.class);
             startService(innerIntent);
