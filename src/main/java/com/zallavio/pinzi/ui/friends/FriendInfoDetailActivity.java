@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Shows one friend-circle post, loaded by the "id" and "uId" intent extras. Every like, unlike,
  * comment, reply, delete and follow action ends by reloading the whole post through
- * getFriendDetai, rather than patching the local lists.
+ * getFriendDetail, rather than patching the local lists.
  */
 public class FriendInfoDetailActivity extends BaseActivity implements CustomItemClickListener, ViewPagerItemClickListener {
 
@@ -180,10 +180,10 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
 
     @Override
     public void initData() {
-        getFriendDetai();
+        getFriendDetail();
     }
 
-    private void getFriendDetai() {
+    private void getFriendDetail() {
 
         showLoadingDialog();
         viewModel.SingleFriendCircle(getIntent().getStringExtra("id"), getIntent().getStringExtra("uId"));
@@ -287,9 +287,9 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
         List<FriendTblCommentDto> replyList = new ArrayList<>();
         if (commentList != null && commentList.size() > 0) {
             for (int i = 0; i < commentList.size(); i++) {
-                FriendTblCommentDto dto1 = commentList.get(i);
-                replyList.add(dto1);
-                List<FriendTblCommentDto> replyComment = dto1.getReplyComment();
+                FriendTblCommentDto comment = commentList.get(i);
+                replyList.add(comment);
+                List<FriendTblCommentDto> replyComment = comment.getReplyComment();
                 if (replyComment != null && replyComment.size() > 0) {
                     replyList.addAll(replyComment);
                 }
@@ -384,17 +384,17 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page numbers are shown 1-based, for example "2/4" on the second of four pages.
-                tvSelect.setText((i + 1) + "/" + bannerDtos.size());
+                tvSelect.setText((position + 1) + "/" + bannerDtos.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -424,7 +424,7 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
                 EventBus.getDefault().post(messageEvent);
 
                 if (dto.isSuccess()) {
-                    getFriendDetai();
+                    getFriendDetail();
                     ToastUitl.showImageToastSuccess("操作成功");
                 } else {
                     ToastUitl.showImageToastSuccess(dto.getMsg());
@@ -456,9 +456,9 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
 
 
     /**
-     * id selects the action, 1 for a comment and 2 for a reply. parendId is used only for replies.
+     * type selects the action, 1 for a comment and 2 for a reply. parentId is used only for replies.
      */
-    private void showInputMsgDialog(int id, String parendId) {
+    private void showInputMsgDialog(int type, String parentId) {
         NiceDialog.init()
                 .setLayoutId(R.layout.dialog_input_text)
                 .setConvertListener(new ViewConvertListener() {
@@ -474,7 +474,7 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
                         dialog.setDimAmount(0.0f);
 
                         EditText editText = holder.getView(R.id.et_input_message);
-                        TextView view = holder.getView(R.id.confrim_btn);
+                        TextView tvConfirm = holder.getView(R.id.confrim_btn);
 
                         // The keyboard is requested 108 ms after the dialog view is set up, not at
                         // once.
@@ -486,7 +486,7 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
                         }, 108);
 
 
-                        view.setOnClickListener(new View.OnClickListener() {
+                        tvConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Only empty text is rejected. Whitespace-only text is still sent.
@@ -499,14 +499,14 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
                                 dialog.dismiss();
 
                                 // 评论
-                                if (id == 1) {
+                                if (type == 1) {
                                     // The post id comes from dto, the post loaded by the last
-                                    // successful getFriendDetai.
+                                    // successful getFriendDetail.
                                     FriendCircleComment(getUserId_2(), editText.getText().toString(), dto.getId());
                                 }
                                 // 回复
-                                if (id == 2) {
-                                    CommentReplyAdd(getUserId_2(), editText.getText().toString(), dto.getId(), parendId);
+                                if (type == 2) {
+                                    CommentReplyAdd(getUserId_2(), editText.getText().toString(), dto.getId(), parentId);
                                 }
 
                             }
@@ -529,14 +529,14 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
         return super.onKeyDown(keyCode, event);
     }
 
-    public void showInput(EditText searchText) {
-        searchText.requestFocus();
+    public void showInput(EditText editText) {
+        editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.showSoftInput(searchText, InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     // 删除评论
-    private void FriendCircleCommentDelete(String id, int pisition) {
+    private void FriendCircleCommentDelete(String id, int position) {
         showLoadingDialog();
         viewModel.FriendCircleCommentDelete(id);
         viewModel.getCommentDelete().observe(this, new Observer<BaseDto<String>>() {
@@ -547,9 +547,9 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
                     ToastUitl.showImageToastSuccess("删除成功");
                     // The row is removed right away for feedback. The reload that follows rebuilds
                     // the list from the server.
-                    tblCommentList.remove(pisition);
+                    tblCommentList.remove(position);
                     friendCommentAdapter.notifyDataSetChanged();
-                    getFriendDetai();
+                    getFriendDetail();
                 } else {
                     ToastUitl.showImageToastFail(dto.getMsg());
                 }
@@ -584,7 +584,7 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
                         hideLoadingDialog();
                         if (dto.isSuccess()) {
                             ToastUitl.showImageToastSuccess("取消点赞成功");
-                            getFriendDetai();
+                            getFriendDetail();
                             Log.e(TAG, "onChanged: 取消点赞成功");
                         } else {
                             ToastUitl.showImageToastFail(dto.getMsg());
@@ -609,7 +609,7 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
                 rvLike.setEnabled(true);
                 if (dto.isSuccess()) {
                     ToastUitl.showImageToastSuccess("点赞成功");
-                    getFriendDetai();
+                    getFriendDetail();
                 } else {
                     ToastUitl.showImageToastFail(dto.getMsg());
                 }
@@ -628,7 +628,7 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
                 if (dto.isSuccess()) {
                     ToastUitl.showImageToastSuccess("评论成功");
                     Log.e(TAG, "onChanged: 评论成功");
-                    getFriendDetai();
+                    getFriendDetail();
                 } else {
                     ToastUitl.showImageToastFail(dto.getMsg());
                 }
@@ -647,7 +647,7 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
                 if (dto.isSuccess()) {
                     ToastUitl.showImageToastSuccess("回复成功");
                     Log.e(TAG, "onChanged: 朋友圈评论回复成功");
-                    getFriendDetai();
+                    getFriendDetail();
                 } else {
                     ToastUitl.showImageToastFail(dto.getMsg());
                 }
@@ -657,7 +657,7 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
 
 
     // 删除对话框
-    private void showDialog(String id, int pisition) {
+    private void showDialog(String id, int position) {
         // Touching outside does not close this dialog. Only the confirm or cancel button does.
         Dialog dialog = PinziDialogUtils.getDialogNotTouchOutside(this, R.layout.dialog_confirm_tips);
         TextView textView = dialog.findViewById(R.id.tv_content);
@@ -669,7 +669,7 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
             public void onClick(View v) {
                 dialog.dismiss();
                 // Dismissed before the delete request, which shows its own loading dialog.
-                FriendCircleCommentDelete(id, pisition);
+                FriendCircleCommentDelete(id, position);
             }
         });
         no.setOnClickListener(new View.OnClickListener() {
@@ -682,7 +682,7 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
     }
 
     @Override
-    public void onViewPageItemClick(View view, int postition) {
+    public void onViewPageItemClick(View view, int position) {
         // The photo viewer opens only when the post has no video. With a video, a tap on any page
         // opens the player, including image pages. For example, with 2 images and a video, tapping
         // page 0 plays the video.
@@ -691,7 +691,7 @@ public class FriendInfoDetailActivity extends BaseActivity implements CustomItem
             // Passes the raw comma-separated image string. The position matches it because images
             // come first in bannerDtos and the video, if any, is last.
             intent.putExtra("url", mDto.getImgUrl());
-            intent.putExtra("position", postition);
+            intent.putExtra("position", position);
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, VideoPlayerActivity.class);
