@@ -98,24 +98,24 @@ public class FriendOneFragment extends BaseFragment implements CustomItemClickLi
         saleViewModel.getFocusFriendCircles(uid);
         saleViewModel.list.observe(this, new Observer<BaseDto<List<FriendCirclesDto>>>() {
             @Override
-            public void onChanged(@Nullable BaseDto<List<FriendCirclesDto>> o) {
+            public void onChanged(@Nullable BaseDto<List<FriendCirclesDto>> listBaseDto) {
                 getLoadingDialog().dismiss();
                 srNoData.finishRefresh();
                 srHasData.finishRefresh();
                 srHasData.finishLoadMore();
-                if (EmptyUtils.isNotEmpty(o.getData())) {
+                if (EmptyUtils.isNotEmpty(listBaseDto.getData())) {
                     srNoData.setVisibility(View.GONE);
                     srHasData.setVisibility(View.VISIBLE);
                     // datas is the adapter's own list, so it is cleared and refilled in place
                     // instead of being replaced.
                     datas.clear();
                     // keep only entries with text and at least a video or an image
-                    for (int i = 0; i < o.getData().size(); i++) {
-                        FriendCirclesDto friendCirclesDto = o.getData().get(i);
+                    for (int i = 0; i < listBaseDto.getData().size(); i++) {
+                        FriendCirclesDto friendCirclesDto = listBaseDto.getData().get(i);
                         // Example: of 5 returned posts, one with empty content and one with
                         // neither video nor image are dropped, so 3 are shown.
                         if(!TextUtils.isEmpty(friendCirclesDto.getContent()) && (!TextUtils.isEmpty(friendCirclesDto.getVideo()) || !TextUtils.isEmpty(friendCirclesDto.getImgUrl()))) {
-                            datas.add(o.getData().get(i));
+                            datas.add(listBaseDto.getData().get(i));
                         }
                     }
                     adapter.notifyDataSetChanged();

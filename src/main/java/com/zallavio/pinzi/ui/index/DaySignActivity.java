@@ -151,9 +151,9 @@ public class DaySignActivity extends BaseActivity implements CustomItemClickList
         //获取当前月份
         int month = calendar.get(Calendar.MONTH) + 1;
         //获取当前日期
-        int day_Month = calendar.get(Calendar.DAY_OF_MONTH);
+        int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         tvMonthYear.setText(month + "月 " + year);
-        tvDay.setText(day_Month + "");
+        tvDay.setText(dayOfMonth + "");
         int weekOfDateIndex = DateUtil.getWeekOfDateIndex(new Date());
         tvWeek.setText(weeks[weekOfDateIndex]);
     }
@@ -237,15 +237,15 @@ public class DaySignActivity extends BaseActivity implements CustomItemClickList
     //显示 ----签到 ---消息
     private void showSignSuccessDialog(String msg) {
         // The dialog ignores outside taps, so the OK button is the only way to close it.
-        Dialog dalog = PinziDialogUtils.getDialogNotTouchOutside(this, R.layout.dialog_showsignsuccess);
-        TextView tv_ok = dalog.findViewById(R.id.tv_ok);
-        TextView tv_content = dalog.findViewById(R.id.tv_content);
+        Dialog dialog = PinziDialogUtils.getDialogNotTouchOutside(this, R.layout.dialog_showsignsuccess);
+        TextView tv_ok = dialog.findViewById(R.id.tv_ok);
+        TextView tv_content = dialog.findViewById(R.id.tv_content);
         tv_content.setText(msg);
-        dalog.show();
+        dialog.show();
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dalog.dismiss();
+                dialog.dismiss();
             }
         });
     }

@@ -731,10 +731,10 @@ public class OneNewActivity extends BaseActivity
      */
     private void showSignSuccessDialog() {
         final Dialog dialog = PinziDialogUtils.getDialogNotTouchOutside(this, R.layout.dialog_showsignsuccess);
-        TextView imageview = (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView tvOk = (TextView) dialog.findViewById(R.id.tv_ok);
         dialog.show();
 
-        imageview.setOnClickListener(new View.OnClickListener() {
+        tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -1002,30 +1002,30 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
      * rooms, the left gets 0, 2, 4 and the right gets 1, 3. An empty response installs empty
      * adapters so old content is cleared.
      */
-    private void getRecommendLiveList(int pageSize, int pageNum) {
-        liveViewModel.getRecommendLiveList(pageSize, pageNum);
+    private void getRecommendLiveList(int pageNo, int pageSize) {
+        liveViewModel.getRecommendLiveList(pageNo, pageSize);
         liveViewModel.liveListData.observe(this, new Observer<BaseDto<List<LiveDto>>>() {
             @Override
             public void onChanged(@Nullable BaseDto<List<LiveDto>> listBaseDto) {
                 if (EmptyUtils.isNotEmpty(listBaseDto.getData())){
-                    List<LiveDto> list = new ArrayList<>();
-                    List<LiveDto> list1 = new ArrayList<>();
+                    List<LiveDto> leftList = new ArrayList<>();
+                    List<LiveDto> rightList = new ArrayList<>();
                     for (int i = 0; i< listBaseDto.getData().size(); i++) {
                         if (i%2==0){
-                            list.add(listBaseDto.getData().get(i));
+                            leftList.add(listBaseDto.getData().get(i));
                         }else {
-                            list1.add(listBaseDto.getData().get(i));
+                            rightList.add(listBaseDto.getData().get(i));
                         }
                     }
-                    sevenAdapter = new SevenAdapter(getmActivity(), list, OneNewFragment.this);
-                    sevenTwoAdapter = new SevenTwoAdapter(getmActivity(), list1, OneNewFragment.this);
+                    sevenAdapter = new SevenAdapter(getmActivity(), leftList, OneNewFragment.this);
+                    sevenTwoAdapter = new SevenTwoAdapter(getmActivity(), rightList, OneNewFragment.this);
                     rvFive.setAdapter(sevenAdapter);
                     rvSix.setAdapter(sevenTwoAdapter);
                 }else {
-                    ArrayList<LiveDto> list = new ArrayList<>();
-                    ArrayList<LiveDto> list1 = new ArrayList<>();
-                    sevenAdapter = new SevenAdapter(getmActivity(), list, OneNewFragment.this);
-                    sevenTwoAdapter = new SevenTwoAdapter(getmActivity(), list1, OneNewFragment.this);
+                    ArrayList<LiveDto> leftList = new ArrayList<>();
+                    ArrayList<LiveDto> rightList = new ArrayList<>();
+                    sevenAdapter = new SevenAdapter(getmActivity(), leftList, OneNewFragment.this);
+                    sevenTwoAdapter = new SevenTwoAdapter(getmActivity(), rightList, OneNewFragment.this);
                     rvFive.setAdapter(sevenAdapter);
                     rvSix.setAdapter(sevenTwoAdapter);
                 }
@@ -1054,24 +1054,24 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
                 if (EmptyUtils.isNotEmpty(listBaseDto.getData())){
                     goodsData.clear();
                     goodsData.addAll(listBaseDto.getData());
-                    List<MainRecommendDto> list = new ArrayList<>();
-                    List<MainRecommendDto> list1 = new ArrayList<>();
+                    List<MainRecommendDto> leftList = new ArrayList<>();
+                    List<MainRecommendDto> rightList = new ArrayList<>();
                     for (int i = 0; i< listBaseDto.getData().size(); i++) {
                         if (i%2==0){
-                            list.add(listBaseDto.getData().get(i));
+                            leftList.add(listBaseDto.getData().get(i));
                         }else {
-                            list1.add(listBaseDto.getData().get(i));
+                            rightList.add(listBaseDto.getData().get(i));
                         }
                     }
-                    sentimentRecommendedAdapter = new SentimentRecommendedAdapter(getmActivity(), list, OneNewFragment.this,type);
-                    sentimentRecommendedTwoAdapter = new SentimentRecommendedTwoAdapter(getmActivity(), list1, OneNewFragment.this,type);
+                    sentimentRecommendedAdapter = new SentimentRecommendedAdapter(getmActivity(), leftList, OneNewFragment.this,type);
+                    sentimentRecommendedTwoAdapter = new SentimentRecommendedTwoAdapter(getmActivity(), rightList, OneNewFragment.this,type);
                     rvFive.setAdapter(sentimentRecommendedAdapter);
                     rvSix.setAdapter(sentimentRecommendedTwoAdapter);
                 }else {
-                    ArrayList<MainRecommendDto> list = new ArrayList<>();
-                    ArrayList<MainRecommendDto> list1 = new ArrayList<>();
-                    sentimentRecommendedAdapter = new SentimentRecommendedAdapter(getmActivity(), list, OneNewFragment.this,type);
-                    sentimentRecommendedTwoAdapter = new SentimentRecommendedTwoAdapter(getmActivity(), list1, OneNewFragment.this,type);
+                    ArrayList<MainRecommendDto> leftList = new ArrayList<>();
+                    ArrayList<MainRecommendDto> rightList = new ArrayList<>();
+                    sentimentRecommendedAdapter = new SentimentRecommendedAdapter(getmActivity(), leftList, OneNewFragment.this,type);
+                    sentimentRecommendedTwoAdapter = new SentimentRecommendedTwoAdapter(getmActivity(), rightList, OneNewFragment.this,type);
                     rvFive.setAdapter(sentimentRecommendedAdapter);
                     rvSix.setAdapter(sentimentRecommendedTwoAdapter);
                 }

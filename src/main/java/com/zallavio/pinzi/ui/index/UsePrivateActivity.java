@@ -19,7 +19,7 @@ import com.zallavio.pinzi.utils.StatusBarUtil;
  * Shows the privacy policy HTML fetched through LiveViewModel in a WebView.
  */
 public class UsePrivateActivity extends BaseActivity {
-    private WebView tvContent;
+    private WebView wvContent;
     private LiveViewModel liveViewModel;
 
     @Override
@@ -46,7 +46,7 @@ public class UsePrivateActivity extends BaseActivity {
         StatusBarUtil.setStatusBarMode(this, true, R.color.white);
         initStatus();
         setWhiteTitle("隐私政策", view -> finish());
-        tvContent = findViewById(R.id.tv_content);
+        wvContent = findViewById(R.id.tv_content);
 
 
     }
@@ -63,7 +63,7 @@ public class UsePrivateActivity extends BaseActivity {
                     if (EmptyUtils.isNotEmpty(protocolDtoBaseDto.getData().getContent())) {
                         // A null base URL makes WebView use about:blank, so relative links in the
                         // content do not resolve.
-                        tvContent.loadDataWithBaseURL(null, getHtmlData(protocolDtoBaseDto.getData().getContent()), "text/html", "utf-8", null);
+                        wvContent.loadDataWithBaseURL(null, getHtmlData(protocolDtoBaseDto.getData().getContent()), "text/html", "utf-8", null);
                     }
                 }
             }

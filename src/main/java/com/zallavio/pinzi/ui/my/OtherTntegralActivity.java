@@ -125,7 +125,7 @@ public class OtherTntegralActivity extends BaseActivity implements CustomItemCli
     }
 
     @Override
-    public void onItemClick(View view, int postion) {
+    public void onItemClick(View view, int position) {
 
     }
 }
