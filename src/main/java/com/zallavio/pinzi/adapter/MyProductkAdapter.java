@@ -42,13 +42,13 @@ public class MyProductkAdapter extends RecyclerView.Adapter<MyProductkAdapter.Vi
     private Activity mContext;
     private List<ActivityProductDto> datas;
     private CustomItemClickListener listener;
-    private ClickListener clickVideoListener;
+    private ClickListener voteListener;
 
-    public MyProductkAdapter(Activity mContext, List<ActivityProductDto> datas, CustomItemClickListener listener, ClickListener clickVideoListener) {
+    public MyProductkAdapter(Activity mContext, List<ActivityProductDto> datas, CustomItemClickListener listener, ClickListener voteListener) {
         this.mContext = mContext;
         this.datas = datas;
         this.listener = listener;
-        this.clickVideoListener = clickVideoListener;
+        this.voteListener = voteListener;
     }
 
     /**
@@ -158,7 +158,7 @@ public class MyProductkAdapter extends RecyclerView.Adapter<MyProductkAdapter.Vi
             public void onClick(View view) {
                 // The type argument is the button's current label, i.e. whatever the last bind
                 // set.
-                clickVideoListener.vote(position, holder.tvSend.getText().toString());
+                voteListener.vote(position, holder.tvSend.getText().toString());
             }
         });
         // Only isCanVote == 1 shows the vote count. Any other value hides it.

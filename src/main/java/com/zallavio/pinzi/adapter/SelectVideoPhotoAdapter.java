@@ -93,8 +93,8 @@ public class SelectVideoPhotoAdapter extends RecyclerView.Adapter<SelectVideoPho
             @Override
             public void onClick(View view) {
                 if (datas.get(position).getType()==2){
-                    Intent videoActivity = new Intent(mContext, VideoPlayerActivity.class);
-                    videoActivity.putExtra("url", datas.get(position).getUrl());
+                    Intent videoIntent = new Intent(mContext, VideoPlayerActivity.class);
+                    videoIntent.putExtra("url", datas.get(position).getUrl());
 
                     // Decodes the file at the URL for a preview image and passes it as PNG bytes
                     // under "bitmap". The extra is only added when the result is non-empty.
@@ -106,11 +106,11 @@ public class SelectVideoPhotoAdapter extends RecyclerView.Adapter<SelectVideoPho
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         byte[] byteArray = stream.toByteArray();
-                        videoActivity.putExtra("bitmap", byteArray);
+                        videoIntent.putExtra("bitmap", byteArray);
                     }
                     // The cast requires mContext to be an Activity. ivPhoto is the shared element,
                     // using the transition name from share_str.
-                    mContext.startActivity(videoActivity,
+                    mContext.startActivity(videoIntent,
                             ActivityOptionsCompat.makeSceneTransitionAnimation(
                                     (Activity) mContext, holder.ivPhoto, mContext.getString(R.string.share_str)).toBundle());
 

@@ -55,9 +55,9 @@ public class FriendBannerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the view as its key, so an identity check is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

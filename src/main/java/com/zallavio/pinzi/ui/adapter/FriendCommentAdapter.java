@@ -21,7 +21,7 @@ public class FriendCommentAdapter extends RecyclerView.Adapter<FriendCommentAdap
     private Activity mContext;
     private CustomItemClickListener listener;
     private List<FriendTblCommentDto> datas;
-    private String strText="回复";
+    private String replyText="回复";
 
     public FriendCommentAdapter(Activity mContext, List<FriendTblCommentDto> datas, CustomItemClickListener listener) {
         this.mContext = mContext;
@@ -43,9 +43,9 @@ public class FriendCommentAdapter extends RecyclerView.Adapter<FriendCommentAdap
         // A parentId other than null or "0" marks a reply: reply user, then 回复, then comment user.
         // For names A and B this gives "A回复B：". Both users must be non-null.
         if (dto.getParentId()!=null&&!dto.getParentId().equals("0")){
-            String uName = dto.getReplyCommentUser().getName();
-            String uName2 = dto.getCommentUser().getName();
-            holder.tvName.setText(uName+strText+uName2+"：");
+            String replyUserName = dto.getReplyCommentUser().getName();
+            String commentUserName = dto.getCommentUser().getName();
+            holder.tvName.setText(replyUserName+replyText+commentUserName+"：");
             holder.tvContent.setText(dto.getContent());
         }else {
             holder.tvName.setText(dto.getCommentUser().getName()+"：");
