@@ -66,8 +66,8 @@ public class FriendCommentAdapter extends RecyclerView.Adapter<FriendCommentAdap
 
         public ViewHolder(final View v, final CustomItemClickListener listener) {
             super(v);
-            tvName = (TextView) v.findViewById(R.id.tv_name);
-            tvContent = (TextView) v.findViewById(R.id.tv_content);
+            tvName = v.findViewById(R.id.tv_name);
+            tvContent = v.findViewById(R.id.tv_content);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

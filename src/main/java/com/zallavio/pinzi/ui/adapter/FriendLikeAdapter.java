@@ -69,8 +69,8 @@ public class FriendLikeAdapter extends RecyclerView.Adapter<FriendLikeAdapter.Vi
 
         public ViewHolder(final View v, final CustomItemClickListener listener) {
             super(v);
-            ivLike = (ImageView) v.findViewById(R.id.iv_like);
-            tvName = (TextView) v.findViewById(R.id.tv_name);
+            ivLike = v.findViewById(R.id.iv_like);
+            tvName = v.findViewById(R.id.tv_name);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -134,15 +134,15 @@ public class FriendOneAdapter extends RecyclerView.Adapter<FriendOneAdapter.View
 
         public ViewHolder(final View v, final CustomItemClickListener listener) {
             super(v);
-            ivTop = (ImageView) v.findViewById(R.id.iv_top);
-            tvContent = (TextView) v.findViewById(R.id.tv_content);
-            llLeft = (LinearLayout) v.findViewById(R.id.ll_left);
-            ivHead = (CircularImageView) v.findViewById(R.id.iv_head);
-            tvName = (TextView) v.findViewById(R.id.tv_name);
-            llRight = (LinearLayout) v.findViewById(R.id.ll_right);
-            like = (ImageView) v.findViewById(R.id.like);
-            likeCount = (TextView) v.findViewById(R.id.like_count);
-            ivVideo = (ImageView) v.findViewById(R.id.iv_video);
+            ivTop = v.findViewById(R.id.iv_top);
+            tvContent = v.findViewById(R.id.tv_content);
+            llLeft = v.findViewById(R.id.ll_left);
+            ivHead = v.findViewById(R.id.iv_head);
+            tvName = v.findViewById(R.id.tv_name);
+            llRight = v.findViewById(R.id.ll_right);
+            like = v.findViewById(R.id.like);
+            likeCount = v.findViewById(R.id.like_count);
+            ivVideo = v.findViewById(R.id.iv_video);
             // The listener gets a null view and getAdapterPosition; while a change is pending it
             // is -1 and the tap is not passed on.
             v.setOnClickListener(new View.OnClickListener() {

@@ -298,20 +298,20 @@ public class OneNewActivity extends BaseActivity
     public void initView() {
         framelayout_one = findViewById(R.id.framelayout_one);
         framelayout_two = findViewById(R.id.framelayout_two);
-        rlOne = (RelativeLayout) findViewById(R.id.rl_one);
-        rlTwo = (RelativeLayout) findViewById(R.id.rl_two);
-        ivOne = (ImageView) findViewById(R.id.iv_one);
-        ivTwo = (ImageView) findViewById(R.id.iv_two);
-        rlMsg = (RelativeLayout) this.findViewById(R.id.rl_msg);
-        ivShop = (ImageView) this.findViewById(R.id.iv_shop);
-        rlSearch = (RelativeLayout) this.findViewById(R.id.rl_search);
-        ivHomeSign = (ImageView) this.findViewById(R.id.iv_home_sign);
-        nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
-        ivTop = (ImageView) findViewById(R.id.iv_top);
-        tvOnemore = (TextView) findViewById(R.id.tv_onemore);
-        rvOne = (RecyclerView) findViewById(R.id.rv_one);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        llIndcator = (LinearLayout) findViewById(R.id.ll_indcator);
+        rlOne = findViewById(R.id.rl_one);
+        rlTwo = findViewById(R.id.rl_two);
+        ivOne = findViewById(R.id.iv_one);
+        ivTwo = findViewById(R.id.iv_two);
+        rlMsg = this.findViewById(R.id.rl_msg);
+        ivShop = this.findViewById(R.id.iv_shop);
+        rlSearch = this.findViewById(R.id.rl_search);
+        ivHomeSign = this.findViewById(R.id.iv_home_sign);
+        nestedScrollView = findViewById(R.id.nestedScrollView);
+        ivTop = findViewById(R.id.iv_top);
+        tvOnemore = findViewById(R.id.tv_onemore);
+        rvOne = findViewById(R.id.rv_one);
+        viewPager = findViewById(R.id.viewPager);
+        llIndcator = findViewById(R.id.ll_indcator);
         gv_one = new GridLayoutManager(this, 5);
         rvOne.setLayoutManager(gv_one);
         // The order of these entries must match classesList, because onMainFuctionClick uses the
@@ -335,7 +335,7 @@ public class OneNewActivity extends BaseActivity
         mainShopDataList.add(new MainFuctionData(R.drawable.image_good_test, "张家店"));
         mainShopDataList.add(new MainFuctionData(R.drawable.image_good_test, "张家店"));
         mainShopDataList.add(new MainFuctionData(R.drawable.image_good_test, "张家店"));
-        rvTwo = (RecyclerView) findViewById(R.id.rv_two);
+        rvTwo = findViewById(R.id.rv_two);
         lm_two = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvTwo.setLayoutManager(lm_two);
         HashMap<String, Integer> map2 = new HashMap<>();
@@ -344,20 +344,20 @@ public class OneNewActivity extends BaseActivity
         mainShopAdapter = new MainShopAdapter(this, null, this);
         rvTwo.setAdapter(mainShopAdapter);
 
-        vOne = (ViewPager) findViewById(R.id.v_one);
-        llOne = (LinearLayout) findViewById(R.id.ll_one);
+        vOne = findViewById(R.id.v_one);
+        llOne = findViewById(R.id.ll_one);
 
-        vTwo = (ViewPager) findViewById(R.id.v_two);
-        llTwo = (LinearLayout) findViewById(R.id.ll_two);
+        vTwo = findViewById(R.id.v_two);
+        llTwo = findViewById(R.id.ll_two);
         // The shared sections' "more" links of activities and news open nothing from this page.
         findViewById(R.id.tv_more_activity).setVisibility(View.GONE);
         findViewById(R.id.tv_more_news).setVisibility(View.GONE);
 
-        rvThree = (RecyclerView) findViewById(R.id.rv_three);
-        tvHour = (TextView) findViewById(R.id.tv_hour);
-        tvMin = (TextView) findViewById(R.id.tv_min);
-        tvSecond = (TextView) findViewById(R.id.tv_second);
-        llKillGoods = (LinearLayout) findViewById(R.id.ll_kill_goods);
+        rvThree = findViewById(R.id.rv_three);
+        tvHour = findViewById(R.id.tv_hour);
+        tvMin = findViewById(R.id.tv_min);
+        tvSecond = findViewById(R.id.tv_second);
+        llKillGoods = findViewById(R.id.ll_kill_goods);
         lm_three = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvThree.setLayoutManager(lm_three);
         HashMap<String, Integer> map1 = new HashMap<>();
@@ -369,7 +369,7 @@ public class OneNewActivity extends BaseActivity
         rvThree.setAdapter(killGoodsAdapter);
 
 
-        rvFour = (RecyclerView) findViewById(R.id.rv_four);
+        rvFour = findViewById(R.id.rv_four);
         lm_four = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvFour.setLayoutManager(lm_four);
         HashMap<String, Integer> map4 = new HashMap<>();
@@ -387,7 +387,7 @@ public class OneNewActivity extends BaseActivity
 
         mainTypeAdapter = new MainTypeAdapter(this, mainTypeData, this);
         rvFour.setAdapter(mainTypeAdapter);
-        rvFive = (RecyclerView) findViewById(R.id.rv_five);
+        rvFive = findViewById(R.id.rv_five);
         lm_five = new GridLayoutManager(this, 2);
         lm_five.setSmoothScrollbarEnabled(true);
         lm_five.setAutoMeasureEnabled(true);
@@ -731,7 +731,7 @@ public class OneNewActivity extends BaseActivity
      */
     private void showSignSuccessDialog() {
         final Dialog dialog = PinziDialogUtils.getDialogNotTouchOutside(this, R.layout.dialog_showsignsuccess);
-        TextView tvOk = (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView tvOk = dialog.findViewById(R.id.tv_ok);
         dialog.show();
 
         tvOk.setOnClickListener(new View.OnClickListener() {

@@ -270,22 +270,22 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
         ivPoint = view.findViewById(R.id.iv_point);
         tvCity = view.findViewById(R.id.tv_city);
         tvMoreShop = view.findViewById(R.id.tv_more_shop);
-        srHasData = (SmartRefreshLayout) view.findViewById(R.id.sr_has_data);
+        srHasData = view.findViewById(R.id.sr_has_data);
         srHasData.setEnableLoadMore(false);
         llStore = view.findViewById(R.id.ll_store);
         rlMsg = view.findViewById(R.id.rl_msg);
         ivShop = view.findViewById(R.id.iv_shop);
         rlSearch = view.findViewById(R.id.rl_search);
         ivHomeSign = view.findViewById(R.id.iv_home_sign);
-        nestedScrollView = (NestedScrollView) view.findViewById(R.id.nestedScrollView);
-        ivTop = (ImageView) view.findViewById(R.id.iv_top);
+        nestedScrollView = view.findViewById(R.id.nestedScrollView);
+        ivTop = view.findViewById(R.id.iv_top);
         tvOnemore = view.findViewById(R.id.tv_onemore);
         rvOne = view.findViewById(R.id.rv_one);
         HashMap<String, Integer> map = new HashMap<>();
         map.put("bottom_decoration", DisplayUtil.dip2px(getmActivity(), 20));
         rvOne.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        llIndcator = (LinearLayout) view.findViewById(R.id.ll_indcator);
+        viewPager = view.findViewById(R.id.viewPager);
+        llIndcator = view.findViewById(R.id.ll_indcator);
          // Five columns: one row holds the five common function entries.
          gv_one = new GridLayoutManager(getmActivity(), 5);
         rvOne.setLayoutManager(gv_one);

@@ -116,21 +116,21 @@ public class TwoFragment extends BaseFragment implements CustomItemClickListener
         // Registered here and unregistered in onDestroyView so the pair stays balanced when the
         // view is recreated; EventBus rejects registering the same subscriber twice.
         EventBus.getDefault().register(this);
-        rvGoodsOne = (RecyclerView) view.findViewById(R.id.rv_goods_one);
-        rvGoodsTwo = (RecyclerView) view.findViewById(R.id.rv_goods_two);
+        rvGoodsOne = view.findViewById(R.id.rv_goods_one);
+        rvGoodsTwo = view.findViewById(R.id.rv_goods_two);
         HashMap<String, Integer> map = new HashMap<>();
         map.put("bottom_decoration", DisplayUtil.dip2px(getmActivity(), 10));
         rvGoodsOne.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
         rvGoodsTwo.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
         rvGoodsOne.setLayoutManager(new LinearLayoutManager(getmActivity()));
         rvGoodsTwo.setLayoutManager(new LinearLayoutManager(getmActivity()));
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         linearLayoutManager = new LinearLayoutManager(getmActivity());
         datas = new ArrayList<>();
         allGoodTypeAdapter = new AllGoodTypeAdapter(getmActivity(), datas, this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(allGoodTypeAdapter);
-        srNoData = (SmartRefreshLayout) view.findViewById(R.id.sr_no_data);
+        srNoData = view.findViewById(R.id.sr_no_data);
         srNoData.setEnableLoadMore(false);
     }
 
