@@ -419,7 +419,7 @@ public class OneNewActivity extends BaseActivity
         liveDtoList = new ArrayList<>();
         getStartPage();
         getSeckillPrefectureData();
-        getRecommenPersondData();
+        getRecommendPersonData();
     }
 
     /**
@@ -580,7 +580,7 @@ public class OneNewActivity extends BaseActivity
         // shared goodsData and put their own adapter on rvFive.
         switch (position) {
             case 0:
-                getRecommenPersondData();
+                getRecommendPersonData();
                 break;
             case 1:
                 getReturnCommissionData();
@@ -615,7 +615,7 @@ public class OneNewActivity extends BaseActivity
         });
     }
 
-    private void getRecommenPersondData() {
+    private void getRecommendPersonData() {
         viewModel.Recommend(1, null, null, null, null, 1, 100, 1);
         viewModel.getRecommendPersonliveData().observe(this, new Observer<BaseDto<List<MainRecommendDto>>>() {
             @Override

@@ -1090,7 +1090,7 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
             // list. It opens the first-visit/return-visit dialog instead of starting the activity
             // directly.
             if (position == 7) {
-                showSelectPhotoTypeDialog(position);
+                showSignTypeDialog(position);
             } else {
                 Intent intent = new Intent(getmActivity(),classesList[position]);
                 intent.putExtra("groupId", groupId);
@@ -1111,15 +1111,15 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
      * not close it. The host activity must be MainActivity, or the cast below throws
      * ClassCastException.
      */
-    private void showSelectPhotoTypeDialog(final int position) {
+    private void showSignTypeDialog(final int position) {
         NiceDialog.init()
                 .setLayoutId(R.layout.dialog_photo_select)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                         dialog.setOutCancel(false);
-                        Button takingPicturesButton = holder.getView(R.id.btn_taking_pictures);
-                        Button photoAlbumButton = holder.getView(R.id.btn_photo_album);
+                        Button firstSignButton = holder.getView(R.id.btn_taking_pictures);
+                        Button returnSignButton = holder.getView(R.id.btn_photo_album);
                         Button btnCancel = holder.getView(R.id.btn_cancel);
 
                         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -1128,9 +1128,9 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
                                 dialog.dismiss();
                             }
                         });
-                        takingPicturesButton.setText("首次签到");
-                        photoAlbumButton.setText("回访签到");
-                        takingPicturesButton.setOnClickListener(new View.OnClickListener() {
+                        firstSignButton.setText("首次签到");
+                        returnSignButton.setText("回访签到");
+                        firstSignButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getmActivity(), classesList[position]);
@@ -1141,7 +1141,7 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
                             }
                         });
 
-                        photoAlbumButton.setOnClickListener(new View.OnClickListener() {
+                        returnSignButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getmActivity(), classesList[position]);
