@@ -85,8 +85,7 @@ public class MyProductkAdapter extends RecyclerView.Adapter<MyProductkAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_all_work, parent, false);
-        MyProductkAdapter.ViewHolder holder = new MyProductkAdapter.ViewHolder(view, listener);
-        return holder;
+        return new MyProductkAdapter.ViewHolder(view, listener);
     }
 
     @Override

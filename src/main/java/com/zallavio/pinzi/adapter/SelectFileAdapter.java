@@ -36,7 +36,6 @@ public class SelectFileAdapter extends RecyclerView.Adapter<SelectFileAdapter.Vi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        String s = datas.get(position);
         // The label only changes what is shown. The click below still reports the raw string, such
         // as "Weixin", not the label.
         if ("Weixin".equals(datas.get(position))){

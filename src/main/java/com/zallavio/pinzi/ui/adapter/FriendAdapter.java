@@ -30,8 +30,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_friend, parent, false);
-        ViewHolder vhItem = new ViewHolder(v,listener);
-        return vhItem;
+        return new ViewHolder(v,listener);
     }
 
 

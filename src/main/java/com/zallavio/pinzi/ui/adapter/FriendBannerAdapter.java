@@ -87,7 +87,7 @@ public class FriendBannerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup view, final int position) {
         // The pager only asks for positions below getCount, so the modulo changes nothing: size 3,
         // position 2 gives 2.
-        String pictureUrl = imgUrls.get(position % imgUrls.size()).getPath();;
+        String pictureUrl = imgUrls.get(position % imgUrls.size()).getPath();
         final RoundImageView imageView = new RoundImageView(mContext);
         // 设置ImageView的属性
         imageView.setScaleType(ImageView.ScaleType.CENTER);

@@ -32,8 +32,7 @@ public class FriendLikeAdapter extends RecyclerView.Adapter<FriendLikeAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_friend_like, parent, false);
-        ViewHolder vhItem = new ViewHolder(v,listener);
-        return vhItem;
+        return new ViewHolder(v,listener);
     }
 
 

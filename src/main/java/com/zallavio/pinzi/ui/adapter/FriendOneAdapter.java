@@ -42,8 +42,7 @@ public class FriendOneAdapter extends RecyclerView.Adapter<FriendOneAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_friend_one, parent, false);
-        ViewHolder vhItem = new ViewHolder(v,listener);
-        return vhItem;
+        return new ViewHolder(v,listener);
     }
 
 

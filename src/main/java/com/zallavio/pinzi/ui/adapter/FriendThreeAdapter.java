@@ -30,8 +30,7 @@ public class FriendThreeAdapter extends RecyclerView.Adapter<FriendThreeAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_friend_three, parent, false);
-        ViewHolder vhItem = new ViewHolder(v,listener);
-        return vhItem;
+        return new ViewHolder(v,listener);
     }
 
 

@@ -223,8 +223,7 @@ public class OneNewActivity extends BaseActivity
                         timeKillGoods.addAll(dto.getData().getTimeKillGoods());
                         killGoodsAdapter.notifyDataSetChanged();
                         if (EmptyUtils.isNotEmpty(dto.getData().getEndTime())) {
-                            long endTime = dto.getData().getEndTime();
-                            initTimeTask(endTime);
+                            initTimeTask(dto.getData().getEndTime());
                         }
                     } else {
                         llKillGoods.setVisibility(View.GONE);
