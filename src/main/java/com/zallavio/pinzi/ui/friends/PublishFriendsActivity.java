@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class PublishFriendsActivity extends BaseActivity implements SelectVideoPhotoAdapter.SelectListener {
 
-    private static final String[] PERMISSIONS = Build.VERSION.SDK_INT >= 33
+    private static final String[] PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
             : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
 
