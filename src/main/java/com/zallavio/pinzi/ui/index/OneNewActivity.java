@@ -97,7 +97,7 @@ public class OneNewActivity extends BaseActivity
     private List<View> advertiseViews;
     private List<MainRecommendDto> goodsData;//精选商品
     private List<MainFuctionData> mainFuctionDataList;
-    private List<StartPageDto> list;
+    private List<StartPageDto> bannerList;
     private List<MainFuctionData> mainShopDataList;
     private List<SeckillPrefectureDto> timeKillGoods;//秒杀专区商品
     private List<MainTypeData> mainTypeData;
@@ -177,20 +177,20 @@ public class OneNewActivity extends BaseActivity
             public void onChanged(@Nullable BaseDto<List<StartPageDto>> dto) {
                 advertiseViews.clear();
                 if (EmptyUtils.isNotEmpty(dto.getData())) {
-                    list = dto.getData();
+                    bannerList = dto.getData();
 
-                    viewPager.addOnPageChangeListener(new ViewPagerIndicator(OneNewActivity.this, viewPager, llIndcator, list.size()));
-                    commonPagerAdapter = new MainPagerAdapter(list, OneNewActivity.this, OneNewActivity.this);
+                    viewPager.addOnPageChangeListener(new ViewPagerIndicator(OneNewActivity.this, viewPager, llIndcator, bannerList.size()));
+                    commonPagerAdapter = new MainPagerAdapter(bannerList, OneNewActivity.this, OneNewActivity.this);
                     viewPager.setAdapter(commonPagerAdapter);
 
                     startTimeTaskForBanner();
 
-                    vOne.addOnPageChangeListener(new ViewPagerIndicator(OneNewActivity.this, vOne, llOne, list.size()));
-                    commonPagerAdapter = new MainPagerAdapter(list, OneNewActivity.this, OneNewActivity.this);
+                    vOne.addOnPageChangeListener(new ViewPagerIndicator(OneNewActivity.this, vOne, llOne, bannerList.size()));
+                    commonPagerAdapter = new MainPagerAdapter(bannerList, OneNewActivity.this, OneNewActivity.this);
                     vOne.setAdapter(commonPagerAdapter);
 
-                    vTwo.addOnPageChangeListener(new ViewPagerIndicator(OneNewActivity.this, vTwo, llTwo, list.size()));
-                    commonPagerAdapter = new MainPagerAdapter(list, OneNewActivity.this, OneNewActivity.this);
+                    vTwo.addOnPageChangeListener(new ViewPagerIndicator(OneNewActivity.this, vTwo, llTwo, bannerList.size()));
+                    commonPagerAdapter = new MainPagerAdapter(bannerList, OneNewActivity.this, OneNewActivity.this);
                     vTwo.setAdapter(commonPagerAdapter);
 
                 }
@@ -503,8 +503,8 @@ public class OneNewActivity extends BaseActivity
 
     @Override
     public void onViewPageItemClick(View view, int position) {
-        // The position indexes list, the same list the banner adapters were built from.
-        viewModel.ClickByPageId(list.get(position).getId());
+        // The position indexes bannerList, the same list the banner adapters were built from.
+        viewModel.ClickByPageId(bannerList.get(position).getId());
         viewModel.getClickData().observe(this, new Observer<BaseDto<String>>() {
             @Override
             public void onChanged(@Nullable BaseDto<String> dto) {
@@ -517,15 +517,15 @@ public class OneNewActivity extends BaseActivity
         });
         // Jump type 1 opens the banner's link in a web view, and type 2 opens the goods detail for
         // its goods id. Any other type only reports the click.
-        if (list.get(position).getJumpType() == 1) {
-            String linkUrl = list.get(position).getLinkUrl();
+        if (bannerList.get(position).getJumpType() == 1) {
+            String linkUrl = bannerList.get(position).getLinkUrl();
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("linkUrl", linkUrl);
             startActivity(intent);
         }
-        if (list.get(position).getJumpType() == 2) {
+        if (bannerList.get(position).getJumpType() == 2) {
             Intent intent = new Intent(this, GoodsDetailActivity.class);
-            intent.putExtra("goodsId", list.get(position).getGoodId());
+            intent.putExtra("goodsId", bannerList.get(position).getGoodId());
             startActivity(intent);
         }
     }

@@ -150,7 +150,7 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
     private List<MainFuctionData> mainFuctionDataList;
     //消息
     private ImageView ivPoint;
-    private List<StartPageDto> list;
+    private List<StartPageDto> bannerList;
     //地图定位
     public AMapLocationClient mlocationClient;
     private double latitude;
@@ -542,10 +542,10 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
                 // An empty banner response leaves the previous adapter and its timer running. Only
                 // a non-empty one replaces the pages and restarts the carousel.
                 if (EmptyUtils.isNotEmpty(listBaseDto.getData())) {
-                    list = listBaseDto.getData();
-                    viewPager.addOnPageChangeListener(new ViewPagerIndicator(getmActivity(), viewPager, llIndcator, list.size()));
-                    // list also backs onViewPageItemClick, which indexes into it by page position.
-                    commonPagerAdapter = new MainPagerAdapter(list, OneNewFragment.this, getmActivity());
+                    bannerList = listBaseDto.getData();
+                    viewPager.addOnPageChangeListener(new ViewPagerIndicator(getmActivity(), viewPager, llIndcator, bannerList.size()));
+                    // bannerList also backs onViewPageItemClick, which indexes into it by page position.
+                    commonPagerAdapter = new MainPagerAdapter(bannerList, OneNewFragment.this, getmActivity());
                     viewPager.setAdapter(commonPagerAdapter);
                     startTimeTaskForBanner();
                 }
@@ -869,7 +869,7 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
             startActivity(new Intent(getmActivity(), LoginActivity.class));
             return;
         } else {
-            viewModel.ClickByPageId(list.get(position).getId());
+            viewModel.ClickByPageId(bannerList.get(position).getId());
             viewModel.getClickData().observe(this, new Observer<BaseDto<String>>() {
                 @Override
                 public void onChanged(@Nullable BaseDto<String> stringBaseDto) {
@@ -884,18 +884,18 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
         // Jump type 1 opens the link in WebViewActivity, and type 2 opens the goods detail. Any
         // other value only reports the click. The login check under type 2 can only see a
         // logged-in user, since the logged-out case returned above.
-        if (list.get(position).getJumpType() == 1) {
-            String linkUrl = list.get(position).getLinkUrl();
+        if (bannerList.get(position).getJumpType() == 1) {
+            String linkUrl = bannerList.get(position).getLinkUrl();
             Intent intent = new Intent(getmActivity(), WebViewActivity.class);
             intent.putExtra("linkUrl", linkUrl);
             startActivity(intent);
-        }if (list.get(position).getJumpType() == 2) {
+        }if (bannerList.get(position).getJumpType() == 2) {
             if (PinziApplication.getInstance().getLoginDto() == null) {
                 startActivity(new Intent(getmActivity(), LoginActivity.class));
                 return;
             }else {
                 Intent intent = new Intent(getmActivity(), GoodsDetailActivity.class);
-                intent.putExtra("goodsId", list.get(position).getGoodId());
+                intent.putExtra("goodsId", bannerList.get(position).getGoodId());
                 intent.putExtra("groupId", groupId);
                 intent.putExtra("province", province);
                 intent.putExtra("groupName", groupName);
