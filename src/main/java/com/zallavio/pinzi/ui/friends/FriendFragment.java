@@ -60,7 +60,7 @@ public class FriendFragment extends BaseFragment {
 
     private ImageView ivPublish;
 
-    private CommonViewPagerAdapter mainTapPagerAdapter;
+    private CommonViewPagerAdapter pagerAdapter;
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_friend;
@@ -232,8 +232,8 @@ public class FriendFragment extends BaseFragment {
 
 
         // The child fragment manager is used because these pages live inside this fragment.
-        mainTapPagerAdapter = new CommonViewPagerAdapter(getChildFragmentManager(),mFragmentList);
-        viewPager.setAdapter(mainTapPagerAdapter);
+        pagerAdapter = new CommonViewPagerAdapter(getChildFragmentManager(),mFragmentList);
+        viewPager.setAdapter(pagerAdapter);
         // The screen opens on the middle page, not the first.
         viewPager.setCurrentItem(1);
     }

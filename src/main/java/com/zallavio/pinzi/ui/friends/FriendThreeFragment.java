@@ -31,7 +31,7 @@ public class FriendThreeFragment extends BaseFragment implements CustomItemClick
 
     private FriendThreeThreeFragment threeFragment;
 
-    private CommonViewPagerAdapter mainTapPagerAdapter;
+    private CommonViewPagerAdapter pagerAdapter;
 
     private LinearLayout llOne,llTwo,llThree;
 
@@ -80,8 +80,8 @@ public class FriendThreeFragment extends BaseFragment implements CustomItemClick
 
         // The child fragment manager is used because this pager sits inside a page of
         // FriendFragment's pager.
-        mainTapPagerAdapter = new CommonViewPagerAdapter(getChildFragmentManager(),mFragmentList);
-        viewPager.setAdapter(mainTapPagerAdapter);
+        pagerAdapter = new CommonViewPagerAdapter(getChildFragmentManager(),mFragmentList);
+        viewPager.setAdapter(pagerAdapter);
     }
 
     @Override
