@@ -55,9 +55,9 @@ public class FriendBannerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the view as its key, so an identity check is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class FriendBannerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup view, final int position) {
         // The pager only asks for positions below getCount, so the modulo changes nothing: size 3,
         // position 2 gives 2.
-        String pictureUrl = imgUrls.get(position % imgUrls.size()).getPath();;
+        String pictureUrl = imgUrls.get(position % imgUrls.size()).getPath();
         final RoundImageView imageView = new RoundImageView(mContext);
         // 设置ImageView的属性
         imageView.setScaleType(ImageView.ScaleType.CENTER);

@@ -32,8 +32,7 @@ public class FriendLikeAdapter extends RecyclerView.Adapter<FriendLikeAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_friend_like, parent, false);
-        ViewHolder vhItem = new ViewHolder(v,listener);
-        return vhItem;
+        return new ViewHolder(v,listener);
     }
 
 
@@ -69,8 +68,8 @@ public class FriendLikeAdapter extends RecyclerView.Adapter<FriendLikeAdapter.Vi
 
         public ViewHolder(final View v, final CustomItemClickListener listener) {
             super(v);
-            ivLike = (ImageView) v.findViewById(R.id.iv_like);
-            tvName = (TextView) v.findViewById(R.id.tv_name);
+            ivLike = v.findViewById(R.id.iv_like);
+            tvName = v.findViewById(R.id.tv_name);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

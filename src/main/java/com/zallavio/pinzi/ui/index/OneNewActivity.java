@@ -97,7 +97,7 @@ public class OneNewActivity extends BaseActivity
     private List<View> advertiseViews;
     private List<MainRecommendDto> goodsData;//精选商品
     private List<MainFuctionData> mainFuctionDataList;
-    private List<StartPageDto> list;
+    private List<StartPageDto> bannerList;
     private List<MainFuctionData> mainShopDataList;
     private List<SeckillPrefectureDto> timeKillGoods;//秒杀专区商品
     private List<MainTypeData> mainTypeData;
@@ -177,20 +177,20 @@ public class OneNewActivity extends BaseActivity
             public void onChanged(@Nullable BaseDto<List<StartPageDto>> dto) {
                 advertiseViews.clear();
                 if (EmptyUtils.isNotEmpty(dto.getData())) {
-                    list = dto.getData();
+                    bannerList = dto.getData();
 
-                    viewPager.addOnPageChangeListener(new ViewPagerIndicator(OneNewActivity.this, viewPager, llIndcator, list.size()));
-                    commonPagerAdapter = new MainPagerAdapter(list, OneNewActivity.this, OneNewActivity.this);
+                    viewPager.addOnPageChangeListener(new ViewPagerIndicator(OneNewActivity.this, viewPager, llIndcator, bannerList.size()));
+                    commonPagerAdapter = new MainPagerAdapter(bannerList, OneNewActivity.this, OneNewActivity.this);
                     viewPager.setAdapter(commonPagerAdapter);
 
                     startTimeTaskForBanner();
 
-                    vOne.addOnPageChangeListener(new ViewPagerIndicator(OneNewActivity.this, vOne, llOne, list.size()));
-                    commonPagerAdapter = new MainPagerAdapter(list, OneNewActivity.this, OneNewActivity.this);
+                    vOne.addOnPageChangeListener(new ViewPagerIndicator(OneNewActivity.this, vOne, llOne, bannerList.size()));
+                    commonPagerAdapter = new MainPagerAdapter(bannerList, OneNewActivity.this, OneNewActivity.this);
                     vOne.setAdapter(commonPagerAdapter);
 
-                    vTwo.addOnPageChangeListener(new ViewPagerIndicator(OneNewActivity.this, vTwo, llTwo, list.size()));
-                    commonPagerAdapter = new MainPagerAdapter(list, OneNewActivity.this, OneNewActivity.this);
+                    vTwo.addOnPageChangeListener(new ViewPagerIndicator(OneNewActivity.this, vTwo, llTwo, bannerList.size()));
+                    commonPagerAdapter = new MainPagerAdapter(bannerList, OneNewActivity.this, OneNewActivity.this);
                     vTwo.setAdapter(commonPagerAdapter);
 
                 }
@@ -223,8 +223,7 @@ public class OneNewActivity extends BaseActivity
                         timeKillGoods.addAll(dto.getData().getTimeKillGoods());
                         killGoodsAdapter.notifyDataSetChanged();
                         if (EmptyUtils.isNotEmpty(dto.getData().getEndTime())) {
-                            long endTime = dto.getData().getEndTime();
-                            initTimeTask(endTime);
+                            initTimeTask(dto.getData().getEndTime());
                         }
                     } else {
                         llKillGoods.setVisibility(View.GONE);
@@ -298,20 +297,20 @@ public class OneNewActivity extends BaseActivity
     public void initView() {
         framelayout_one = findViewById(R.id.framelayout_one);
         framelayout_two = findViewById(R.id.framelayout_two);
-        rlOne = (RelativeLayout) findViewById(R.id.rl_one);
-        rlTwo = (RelativeLayout) findViewById(R.id.rl_two);
-        ivOne = (ImageView) findViewById(R.id.iv_one);
-        ivTwo = (ImageView) findViewById(R.id.iv_two);
-        rlMsg = (RelativeLayout) this.findViewById(R.id.rl_msg);
-        ivShop = (ImageView) this.findViewById(R.id.iv_shop);
-        rlSearch = (RelativeLayout) this.findViewById(R.id.rl_search);
-        ivHomeSign = (ImageView) this.findViewById(R.id.iv_home_sign);
-        nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
-        ivTop = (ImageView) findViewById(R.id.iv_top);
-        tvOnemore = (TextView) findViewById(R.id.tv_onemore);
-        rvOne = (RecyclerView) findViewById(R.id.rv_one);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        llIndcator = (LinearLayout) findViewById(R.id.ll_indcator);
+        rlOne = findViewById(R.id.rl_one);
+        rlTwo = findViewById(R.id.rl_two);
+        ivOne = findViewById(R.id.iv_one);
+        ivTwo = findViewById(R.id.iv_two);
+        rlMsg = this.findViewById(R.id.rl_msg);
+        ivShop = this.findViewById(R.id.iv_shop);
+        rlSearch = this.findViewById(R.id.rl_search);
+        ivHomeSign = this.findViewById(R.id.iv_home_sign);
+        nestedScrollView = findViewById(R.id.nestedScrollView);
+        ivTop = findViewById(R.id.iv_top);
+        tvOnemore = findViewById(R.id.tv_onemore);
+        rvOne = findViewById(R.id.rv_one);
+        viewPager = findViewById(R.id.viewPager);
+        llIndcator = findViewById(R.id.ll_indcator);
         gv_one = new GridLayoutManager(this, 5);
         rvOne.setLayoutManager(gv_one);
         // The order of these entries must match classesList, because onMainFuctionClick uses the
@@ -335,7 +334,7 @@ public class OneNewActivity extends BaseActivity
         mainShopDataList.add(new MainFuctionData(R.drawable.image_good_test, "张家店"));
         mainShopDataList.add(new MainFuctionData(R.drawable.image_good_test, "张家店"));
         mainShopDataList.add(new MainFuctionData(R.drawable.image_good_test, "张家店"));
-        rvTwo = (RecyclerView) findViewById(R.id.rv_two);
+        rvTwo = findViewById(R.id.rv_two);
         lm_two = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvTwo.setLayoutManager(lm_two);
         HashMap<String, Integer> map2 = new HashMap<>();
@@ -344,20 +343,20 @@ public class OneNewActivity extends BaseActivity
         mainShopAdapter = new MainShopAdapter(this, null, this);
         rvTwo.setAdapter(mainShopAdapter);
 
-        vOne = (ViewPager) findViewById(R.id.v_one);
-        llOne = (LinearLayout) findViewById(R.id.ll_one);
+        vOne = findViewById(R.id.v_one);
+        llOne = findViewById(R.id.ll_one);
 
-        vTwo = (ViewPager) findViewById(R.id.v_two);
-        llTwo = (LinearLayout) findViewById(R.id.ll_two);
+        vTwo = findViewById(R.id.v_two);
+        llTwo = findViewById(R.id.ll_two);
         // The shared sections' "more" links of activities and news open nothing from this page.
         findViewById(R.id.tv_more_activity).setVisibility(View.GONE);
         findViewById(R.id.tv_more_news).setVisibility(View.GONE);
 
-        rvThree = (RecyclerView) findViewById(R.id.rv_three);
-        tvHour = (TextView) findViewById(R.id.tv_hour);
-        tvMin = (TextView) findViewById(R.id.tv_min);
-        tvSecond = (TextView) findViewById(R.id.tv_second);
-        llKillGoods = (LinearLayout) findViewById(R.id.ll_kill_goods);
+        rvThree = findViewById(R.id.rv_three);
+        tvHour = findViewById(R.id.tv_hour);
+        tvMin = findViewById(R.id.tv_min);
+        tvSecond = findViewById(R.id.tv_second);
+        llKillGoods = findViewById(R.id.ll_kill_goods);
         lm_three = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvThree.setLayoutManager(lm_three);
         HashMap<String, Integer> map1 = new HashMap<>();
@@ -369,7 +368,7 @@ public class OneNewActivity extends BaseActivity
         rvThree.setAdapter(killGoodsAdapter);
 
 
-        rvFour = (RecyclerView) findViewById(R.id.rv_four);
+        rvFour = findViewById(R.id.rv_four);
         lm_four = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvFour.setLayoutManager(lm_four);
         HashMap<String, Integer> map4 = new HashMap<>();
@@ -387,7 +386,7 @@ public class OneNewActivity extends BaseActivity
 
         mainTypeAdapter = new MainTypeAdapter(this, mainTypeData, this);
         rvFour.setAdapter(mainTypeAdapter);
-        rvFive = (RecyclerView) findViewById(R.id.rv_five);
+        rvFive = findViewById(R.id.rv_five);
         lm_five = new GridLayoutManager(this, 2);
         lm_five.setSmoothScrollbarEnabled(true);
         lm_five.setAutoMeasureEnabled(true);
@@ -419,7 +418,7 @@ public class OneNewActivity extends BaseActivity
         liveDtoList = new ArrayList<>();
         getStartPage();
         getSeckillPrefectureData();
-        getRecommenPersondData();
+        getRecommendPersonData();
     }
 
     /**
@@ -504,8 +503,8 @@ public class OneNewActivity extends BaseActivity
 
     @Override
     public void onViewPageItemClick(View view, int position) {
-        // The position indexes list, the same list the banner adapters were built from.
-        viewModel.ClickByPageId(list.get(position).getId());
+        // The position indexes bannerList, the same list the banner adapters were built from.
+        viewModel.ClickByPageId(bannerList.get(position).getId());
         viewModel.getClickData().observe(this, new Observer<BaseDto<String>>() {
             @Override
             public void onChanged(@Nullable BaseDto<String> dto) {
@@ -518,15 +517,15 @@ public class OneNewActivity extends BaseActivity
         });
         // Jump type 1 opens the banner's link in a web view, and type 2 opens the goods detail for
         // its goods id. Any other type only reports the click.
-        if (list.get(position).getJumpType() == 1) {
-            String linkUrl = list.get(position).getLinkUrl();
+        if (bannerList.get(position).getJumpType() == 1) {
+            String linkUrl = bannerList.get(position).getLinkUrl();
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("linkUrl", linkUrl);
             startActivity(intent);
         }
-        if (list.get(position).getJumpType() == 2) {
+        if (bannerList.get(position).getJumpType() == 2) {
             Intent intent = new Intent(this, GoodsDetailActivity.class);
-            intent.putExtra("goodsId", list.get(position).getGoodId());
+            intent.putExtra("goodsId", bannerList.get(position).getGoodId());
             startActivity(intent);
         }
     }
@@ -580,7 +579,7 @@ public class OneNewActivity extends BaseActivity
         // shared goodsData and put their own adapter on rvFive.
         switch (position) {
             case 0:
-                getRecommenPersondData();
+                getRecommendPersonData();
                 break;
             case 1:
                 getReturnCommissionData();
@@ -615,7 +614,7 @@ public class OneNewActivity extends BaseActivity
         });
     }
 
-    private void getRecommenPersondData() {
+    private void getRecommendPersonData() {
         viewModel.Recommend(1, null, null, null, null, 1, 100, 1);
         viewModel.getRecommendPersonliveData().observe(this, new Observer<BaseDto<List<MainRecommendDto>>>() {
             @Override
@@ -731,10 +730,10 @@ public class OneNewActivity extends BaseActivity
      */
     private void showSignSuccessDialog() {
         final Dialog dialog = PinziDialogUtils.getDialogNotTouchOutside(this, R.layout.dialog_showsignsuccess);
-        TextView imageview = (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView tvOk = dialog.findViewById(R.id.tv_ok);
         dialog.show();
 
-        imageview.setOnClickListener(new View.OnClickListener() {
+        tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -150,7 +150,7 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
     private List<MainFuctionData> mainFuctionDataList;
     //消息
     private ImageView ivPoint;
-    private List<StartPageDto> list;
+    private List<StartPageDto> bannerList;
     //地图定位
     public AMapLocationClient mlocationClient;
     private double latitude;
@@ -270,22 +270,22 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
         ivPoint = view.findViewById(R.id.iv_point);
         tvCity = view.findViewById(R.id.tv_city);
         tvMoreShop = view.findViewById(R.id.tv_more_shop);
-        srHasData = (SmartRefreshLayout) view.findViewById(R.id.sr_has_data);
+        srHasData = view.findViewById(R.id.sr_has_data);
         srHasData.setEnableLoadMore(false);
         llStore = view.findViewById(R.id.ll_store);
         rlMsg = view.findViewById(R.id.rl_msg);
         ivShop = view.findViewById(R.id.iv_shop);
         rlSearch = view.findViewById(R.id.rl_search);
         ivHomeSign = view.findViewById(R.id.iv_home_sign);
-        nestedScrollView = (NestedScrollView) view.findViewById(R.id.nestedScrollView);
-        ivTop = (ImageView) view.findViewById(R.id.iv_top);
+        nestedScrollView = view.findViewById(R.id.nestedScrollView);
+        ivTop = view.findViewById(R.id.iv_top);
         tvOnemore = view.findViewById(R.id.tv_onemore);
         rvOne = view.findViewById(R.id.rv_one);
         HashMap<String, Integer> map = new HashMap<>();
         map.put("bottom_decoration", DisplayUtil.dip2px(getmActivity(), 20));
         rvOne.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        llIndcator = (LinearLayout) view.findViewById(R.id.ll_indcator);
+        viewPager = view.findViewById(R.id.viewPager);
+        llIndcator = view.findViewById(R.id.ll_indcator);
          // Five columns: one row holds the five common function entries.
          gv_one = new GridLayoutManager(getmActivity(), 5);
         rvOne.setLayoutManager(gv_one);
@@ -542,10 +542,10 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
                 // An empty banner response leaves the previous adapter and its timer running. Only
                 // a non-empty one replaces the pages and restarts the carousel.
                 if (EmptyUtils.isNotEmpty(listBaseDto.getData())) {
-                    list = listBaseDto.getData();
-                    viewPager.addOnPageChangeListener(new ViewPagerIndicator(getmActivity(), viewPager, llIndcator, list.size()));
-                    // list also backs onViewPageItemClick, which indexes into it by page position.
-                    commonPagerAdapter = new MainPagerAdapter(list, OneNewFragment.this, getmActivity());
+                    bannerList = listBaseDto.getData();
+                    viewPager.addOnPageChangeListener(new ViewPagerIndicator(getmActivity(), viewPager, llIndcator, bannerList.size()));
+                    // bannerList also backs onViewPageItemClick, which indexes into it by page position.
+                    commonPagerAdapter = new MainPagerAdapter(bannerList, OneNewFragment.this, getmActivity());
                     viewPager.setAdapter(commonPagerAdapter);
                     startTimeTaskForBanner();
                 }
@@ -869,7 +869,7 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
             startActivity(new Intent(getmActivity(), LoginActivity.class));
             return;
         } else {
-            viewModel.ClickByPageId(list.get(position).getId());
+            viewModel.ClickByPageId(bannerList.get(position).getId());
             viewModel.getClickData().observe(this, new Observer<BaseDto<String>>() {
                 @Override
                 public void onChanged(@Nullable BaseDto<String> stringBaseDto) {
@@ -884,18 +884,18 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
         // Jump type 1 opens the link in WebViewActivity, and type 2 opens the goods detail. Any
         // other value only reports the click. The login check under type 2 can only see a
         // logged-in user, since the logged-out case returned above.
-        if (list.get(position).getJumpType() == 1) {
-            String linkUrl = list.get(position).getLinkUrl();
+        if (bannerList.get(position).getJumpType() == 1) {
+            String linkUrl = bannerList.get(position).getLinkUrl();
             Intent intent = new Intent(getmActivity(), WebViewActivity.class);
             intent.putExtra("linkUrl", linkUrl);
             startActivity(intent);
-        }if (list.get(position).getJumpType() == 2) {
+        }if (bannerList.get(position).getJumpType() == 2) {
             if (PinziApplication.getInstance().getLoginDto() == null) {
                 startActivity(new Intent(getmActivity(), LoginActivity.class));
                 return;
             }else {
                 Intent intent = new Intent(getmActivity(), GoodsDetailActivity.class);
-                intent.putExtra("goodsId", list.get(position).getGoodId());
+                intent.putExtra("goodsId", bannerList.get(position).getGoodId());
                 intent.putExtra("groupId", groupId);
                 intent.putExtra("province", province);
                 intent.putExtra("groupName", groupName);
@@ -1002,30 +1002,30 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
      * rooms, the left gets 0, 2, 4 and the right gets 1, 3. An empty response installs empty
      * adapters so old content is cleared.
      */
-    private void getRecommendLiveList(int pageSize, int pageNum) {
-        liveViewModel.getRecommendLiveList(pageSize, pageNum);
+    private void getRecommendLiveList(int pageNo, int pageSize) {
+        liveViewModel.getRecommendLiveList(pageNo, pageSize);
         liveViewModel.liveListData.observe(this, new Observer<BaseDto<List<LiveDto>>>() {
             @Override
             public void onChanged(@Nullable BaseDto<List<LiveDto>> listBaseDto) {
                 if (EmptyUtils.isNotEmpty(listBaseDto.getData())){
-                    List<LiveDto> list = new ArrayList<>();
-                    List<LiveDto> list1 = new ArrayList<>();
+                    List<LiveDto> leftList = new ArrayList<>();
+                    List<LiveDto> rightList = new ArrayList<>();
                     for (int i = 0; i< listBaseDto.getData().size(); i++) {
                         if (i%2==0){
-                            list.add(listBaseDto.getData().get(i));
+                            leftList.add(listBaseDto.getData().get(i));
                         }else {
-                            list1.add(listBaseDto.getData().get(i));
+                            rightList.add(listBaseDto.getData().get(i));
                         }
                     }
-                    sevenAdapter = new SevenAdapter(getmActivity(), list, OneNewFragment.this);
-                    sevenTwoAdapter = new SevenTwoAdapter(getmActivity(), list1, OneNewFragment.this);
+                    sevenAdapter = new SevenAdapter(getmActivity(), leftList, OneNewFragment.this);
+                    sevenTwoAdapter = new SevenTwoAdapter(getmActivity(), rightList, OneNewFragment.this);
                     rvFive.setAdapter(sevenAdapter);
                     rvSix.setAdapter(sevenTwoAdapter);
                 }else {
-                    ArrayList<LiveDto> list = new ArrayList<>();
-                    ArrayList<LiveDto> list1 = new ArrayList<>();
-                    sevenAdapter = new SevenAdapter(getmActivity(), list, OneNewFragment.this);
-                    sevenTwoAdapter = new SevenTwoAdapter(getmActivity(), list1, OneNewFragment.this);
+                    ArrayList<LiveDto> leftList = new ArrayList<>();
+                    ArrayList<LiveDto> rightList = new ArrayList<>();
+                    sevenAdapter = new SevenAdapter(getmActivity(), leftList, OneNewFragment.this);
+                    sevenTwoAdapter = new SevenTwoAdapter(getmActivity(), rightList, OneNewFragment.this);
                     rvFive.setAdapter(sevenAdapter);
                     rvSix.setAdapter(sevenTwoAdapter);
                 }
@@ -1054,24 +1054,24 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
                 if (EmptyUtils.isNotEmpty(listBaseDto.getData())){
                     goodsData.clear();
                     goodsData.addAll(listBaseDto.getData());
-                    List<MainRecommendDto> list = new ArrayList<>();
-                    List<MainRecommendDto> list1 = new ArrayList<>();
+                    List<MainRecommendDto> leftList = new ArrayList<>();
+                    List<MainRecommendDto> rightList = new ArrayList<>();
                     for (int i = 0; i< listBaseDto.getData().size(); i++) {
                         if (i%2==0){
-                            list.add(listBaseDto.getData().get(i));
+                            leftList.add(listBaseDto.getData().get(i));
                         }else {
-                            list1.add(listBaseDto.getData().get(i));
+                            rightList.add(listBaseDto.getData().get(i));
                         }
                     }
-                    sentimentRecommendedAdapter = new SentimentRecommendedAdapter(getmActivity(), list, OneNewFragment.this,type);
-                    sentimentRecommendedTwoAdapter = new SentimentRecommendedTwoAdapter(getmActivity(), list1, OneNewFragment.this,type);
+                    sentimentRecommendedAdapter = new SentimentRecommendedAdapter(getmActivity(), leftList, OneNewFragment.this,type);
+                    sentimentRecommendedTwoAdapter = new SentimentRecommendedTwoAdapter(getmActivity(), rightList, OneNewFragment.this,type);
                     rvFive.setAdapter(sentimentRecommendedAdapter);
                     rvSix.setAdapter(sentimentRecommendedTwoAdapter);
                 }else {
-                    ArrayList<MainRecommendDto> list = new ArrayList<>();
-                    ArrayList<MainRecommendDto> list1 = new ArrayList<>();
-                    sentimentRecommendedAdapter = new SentimentRecommendedAdapter(getmActivity(), list, OneNewFragment.this,type);
-                    sentimentRecommendedTwoAdapter = new SentimentRecommendedTwoAdapter(getmActivity(), list1, OneNewFragment.this,type);
+                    ArrayList<MainRecommendDto> leftList = new ArrayList<>();
+                    ArrayList<MainRecommendDto> rightList = new ArrayList<>();
+                    sentimentRecommendedAdapter = new SentimentRecommendedAdapter(getmActivity(), leftList, OneNewFragment.this,type);
+                    sentimentRecommendedTwoAdapter = new SentimentRecommendedTwoAdapter(getmActivity(), rightList, OneNewFragment.this,type);
                     rvFive.setAdapter(sentimentRecommendedAdapter);
                     rvSix.setAdapter(sentimentRecommendedTwoAdapter);
                 }
@@ -1090,7 +1090,7 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
             // list. It opens the first-visit/return-visit dialog instead of starting the activity
             // directly.
             if (position == 7) {
-                showSelectPhotoTypeDialog(position);
+                showSignTypeDialog(position);
             } else {
                 Intent intent = new Intent(getmActivity(),classesList[position]);
                 intent.putExtra("groupId", groupId);
@@ -1111,15 +1111,15 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
      * not close it. The host activity must be MainActivity, or the cast below throws
      * ClassCastException.
      */
-    private void showSelectPhotoTypeDialog(final int position) {
+    private void showSignTypeDialog(final int position) {
         NiceDialog.init()
                 .setLayoutId(R.layout.dialog_photo_select)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                         dialog.setOutCancel(false);
-                        Button takingPicturesButton = holder.getView(R.id.btn_taking_pictures);
-                        Button photoAlbumButton = holder.getView(R.id.btn_photo_album);
+                        Button firstSignButton = holder.getView(R.id.btn_taking_pictures);
+                        Button returnSignButton = holder.getView(R.id.btn_photo_album);
                         Button btnCancel = holder.getView(R.id.btn_cancel);
 
                         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -1128,9 +1128,9 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
                                 dialog.dismiss();
                             }
                         });
-                        takingPicturesButton.setText("首次签到");
-                        photoAlbumButton.setText("回访签到");
-                        takingPicturesButton.setOnClickListener(new View.OnClickListener() {
+                        firstSignButton.setText("首次签到");
+                        returnSignButton.setText("回访签到");
+                        firstSignButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getmActivity(), classesList[position]);
@@ -1141,7 +1141,7 @@ public class OneNewFragment extends BaseFragment implements ViewPagerItemClickLi
                             }
                         });
 
-                        photoAlbumButton.setOnClickListener(new View.OnClickListener() {
+                        returnSignButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getmActivity(), classesList[position]);
