@@ -192,10 +192,10 @@ public class AccountingAddAdapter extends RecyclerView.Adapter<AccountingAddAdap
      */
     private void showDelete(int position) {
         final Dialog dialog= PinziDialogUtils.getDialogNotTouchOutside(mContext, R.layout.dialog_confirm_tips);
-        TextView tvContent= (TextView) dialog.findViewById(R.id.tv_content);
+        TextView tvContent= dialog.findViewById(R.id.tv_content);
         tvContent.setText("是否删除？");
-        TextView tvNo= (TextView) dialog.findViewById(R.id.tv_no);
-        TextView tvOk= (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView tvNo= dialog.findViewById(R.id.tv_no);
+        TextView tvOk= dialog.findViewById(R.id.tv_ok);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -138,8 +138,8 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.View
                         niceDialog=dialog;
                         dialog.setOutCancel(true);
                         dialog.setDimAmount(0f);
-                        final EditText editText = (EditText) holder.getView(R.id.et_input_message);
-                        TextView confirmBtn = (TextView) holder.getView(R.id.confrim_btn);
+                        final EditText editText = holder.getView(R.id.et_input_message);
+                        TextView confirmBtn = holder.getView(R.id.confrim_btn);
 
                         // The keyboard is requested 108 ms later so the dialog's view is attached
                         // before focus is requested.

@@ -48,8 +48,8 @@ public class DisplayFourListAdapter extends RecyclerView.Adapter<DisplayFourList
 
         public ViewHolder(View view) {
             super(view);
-            packaingWay = (TextView) view.findViewById(R.id.packaingWay);
-            trePackaging = (TextView) view.findViewById(R.id.trePackaging);
+            packaingWay = view.findViewById(R.id.packaingWay);
+            trePackaging = view.findViewById(R.id.trePackaging);
         }
     }
 }

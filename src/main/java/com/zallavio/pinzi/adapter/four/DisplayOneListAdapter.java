@@ -76,10 +76,10 @@ public class DisplayOneListAdapter extends RecyclerView.Adapter<DisplayOneListAd
 
         public ViewHolder(View view) {
             super(view);
-            outOfTime = (TextView) view.findViewById(R.id.outOfTime);
-            promotionName = (TextView) view.findViewById(R.id.promotionName);
-            num = (TextView) view.findViewById(R.id.num);
-            gauge = (TextView) view.findViewById(R.id.gauge);
+            outOfTime = view.findViewById(R.id.outOfTime);
+            promotionName = view.findViewById(R.id.promotionName);
+            num = view.findViewById(R.id.num);
+            gauge = view.findViewById(R.id.gauge);
         }
     }
 }

@@ -88,16 +88,16 @@ public class DisplayThreeListAdapter extends RecyclerView.Adapter<DisplayThreeLi
 
         public ViewHolder(View view) {
             super(view);
-            exhibitName = (TextView) view.findViewById(R.id.exhibitName);
-            exhibitWay = (TextView) view.findViewById(R.id.exhibitWay);
-            exhibitProductGauge = (TextView) view.findViewById(R.id.exhibitProductGauge);
-            exhibitNum = (TextView) view.findViewById(R.id.exhibitNum);
-            exhibitStartTime = (TextView) view.findViewById(R.id.exhibitStartTime);
-            exhibitEndTime = (TextView) view.findViewById(R.id.exhibitEndTime);
-            exhibitPrize = (TextView) view.findViewById(R.id.exhibitPrize);
-            prizeNum = (TextView) view.findViewById(R.id.prizeNum);
-            prizeIssueDetails = (TextView) view.findViewById(R.id.prizeIssueDetails);
-            prizeIssueTime = (TextView) view.findViewById(R.id.prizeIssueTime);
+            exhibitName = view.findViewById(R.id.exhibitName);
+            exhibitWay = view.findViewById(R.id.exhibitWay);
+            exhibitProductGauge = view.findViewById(R.id.exhibitProductGauge);
+            exhibitNum = view.findViewById(R.id.exhibitNum);
+            exhibitStartTime = view.findViewById(R.id.exhibitStartTime);
+            exhibitEndTime = view.findViewById(R.id.exhibitEndTime);
+            exhibitPrize = view.findViewById(R.id.exhibitPrize);
+            prizeNum = view.findViewById(R.id.prizeNum);
+            prizeIssueDetails = view.findViewById(R.id.prizeIssueDetails);
+            prizeIssueTime = view.findViewById(R.id.prizeIssueTime);
         }
     }
 }

@@ -76,9 +76,9 @@ public class DisplayTwoListAdapter extends RecyclerView.Adapter<DisplayTwoListAd
          */
         public ViewHolder(View view) {
             super(view);
-            freeTaste = (TextView) view.findViewById(R.id.freeTaste);
-            givingProductGauge = (TextView) view.findViewById(R.id.givingProductGauge);
-            givingNum = (TextView) view.findViewById(R.id.givingNum);
+            freeTaste = view.findViewById(R.id.freeTaste);
+            givingProductGauge = view.findViewById(R.id.givingProductGauge);
+            givingNum = view.findViewById(R.id.givingNum);
         }
     }
 }

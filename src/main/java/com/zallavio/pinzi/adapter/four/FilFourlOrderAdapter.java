@@ -428,52 +428,52 @@ public class FilFourlOrderAdapter extends RecyclerView.Adapter<FilFourlOrderAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            vFive = (View) itemView.findViewById(R.id.v_five);
-            rlCard = (RelativeLayout) itemView.findViewById(R.id.rl_card);
-            vSix = (View) itemView.findViewById(R.id.v_six);
-            rlScore = (RelativeLayout) itemView.findViewById(R.id.rl_score);
-            vSeven = (View) itemView.findViewById(R.id.v_seven);
-            rlPoint = (RelativeLayout) itemView.findViewById(R.id.rl_point);
-            tvStoreName = (TextView) itemView.findViewById(R.id.tv_storeName);
-            llGoodsDetail = (LinearLayout) itemView.findViewById(R.id.ll_goods_detail);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
-            rlSelectCard = (RelativeLayout) itemView.findViewById(R.id.rl_select_card);
-            tvCardCount = (TextView) itemView.findViewById(R.id.tv_card_count);
-            rlOne = (RelativeLayout) itemView.findViewById(R.id.rl_one);
-            tvOneText = (TextView) itemView.findViewById(R.id.tv_one_text);
-            tvOne = (TextView) itemView.findViewById(R.id.tv_one);
-            ivOne = (ImageView) itemView.findViewById(R.id.iv_one);
-            tvTwoText = (TextView) itemView.findViewById(R.id.tv_two_text);
-            tvTwo = (TextView) itemView.findViewById(R.id.tv_two);
-            ivTwo = (ImageView) itemView.findViewById(R.id.iv_two);
-            rlSelectPerson = (RelativeLayout) itemView.findViewById(R.id.rl_select_person);
-            tvPerson = (TextView) itemView.findViewById(R.id.tv_person);
-            tvAllCount = (TextView) itemView.findViewById(R.id.tv_all_count);
-            rlPre = (RelativeLayout) itemView.findViewById(R.id.rl_pre);
-            tvPreMoney = (TextView) itemView.findViewById(R.id.tv_preMoney);
-            vPre = (View) itemView.findViewById(R.id.v_pre);
-            rlAfter = (RelativeLayout) itemView.findViewById(R.id.rl_after);
-            tvAfterMoney = (TextView) itemView.findViewById(R.id.tv_afterMoney);
-            vAfter = (View) itemView.findViewById(R.id.v_after);
-            tvFreight = (TextView) itemView.findViewById(R.id.tv_freight);
+            vFive = itemView.findViewById(R.id.v_five);
+            rlCard = itemView.findViewById(R.id.rl_card);
+            vSix = itemView.findViewById(R.id.v_six);
+            rlScore = itemView.findViewById(R.id.rl_score);
+            vSeven = itemView.findViewById(R.id.v_seven);
+            rlPoint = itemView.findViewById(R.id.rl_point);
+            tvStoreName = itemView.findViewById(R.id.tv_storeName);
+            llGoodsDetail = itemView.findViewById(R.id.ll_goods_detail);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
+            rlSelectCard = itemView.findViewById(R.id.rl_select_card);
+            tvCardCount = itemView.findViewById(R.id.tv_card_count);
+            rlOne = itemView.findViewById(R.id.rl_one);
+            tvOneText = itemView.findViewById(R.id.tv_one_text);
+            tvOne = itemView.findViewById(R.id.tv_one);
+            ivOne = itemView.findViewById(R.id.iv_one);
+            tvTwoText = itemView.findViewById(R.id.tv_two_text);
+            tvTwo = itemView.findViewById(R.id.tv_two);
+            ivTwo = itemView.findViewById(R.id.iv_two);
+            rlSelectPerson = itemView.findViewById(R.id.rl_select_person);
+            tvPerson = itemView.findViewById(R.id.tv_person);
+            tvAllCount = itemView.findViewById(R.id.tv_all_count);
+            rlPre = itemView.findViewById(R.id.rl_pre);
+            tvPreMoney = itemView.findViewById(R.id.tv_preMoney);
+            vPre = itemView.findViewById(R.id.v_pre);
+            rlAfter = itemView.findViewById(R.id.rl_after);
+            tvAfterMoney = itemView.findViewById(R.id.tv_afterMoney);
+            vAfter = itemView.findViewById(R.id.v_after);
+            tvFreight = itemView.findViewById(R.id.tv_freight);
 
 
-            rlCard = (RelativeLayout) itemView.findViewById(R.id.rl_card);
-            tvCard = (TextView) itemView.findViewById(R.id.tv_card);
+            rlCard = itemView.findViewById(R.id.rl_card);
+            tvCard = itemView.findViewById(R.id.tv_card);
 
-            rlScore = (RelativeLayout) itemView.findViewById(R.id.rl_score);
-            tvDeductionMoney = (TextView) itemView.findViewById(R.id.tv_deductionMoney);
-            tvCommisionNum = (TextView) itemView.findViewById(R.id.tv_commisionNum);
-            rlInvoice = (RelativeLayout) itemView.findViewById(R.id.rl_invoice);
-            tvInvoice = (TextView) itemView.findViewById(R.id.tv_invoice);
+            rlScore = itemView.findViewById(R.id.rl_score);
+            tvDeductionMoney = itemView.findViewById(R.id.tv_deductionMoney);
+            tvCommisionNum = itemView.findViewById(R.id.tv_commisionNum);
+            rlInvoice = itemView.findViewById(R.id.rl_invoice);
+            tvInvoice = itemView.findViewById(R.id.tv_invoice);
 
 
-            rlSelectCard = (RelativeLayout) itemView.findViewById(R.id.rl_select_card);
-            vOne = (View) itemView.findViewById(R.id.v_one);
-            rlOne = (RelativeLayout) itemView.findViewById(R.id.rl_one);
-            vTwo = (View) itemView.findViewById(R.id.v_two);
-            rlTwo = (RelativeLayout) itemView.findViewById(R.id.rl_two);
-            vThree = (View) itemView.findViewById(R.id.v_three);
+            rlSelectCard = itemView.findViewById(R.id.rl_select_card);
+            vOne = itemView.findViewById(R.id.v_one);
+            rlOne = itemView.findViewById(R.id.rl_one);
+            vTwo = itemView.findViewById(R.id.v_two);
+            rlTwo = itemView.findViewById(R.id.rl_two);
+            vThree = itemView.findViewById(R.id.v_three);
         }
     }
 }

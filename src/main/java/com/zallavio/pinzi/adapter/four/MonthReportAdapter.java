@@ -83,7 +83,7 @@ public class MonthReportAdapter extends RecyclerView.Adapter<MonthReportAdapter.
                     @Override
                     public void convertView(com.zallavio.pinzi.dialog.ViewHolder holder, BaseNiceDialog dialog) {
                         niceDialog = dialog;
-                        final EditText editText = (EditText) holder.getView(R.id.et_input_message);
+                        final EditText editText = holder.getView(R.id.et_input_message);
                         holder.getView(R.id.confrim_btn).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
