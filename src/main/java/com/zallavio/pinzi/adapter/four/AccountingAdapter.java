@@ -44,8 +44,7 @@ public class AccountingAdapter extends RecyclerView.Adapter<AccountingAdapter.Vi
     @Override
     public AccountingAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_accounting, parent, false);
-        AccountingAdapter.ViewHolder viewHolder = new AccountingAdapter.ViewHolder(view,listener);
-        return viewHolder;
+        return new AccountingAdapter.ViewHolder(view,listener);
     }
 
     @Override

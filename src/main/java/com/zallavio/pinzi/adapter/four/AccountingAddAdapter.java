@@ -59,8 +59,7 @@ public class AccountingAddAdapter extends RecyclerView.Adapter<AccountingAddAdap
     @Override
     public AccountingAddAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_accounting_add, parent, false);
-        AccountingAddAdapter.ViewHolder viewHolder = new AccountingAddAdapter.ViewHolder(view);
-        return viewHolder;
+        return new AccountingAddAdapter.ViewHolder(view);
     }
 
     @Override

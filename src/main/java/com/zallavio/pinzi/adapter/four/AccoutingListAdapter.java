@@ -52,8 +52,7 @@ public class AccoutingListAdapter extends RecyclerView.Adapter<AccoutingListAdap
     @Override
     public AccoutingListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_accounting_list, parent, false);
-        AccoutingListAdapter.ViewHolder viewHolder = new AccoutingListAdapter.ViewHolder(view);
-        return viewHolder;
+        return new AccoutingListAdapter.ViewHolder(view);
     }
 
     /**

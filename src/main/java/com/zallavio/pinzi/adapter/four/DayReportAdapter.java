@@ -46,8 +46,7 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.View
     @Override
     public DayReportAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_day_report, parent, false);
-        DayReportAdapter.ViewHolder viewHolder = new DayReportAdapter.ViewHolder(view);
-        return viewHolder;
+        return new DayReportAdapter.ViewHolder(view);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class DayReportComentAdapter extends RecyclerView.Adapter<DayReportComent
     @Override
     public DayReportComentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_day_report_coment, parent, false);
-        DayReportComentAdapter.ViewHolder viewHolder = new DayReportComentAdapter.ViewHolder(view);
-        return viewHolder;
+        return new DayReportComentAdapter.ViewHolder(view);
     }
 
     @Override

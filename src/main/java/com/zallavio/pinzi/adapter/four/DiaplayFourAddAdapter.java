@@ -34,8 +34,7 @@ public class DiaplayFourAddAdapter extends RecyclerView.Adapter<DiaplayFourAddAd
     @Override
     public DiaplayFourAddAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_display_four_add, parent, false);
-        DiaplayFourAddAdapter.ViewHolder viewHolder = new DiaplayFourAddAdapter.ViewHolder(view);
-        return viewHolder;
+        return new DiaplayFourAddAdapter.ViewHolder(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class DiaplayOneAddAdapter extends RecyclerView.Adapter<DiaplayOneAddAdap
     @Override
     public DiaplayOneAddAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_display_one_add, parent, false);
-        DiaplayOneAddAdapter.ViewHolder viewHolder = new DiaplayOneAddAdapter.ViewHolder(view);
-        return viewHolder;
+        return new DiaplayOneAddAdapter.ViewHolder(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class DiaplayThreeAddAdapter extends RecyclerView.Adapter<DiaplayThreeAdd
     @Override
     public DiaplayThreeAddAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_display_three_add, parent, false);
-        DiaplayThreeAddAdapter.ViewHolder viewHolder = new DiaplayThreeAddAdapter.ViewHolder(view);
-        return viewHolder;
+        return new DiaplayThreeAddAdapter.ViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class DiaplayTwoAddAdapter extends RecyclerView.Adapter<DiaplayTwoAddAdap
     @Override
     public DiaplayTwoAddAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_display_two_add, parent, false);
-        DiaplayTwoAddAdapter.ViewHolder viewHolder = new DiaplayTwoAddAdapter.ViewHolder(view);
-        return viewHolder;
+        return new DiaplayTwoAddAdapter.ViewHolder(view);
     }
 
     @Override

@@ -70,8 +70,7 @@ public class FilFourlOrderAdapter extends RecyclerView.Adapter<FilFourlOrderAdap
     @Override
     public FilFourlOrderAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_fill_order, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -39,8 +39,7 @@ public class MonthReportAdapter extends RecyclerView.Adapter<MonthReportAdapter.
     @Override
     public MonthReportAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_month_report, parent, false);
-        MonthReportAdapter.ViewHolder viewHolder = new MonthReportAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MonthReportAdapter.ViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class OrderManagerAddAdapter extends RecyclerView.Adapter<OrderManagerAdd
     @Override
     public OrderManagerAddAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_manager_add, parent, false);
-        OrderManagerAddAdapter.ViewHolder viewHolder = new OrderManagerAddAdapter.ViewHolder(view);
-        return viewHolder;
+        return new OrderManagerAddAdapter.ViewHolder(view);
     }
 
     @Override

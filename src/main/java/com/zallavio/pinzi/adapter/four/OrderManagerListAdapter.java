@@ -28,8 +28,7 @@ public class OrderManagerListAdapter extends RecyclerView.Adapter<OrderManagerLi
     @Override
     public OrderManagerListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_manager_list, parent, false);
-        OrderManagerListAdapter.ViewHolder viewHolder = new OrderManagerListAdapter.ViewHolder(view);
-        return viewHolder;
+        return new OrderManagerListAdapter.ViewHolder(view);
     }
 
     @Override

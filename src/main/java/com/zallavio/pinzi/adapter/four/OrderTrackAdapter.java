@@ -28,8 +28,7 @@ public class OrderTrackAdapter extends RecyclerView.Adapter<OrderTrackAdapter.Vi
     @Override
     public OrderTrackAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_track, parent, false);
-        OrderTrackAdapter.ViewHolder viewHolder = new OrderTrackAdapter.ViewHolder(view);
-        return viewHolder;
+        return new OrderTrackAdapter.ViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class ProductOpenAdapter extends RecyclerView.Adapter<ProductOpenAdapter.
     @Override
     public ProductOpenAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_product_open, parent, false);
-        ProductOpenAdapter.ViewHolder viewHolder = new ProductOpenAdapter.ViewHolder(view, listener);
-        return viewHolder;
+        return new ProductOpenAdapter.ViewHolder(view, listener);
     }
 
     @Override

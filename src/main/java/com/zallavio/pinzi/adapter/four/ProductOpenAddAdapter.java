@@ -34,8 +34,7 @@ public class ProductOpenAddAdapter extends RecyclerView.Adapter<ProductOpenAddAd
     @Override
     public ProductOpenAddAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_product_open_add, parent, false);
-        ProductOpenAddAdapter.ViewHolder viewHolder = new ProductOpenAddAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ProductOpenAddAdapter.ViewHolder(view);
     }
 
     @Override

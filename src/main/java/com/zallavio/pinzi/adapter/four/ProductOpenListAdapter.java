@@ -28,8 +28,7 @@ public class ProductOpenListAdapter extends RecyclerView.Adapter<ProductOpenList
     @Override
     public ProductOpenListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_product_open_list, parent, false);
-        ProductOpenListAdapter.ViewHolder viewHolder = new ProductOpenListAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ProductOpenListAdapter.ViewHolder(view);
     }
 
     @Override
