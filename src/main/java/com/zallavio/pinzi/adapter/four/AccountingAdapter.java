@@ -31,14 +31,14 @@ public class AccountingAdapter extends RecyclerView.Adapter<AccountingAdapter.Vi
     /**
      * Spacing map handed to RecyclerViewSpacesItemDecoration, keyed by "bottom_decoration".
      */
-    HashMap<String, Integer> stringIntegerHashMap = new HashMap<>();
+    HashMap<String, Integer> decorationSpaces = new HashMap<>();
 
     public AccountingAdapter(Activity context, List<AccountingDto> data, CustomItemClickListener listener) {
         this.mContext = context;
         this.datas = data;
         this.listener=listener;
         // Converted from dp to pixels once, using the activity's display density.
-        stringIntegerHashMap.put("bottom_decoration", DisplayUtil.dip2px(context, 6));
+        decorationSpaces.put("bottom_decoration", DisplayUtil.dip2px(context, 6));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class AccountingAdapter extends RecyclerView.Adapter<AccountingAdapter.Vi
         // Recycled holders keep their decorations, so the count check stops the spacing from
         // stacking on each rebind.
         if (holder.recyclerView.getItemDecorationCount() <= 0) {
-            holder.recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(stringIntegerHashMap));
+            holder.recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(decorationSpaces));
         }
         holder.recyclerView.setAdapter(accoutingListAdapter);
     }

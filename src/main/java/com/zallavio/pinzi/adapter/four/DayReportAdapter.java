@@ -72,8 +72,8 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.View
         // Comments are shown only when the list is non-empty; otherwise both the list and its
         // surrounding layout are hidden.
         if (EmptyUtils.isNotEmpty(datas.get(position).getReportList())) {
-            DayReportComentAdapter noticeReadAdapter = new DayReportComentAdapter(mContext, datas.get(position).getReportList());
-            holder.rvTwo.setAdapter(noticeReadAdapter);
+            DayReportComentAdapter commentAdapter = new DayReportComentAdapter(mContext, datas.get(position).getReportList());
+            holder.rvTwo.setAdapter(commentAdapter);
             holder.rvTwo.setVisibility(View.VISIBLE);
             holder.rlComment.setVisibility(View.VISIBLE);
             // Jumps to the last comment. The list is known to be non-empty here, so the index is
@@ -114,11 +114,11 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.View
     }
 
     /**
-     * dailyReport receives the report's getId() as workerId, the trimmed-free comment text and the
+     * dailyReport receives the report's getId() as dailyId, the untrimmed comment text and the
      * row index.
      */
     public interface CommentListener {
-        void dailyReport(String workerId, String content, int index);
+        void dailyReport(String dailyId, String content, int index);
     }
 
 

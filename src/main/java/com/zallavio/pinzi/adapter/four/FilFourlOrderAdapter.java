@@ -121,26 +121,26 @@ public class FilFourlOrderAdapter extends RecyclerView.Adapter<FilFourlOrderAdap
             // 积分数量记录
             double scoreNum = Double.parseDouble(datas.get(position).getScoreNum());
             // 商品积分记录
-            double shopNum = 0;
+            double goodsScoreNum = 0;
             // 比较可使用积分数量和商品积分数量
             for (int i = 0; i < datas.get(position).getList().size(); i++) {
                 // This is the points cap on the goods side: topScore × count, summed over the
                 // group's items. For example, topScore 300 with count 2 plus topScore 100 with
                 // count 1 gives a cap of 700.
-                shopNum += datas.get(position).getList().get(i).getTopScore() * datas.get(position).getList().get(i).getCount();
+                goodsScoreNum += datas.get(position).getList().get(i).getTopScore() * datas.get(position).getList().get(i).getCount();
             }
             // 比较数量(如商品积分超过可用积分则按照最大可用积分计算，反之则按照实际积分计算)
-            if (shopNum < scoreNum) {
+            if (goodsScoreNum < scoreNum) {
                 // This branch runs when the goods cap is below the user's points, so the cap is
                 // offered. At 0.01 per point, a cap of 700 points against 1000 available offers
                 // 700 points worth 7.
-                if (shopNum == 0) {
+                if (goodsScoreNum == 0) {
                     // 当前订单没有积分可用
                     holder.ivOne.setEnabled(false);
                     holder.tvOne.setText("没有可用积分");
                 } else {
                     holder.ivOne.setEnabled(true);
-                    holder.tvOne.setText("最高用" + NumberUtils.forMatZeroNumber(shopNum) + "积分可抵扣" + "¥" + NumberUtils.forMatNumber(shopNum * 0.01) + "金额");
+                    holder.tvOne.setText("最高用" + NumberUtils.forMatZeroNumber(goodsScoreNum) + "积分可抵扣" + "¥" + NumberUtils.forMatNumber(goodsScoreNum * 0.01) + "金额");
                 }
             } else {
                 // This branch runs when the available points are at or below the cap, so the
@@ -166,17 +166,17 @@ public class FilFourlOrderAdapter extends RecyclerView.Adapter<FilFourlOrderAdap
         // 可使用佣金(判断当前佣金是否为0)
         if (EmptyUtils.isNotEmpty(datas.get(position).getCommisionNum())) {
             // 佣金记录
-            double yongNum = Double.parseDouble(datas.get(position).getCommisionNum());
+            double commissionNum = Double.parseDouble(datas.get(position).getCommisionNum());
             // Commission is offered one to one, so 25 of commission is offered as ¥25. An empty or
             // zero commission disables the switch, and a non-numeric value throws from
             // parseDouble.
-            if (yongNum == 0) {
+            if (commissionNum == 0) {
                 // 当前佣金为0
                 holder.ivTwo.setEnabled(false);
                 holder.tvTwo.setText("没有可用佣金");
             } else {
                 holder.ivTwo.setEnabled(true);
-                holder.tvTwo.setText("使用" + yongNum + "佣金可抵扣¥" + yongNum + "金额");
+                holder.tvTwo.setText("使用" + commissionNum + "佣金可抵扣¥" + commissionNum + "金额");
             }
         } else {
             holder.ivTwo.setEnabled(false);
