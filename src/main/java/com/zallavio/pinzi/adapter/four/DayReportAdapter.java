@@ -72,8 +72,7 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.View
         // Comments are shown only when the list is non-empty; otherwise both the list and its
         // surrounding layout are hidden.
         if (EmptyUtils.isNotEmpty(datas.get(position).getReportList())) {
-            DayReportComentAdapter commentAdapter = new DayReportComentAdapter(mContext, datas.get(position).getReportList());
-            holder.rvTwo.setAdapter(commentAdapter);
+            holder.rvTwo.setAdapter(new DayReportComentAdapter(mContext, datas.get(position).getReportList()));
             holder.rvTwo.setVisibility(View.VISIBLE);
             holder.rlComment.setVisibility(View.VISIBLE);
             // Jumps to the last comment. The list is known to be non-empty here, so the index is

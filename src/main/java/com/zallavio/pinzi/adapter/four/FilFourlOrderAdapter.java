@@ -88,8 +88,7 @@ public class FilFourlOrderAdapter extends RecyclerView.Adapter<FilFourlOrderAdap
 
         // Each bind creates a new inner adapter from this group's goods. The goods click listener
         // from the constructor is shared by all groups.
-        FillOrderAdapter adapter = new FillOrderAdapter(mContext, datas.get(position).getList(), cilckGoodListener);
-        holder.recyclerView.setAdapter(adapter);
+        holder.recyclerView.setAdapter(new FillOrderAdapter(mContext, datas.get(position).getList(), cilckGoodListener));
 
         // 订单商品运费
         holder.tvFreight.setText("¥" + NumberUtils.forMatNumber(Double.parseDouble(datas.get(position).getFreight())));

@@ -45,9 +45,8 @@ public class ProductOpenAdapter extends RecyclerView.Adapter<ProductOpenAdapter.
         holder.promotionWay.setText(datas.get(position).promotionWay);
         holder.remark.setText(datas.get(position).remark);
 
-        ProductOpenListAdapter productOpenListAdapter = new ProductOpenListAdapter(mContext, datas.get(position).getReplenishProductList());
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        holder.recyclerView.setAdapter(productOpenListAdapter);
+        holder.recyclerView.setAdapter(new ProductOpenListAdapter(mContext, datas.get(position).getReplenishProductList()));
     }
 
     @Override

@@ -77,35 +77,31 @@ public class StoreDisplayAdapter extends RecyclerView.Adapter<StoreDisplayAdapte
         holder.terName.setText(datas.get(position).terName);
         holder.remark.setText(datas.get(position).remark);
         //促销
-        DisplayOneListAdapter displayOneListAdapter = new DisplayOneListAdapter(mContext, datas.get(position).getResourcePromotionList());
         holder.rvOne.setLayoutManager(new LinearLayoutManager(mContext));
         // Recycled rows keep their decorations, and RecyclerView adds up the offsets of all of
         // them. Adding one on every bind would stack spacing, for example 18 dp after three binds.
         // So a decoration is added only when none exists.
         if (holder.rvOne.getItemDecorationCount() <= 0)
             holder.rvOne.addItemDecoration(new RecyclerViewSpacesItemDecoration(decorationSpaces));
-        holder.rvOne.setAdapter(displayOneListAdapter);
+        holder.rvOne.setAdapter(new DisplayOneListAdapter(mContext, datas.get(position).getResourcePromotionList()));
 
         //赠送
-        DisplayTwoListAdapter displayTwoListAdapter = new DisplayTwoListAdapter(mContext, datas.get(position).getResourceGivingList());
         holder.rvTwo.setLayoutManager(new LinearLayoutManager(mContext));
         if (holder.rvTwo.getItemDecorationCount() <= 0)
             holder.rvTwo.addItemDecoration(new RecyclerViewSpacesItemDecoration(decorationSpaces));
-        holder.rvTwo.setAdapter(displayTwoListAdapter);
+        holder.rvTwo.setAdapter(new DisplayTwoListAdapter(mContext, datas.get(position).getResourceGivingList()));
 
         //陈列
-        DisplayThreeListAdapter displayThreeListAdapter = new DisplayThreeListAdapter(mContext, datas.get(position).getResourceExhibitList());
         holder.rvThree.setLayoutManager(new LinearLayoutManager(mContext));
         if (holder.rvThree.getItemDecorationCount() <= 0)
             holder.rvThree.addItemDecoration(new RecyclerViewSpacesItemDecoration(decorationSpaces));
-        holder.rvThree.setAdapter(displayThreeListAdapter);
+        holder.rvThree.setAdapter(new DisplayThreeListAdapter(mContext, datas.get(position).getResourceExhibitList()));
 
         //大包装
-        DisplayFourListAdapter displayFourListAdapter = new DisplayFourListAdapter(mContext, datas.get(position).getResourcePackagList());
         holder.rvFour.setLayoutManager(new LinearLayoutManager(mContext));
         if (holder.rvFour.getItemDecorationCount() <= 0)
             holder.rvFour.addItemDecoration(new RecyclerViewSpacesItemDecoration(decorationSpaces));
-        holder.rvFour.setAdapter(displayFourListAdapter);
+        holder.rvFour.setAdapter(new DisplayFourListAdapter(mContext, datas.get(position).getResourcePackagList()));
     }
 
     @Override
