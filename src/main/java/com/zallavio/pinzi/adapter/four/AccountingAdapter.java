@@ -31,21 +31,20 @@ public class AccountingAdapter extends RecyclerView.Adapter<AccountingAdapter.Vi
     /**
      * Spacing map handed to RecyclerViewSpacesItemDecoration, keyed by "bottom_decoration".
      */
-    HashMap<String, Integer> stringIntegerHashMap = new HashMap<>();
+    HashMap<String, Integer> decorationSpaces = new HashMap<>();
 
     public AccountingAdapter(Activity context, List<AccountingDto> data, CustomItemClickListener listener) {
         this.mContext = context;
         this.datas = data;
         this.listener=listener;
         // Converted from dp to pixels once, using the activity's display density.
-        stringIntegerHashMap.put("bottom_decoration", DisplayUtil.dip2px(context, 6));
+        decorationSpaces.put("bottom_decoration", DisplayUtil.dip2px(context, 6));
     }
 
     @Override
     public AccountingAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_accounting, parent, false);
-        AccountingAdapter.ViewHolder viewHolder = new AccountingAdapter.ViewHolder(view,listener);
-        return viewHolder;
+        return new AccountingAdapter.ViewHolder(view,listener);
     }
 
     @Override
@@ -63,7 +62,7 @@ public class AccountingAdapter extends RecyclerView.Adapter<AccountingAdapter.Vi
         // Recycled holders keep their decorations, so the count check stops the spacing from
         // stacking on each rebind.
         if (holder.recyclerView.getItemDecorationCount() <= 0) {
-            holder.recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(stringIntegerHashMap));
+            holder.recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(decorationSpaces));
         }
         holder.recyclerView.setAdapter(accoutingListAdapter);
     }

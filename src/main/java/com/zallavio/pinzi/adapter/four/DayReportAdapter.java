@@ -46,8 +46,7 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.View
     @Override
     public DayReportAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_day_report, parent, false);
-        DayReportAdapter.ViewHolder viewHolder = new DayReportAdapter.ViewHolder(view);
-        return viewHolder;
+        return new DayReportAdapter.ViewHolder(view);
     }
 
     @Override
@@ -73,8 +72,7 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.View
         // Comments are shown only when the list is non-empty; otherwise both the list and its
         // surrounding layout are hidden.
         if (EmptyUtils.isNotEmpty(datas.get(position).getReportList())) {
-            DayReportComentAdapter noticeReadAdapter = new DayReportComentAdapter(mContext, datas.get(position).getReportList());
-            holder.rvTwo.setAdapter(noticeReadAdapter);
+            holder.rvTwo.setAdapter(new DayReportComentAdapter(mContext, datas.get(position).getReportList()));
             holder.rvTwo.setVisibility(View.VISIBLE);
             holder.rlComment.setVisibility(View.VISIBLE);
             // Jumps to the last comment. The list is known to be non-empty here, so the index is
@@ -115,11 +113,11 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.View
     }
 
     /**
-     * dailyReport receives the report's getId() as workerId, the trimmed-free comment text and the
+     * dailyReport receives the report's getId() as dailyId, the untrimmed comment text and the
      * row index.
      */
     public interface CommentListener {
-        void dailyReport(String workerId, String content, int index);
+        void dailyReport(String dailyId, String content, int index);
     }
 
 
@@ -138,8 +136,8 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.View
                         niceDialog=dialog;
                         dialog.setOutCancel(true);
                         dialog.setDimAmount(0f);
-                        final EditText editText = (EditText) holder.getView(R.id.et_input_message);
-                        TextView confirmBtn = (TextView) holder.getView(R.id.confrim_btn);
+                        final EditText editText = holder.getView(R.id.et_input_message);
+                        TextView confirmBtn = holder.getView(R.id.confrim_btn);
 
                         // The keyboard is requested 108 ms later so the dialog's view is attached
                         // before focus is requested.

@@ -51,8 +51,7 @@ public class DisplayOneListAdapter extends RecyclerView.Adapter<DisplayOneListAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_display_one_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -76,10 +75,10 @@ public class DisplayOneListAdapter extends RecyclerView.Adapter<DisplayOneListAd
 
         public ViewHolder(View view) {
             super(view);
-            outOfTime = (TextView) view.findViewById(R.id.outOfTime);
-            promotionName = (TextView) view.findViewById(R.id.promotionName);
-            num = (TextView) view.findViewById(R.id.num);
-            gauge = (TextView) view.findViewById(R.id.gauge);
+            outOfTime = view.findViewById(R.id.outOfTime);
+            promotionName = view.findViewById(R.id.promotionName);
+            num = view.findViewById(R.id.num);
+            gauge = view.findViewById(R.id.gauge);
         }
     }
 }

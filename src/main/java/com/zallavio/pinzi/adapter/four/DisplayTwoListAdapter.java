@@ -49,8 +49,7 @@ public class DisplayTwoListAdapter extends RecyclerView.Adapter<DisplayTwoListAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_display_two_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -76,9 +75,9 @@ public class DisplayTwoListAdapter extends RecyclerView.Adapter<DisplayTwoListAd
          */
         public ViewHolder(View view) {
             super(view);
-            freeTaste = (TextView) view.findViewById(R.id.freeTaste);
-            givingProductGauge = (TextView) view.findViewById(R.id.givingProductGauge);
-            givingNum = (TextView) view.findViewById(R.id.givingNum);
+            freeTaste = view.findViewById(R.id.freeTaste);
+            givingProductGauge = view.findViewById(R.id.givingProductGauge);
+            givingNum = view.findViewById(R.id.givingNum);
         }
     }
 }

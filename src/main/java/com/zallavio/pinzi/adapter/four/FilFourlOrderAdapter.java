@@ -70,8 +70,7 @@ public class FilFourlOrderAdapter extends RecyclerView.Adapter<FilFourlOrderAdap
     @Override
     public FilFourlOrderAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_fill_order, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
@@ -89,8 +88,7 @@ public class FilFourlOrderAdapter extends RecyclerView.Adapter<FilFourlOrderAdap
 
         // Each bind creates a new inner adapter from this group's goods. The goods click listener
         // from the constructor is shared by all groups.
-        FillOrderAdapter adapter = new FillOrderAdapter(mContext, datas.get(position).getList(), cilckGoodListener);
-        holder.recyclerView.setAdapter(adapter);
+        holder.recyclerView.setAdapter(new FillOrderAdapter(mContext, datas.get(position).getList(), cilckGoodListener));
 
         // 订单商品运费
         holder.tvFreight.setText("¥" + NumberUtils.forMatNumber(Double.parseDouble(datas.get(position).getFreight())));
@@ -122,26 +120,26 @@ public class FilFourlOrderAdapter extends RecyclerView.Adapter<FilFourlOrderAdap
             // 积分数量记录
             double scoreNum = Double.parseDouble(datas.get(position).getScoreNum());
             // 商品积分记录
-            double shopNum = 0;
+            double goodsScoreNum = 0;
             // 比较可使用积分数量和商品积分数量
             for (int i = 0; i < datas.get(position).getList().size(); i++) {
                 // This is the points cap on the goods side: topScore × count, summed over the
                 // group's items. For example, topScore 300 with count 2 plus topScore 100 with
                 // count 1 gives a cap of 700.
-                shopNum += datas.get(position).getList().get(i).getTopScore() * datas.get(position).getList().get(i).getCount();
+                goodsScoreNum += datas.get(position).getList().get(i).getTopScore() * datas.get(position).getList().get(i).getCount();
             }
             // 比较数量(如商品积分超过可用积分则按照最大可用积分计算，反之则按照实际积分计算)
-            if (shopNum < scoreNum) {
+            if (goodsScoreNum < scoreNum) {
                 // This branch runs when the goods cap is below the user's points, so the cap is
                 // offered. At 0.01 per point, a cap of 700 points against 1000 available offers
                 // 700 points worth 7.
-                if (shopNum == 0) {
+                if (goodsScoreNum == 0) {
                     // 当前订单没有积分可用
                     holder.ivOne.setEnabled(false);
                     holder.tvOne.setText("没有可用积分");
                 } else {
                     holder.ivOne.setEnabled(true);
-                    holder.tvOne.setText("最高用" + NumberUtils.forMatZeroNumber(shopNum) + "积分可抵扣" + "¥" + NumberUtils.forMatNumber(shopNum * 0.01) + "金额");
+                    holder.tvOne.setText("最高用" + NumberUtils.forMatZeroNumber(goodsScoreNum) + "积分可抵扣" + "¥" + NumberUtils.forMatNumber(goodsScoreNum * 0.01) + "金额");
                 }
             } else {
                 // This branch runs when the available points are at or below the cap, so the
@@ -167,17 +165,17 @@ public class FilFourlOrderAdapter extends RecyclerView.Adapter<FilFourlOrderAdap
         // 可使用佣金(判断当前佣金是否为0)
         if (EmptyUtils.isNotEmpty(datas.get(position).getCommisionNum())) {
             // 佣金记录
-            double yongNum = Double.parseDouble(datas.get(position).getCommisionNum());
+            double commissionNum = Double.parseDouble(datas.get(position).getCommisionNum());
             // Commission is offered one to one, so 25 of commission is offered as ¥25. An empty or
             // zero commission disables the switch, and a non-numeric value throws from
             // parseDouble.
-            if (yongNum == 0) {
+            if (commissionNum == 0) {
                 // 当前佣金为0
                 holder.ivTwo.setEnabled(false);
                 holder.tvTwo.setText("没有可用佣金");
             } else {
                 holder.ivTwo.setEnabled(true);
-                holder.tvTwo.setText("使用" + yongNum + "佣金可抵扣¥" + yongNum + "金额");
+                holder.tvTwo.setText("使用" + commissionNum + "佣金可抵扣¥" + commissionNum + "金额");
             }
         } else {
             holder.ivTwo.setEnabled(false);
@@ -428,52 +426,52 @@ public class FilFourlOrderAdapter extends RecyclerView.Adapter<FilFourlOrderAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            vFive = (View) itemView.findViewById(R.id.v_five);
-            rlCard = (RelativeLayout) itemView.findViewById(R.id.rl_card);
-            vSix = (View) itemView.findViewById(R.id.v_six);
-            rlScore = (RelativeLayout) itemView.findViewById(R.id.rl_score);
-            vSeven = (View) itemView.findViewById(R.id.v_seven);
-            rlPoint = (RelativeLayout) itemView.findViewById(R.id.rl_point);
-            tvStoreName = (TextView) itemView.findViewById(R.id.tv_storeName);
-            llGoodsDetail = (LinearLayout) itemView.findViewById(R.id.ll_goods_detail);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
-            rlSelectCard = (RelativeLayout) itemView.findViewById(R.id.rl_select_card);
-            tvCardCount = (TextView) itemView.findViewById(R.id.tv_card_count);
-            rlOne = (RelativeLayout) itemView.findViewById(R.id.rl_one);
-            tvOneText = (TextView) itemView.findViewById(R.id.tv_one_text);
-            tvOne = (TextView) itemView.findViewById(R.id.tv_one);
-            ivOne = (ImageView) itemView.findViewById(R.id.iv_one);
-            tvTwoText = (TextView) itemView.findViewById(R.id.tv_two_text);
-            tvTwo = (TextView) itemView.findViewById(R.id.tv_two);
-            ivTwo = (ImageView) itemView.findViewById(R.id.iv_two);
-            rlSelectPerson = (RelativeLayout) itemView.findViewById(R.id.rl_select_person);
-            tvPerson = (TextView) itemView.findViewById(R.id.tv_person);
-            tvAllCount = (TextView) itemView.findViewById(R.id.tv_all_count);
-            rlPre = (RelativeLayout) itemView.findViewById(R.id.rl_pre);
-            tvPreMoney = (TextView) itemView.findViewById(R.id.tv_preMoney);
-            vPre = (View) itemView.findViewById(R.id.v_pre);
-            rlAfter = (RelativeLayout) itemView.findViewById(R.id.rl_after);
-            tvAfterMoney = (TextView) itemView.findViewById(R.id.tv_afterMoney);
-            vAfter = (View) itemView.findViewById(R.id.v_after);
-            tvFreight = (TextView) itemView.findViewById(R.id.tv_freight);
+            vFive = itemView.findViewById(R.id.v_five);
+            rlCard = itemView.findViewById(R.id.rl_card);
+            vSix = itemView.findViewById(R.id.v_six);
+            rlScore = itemView.findViewById(R.id.rl_score);
+            vSeven = itemView.findViewById(R.id.v_seven);
+            rlPoint = itemView.findViewById(R.id.rl_point);
+            tvStoreName = itemView.findViewById(R.id.tv_storeName);
+            llGoodsDetail = itemView.findViewById(R.id.ll_goods_detail);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
+            rlSelectCard = itemView.findViewById(R.id.rl_select_card);
+            tvCardCount = itemView.findViewById(R.id.tv_card_count);
+            rlOne = itemView.findViewById(R.id.rl_one);
+            tvOneText = itemView.findViewById(R.id.tv_one_text);
+            tvOne = itemView.findViewById(R.id.tv_one);
+            ivOne = itemView.findViewById(R.id.iv_one);
+            tvTwoText = itemView.findViewById(R.id.tv_two_text);
+            tvTwo = itemView.findViewById(R.id.tv_two);
+            ivTwo = itemView.findViewById(R.id.iv_two);
+            rlSelectPerson = itemView.findViewById(R.id.rl_select_person);
+            tvPerson = itemView.findViewById(R.id.tv_person);
+            tvAllCount = itemView.findViewById(R.id.tv_all_count);
+            rlPre = itemView.findViewById(R.id.rl_pre);
+            tvPreMoney = itemView.findViewById(R.id.tv_preMoney);
+            vPre = itemView.findViewById(R.id.v_pre);
+            rlAfter = itemView.findViewById(R.id.rl_after);
+            tvAfterMoney = itemView.findViewById(R.id.tv_afterMoney);
+            vAfter = itemView.findViewById(R.id.v_after);
+            tvFreight = itemView.findViewById(R.id.tv_freight);
 
 
-            rlCard = (RelativeLayout) itemView.findViewById(R.id.rl_card);
-            tvCard = (TextView) itemView.findViewById(R.id.tv_card);
+            rlCard = itemView.findViewById(R.id.rl_card);
+            tvCard = itemView.findViewById(R.id.tv_card);
 
-            rlScore = (RelativeLayout) itemView.findViewById(R.id.rl_score);
-            tvDeductionMoney = (TextView) itemView.findViewById(R.id.tv_deductionMoney);
-            tvCommisionNum = (TextView) itemView.findViewById(R.id.tv_commisionNum);
-            rlInvoice = (RelativeLayout) itemView.findViewById(R.id.rl_invoice);
-            tvInvoice = (TextView) itemView.findViewById(R.id.tv_invoice);
+            rlScore = itemView.findViewById(R.id.rl_score);
+            tvDeductionMoney = itemView.findViewById(R.id.tv_deductionMoney);
+            tvCommisionNum = itemView.findViewById(R.id.tv_commisionNum);
+            rlInvoice = itemView.findViewById(R.id.rl_invoice);
+            tvInvoice = itemView.findViewById(R.id.tv_invoice);
 
 
-            rlSelectCard = (RelativeLayout) itemView.findViewById(R.id.rl_select_card);
-            vOne = (View) itemView.findViewById(R.id.v_one);
-            rlOne = (RelativeLayout) itemView.findViewById(R.id.rl_one);
-            vTwo = (View) itemView.findViewById(R.id.v_two);
-            rlTwo = (RelativeLayout) itemView.findViewById(R.id.rl_two);
-            vThree = (View) itemView.findViewById(R.id.v_three);
+            rlSelectCard = itemView.findViewById(R.id.rl_select_card);
+            vOne = itemView.findViewById(R.id.v_one);
+            rlOne = itemView.findViewById(R.id.rl_one);
+            vTwo = itemView.findViewById(R.id.v_two);
+            rlTwo = itemView.findViewById(R.id.rl_two);
+            vThree = itemView.findViewById(R.id.v_three);
         }
     }
 }

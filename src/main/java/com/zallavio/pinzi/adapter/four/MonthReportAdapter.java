@@ -39,8 +39,7 @@ public class MonthReportAdapter extends RecyclerView.Adapter<MonthReportAdapter.
     @Override
     public MonthReportAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_month_report, parent, false);
-        MonthReportAdapter.ViewHolder viewHolder = new MonthReportAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MonthReportAdapter.ViewHolder(view);
     }
 
     @Override
@@ -83,7 +82,7 @@ public class MonthReportAdapter extends RecyclerView.Adapter<MonthReportAdapter.
                     @Override
                     public void convertView(com.zallavio.pinzi.dialog.ViewHolder holder, BaseNiceDialog dialog) {
                         niceDialog = dialog;
-                        final EditText editText = (EditText) holder.getView(R.id.et_input_message);
+                        final EditText editText = holder.getView(R.id.et_input_message);
                         holder.getView(R.id.confrim_btn).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

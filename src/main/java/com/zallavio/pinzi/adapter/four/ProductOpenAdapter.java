@@ -33,8 +33,7 @@ public class ProductOpenAdapter extends RecyclerView.Adapter<ProductOpenAdapter.
     @Override
     public ProductOpenAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_product_open, parent, false);
-        ProductOpenAdapter.ViewHolder viewHolder = new ProductOpenAdapter.ViewHolder(view, listener);
-        return viewHolder;
+        return new ProductOpenAdapter.ViewHolder(view, listener);
     }
 
     @Override
@@ -46,9 +45,8 @@ public class ProductOpenAdapter extends RecyclerView.Adapter<ProductOpenAdapter.
         holder.promotionWay.setText(datas.get(position).promotionWay);
         holder.remark.setText(datas.get(position).remark);
 
-        ProductOpenListAdapter productOpenListAdapter = new ProductOpenListAdapter(mContext, datas.get(position).getReplenishProductList());
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        holder.recyclerView.setAdapter(productOpenListAdapter);
+        holder.recyclerView.setAdapter(new ProductOpenListAdapter(mContext, datas.get(position).getReplenishProductList()));
     }
 
     @Override
