@@ -24,41 +24,41 @@ import org.json.JSONObject;
  */
 public class a implements ICloudCenter{
 
-    private boolean d = true;
-    private boolean e = true;
-    private CloudListener c;
+    private boolean withToken = true;
+    private boolean signed = true;
+    private CloudListener listener;
     /**
      * Request kind: 10001 is search, 10002 is detail, 10003 is reverse geocode. Each request's
      * callback keeps the value held when it was sent, and its response is routed by that.
      */
-    private int b;
+    private int kind;
 
-    private AsyncHttpClient f = null;
+    private AsyncHttpClient httpClient = null;
 
-    Handler g;
-    String h;
+    Handler handler;
+    String lastResponse;
 
     /**
      * Guards the listener so it cannot be replaced while a callback is running.
      */
-    protected final Lock a = new ReentrantLock();
+    protected final Lock listenerLock = new ReentrantLock();
 
     public a(){
-        f = new AsyncHttpClient();
-        g = new Handler(Looper.getMainLooper());
+        httpClient = new AsyncHttpClient();
+        handler = new Handler(Looper.getMainLooper());
     }
 
 
     /**
      * A null URL sends nothing and returns false.
      */
-    private boolean d(String url){
+    private boolean send(String url){
 
         if(url == null){
             return false;
         }
 
-        f.get(url, new b(this, b));
+        httpClient.get(url, new b(this, kind));
         return true;
 
     }
@@ -69,7 +69,7 @@ public class a implements ICloudCenter{
      * @param url 基本URL
      * @return 检索url
      */
-    private String e(String url) {
+    private String buildUrl(String url) {
         String sendUrl = "";
         if (url == null || url.equals("")) {
             return null;
@@ -79,19 +79,19 @@ public class a implements ICloudCenter{
         // With no auth token, the listener gets status -4 and no request is sent.
         if ( token == null ) {
             // 没有设置鉴权失败
-            a(b, -4);
+            fail(kind, -4);
             return null;
         }
 
         sendUrl = url;
-        // Only the reverse geocode request sets d, so only that request carries the token.
-        if ( d ) {
+        // Only the reverse geocode request sets withToken, so only that request carries the token.
+        if ( withToken ) {
             sendUrl += "&token=" + AppMD5.encodeUrlParamsValue(token);
         }
         sendUrl+= HttpClient.getPhoneInfo();
         // The sign covers the whole encoded query built so far, including the token and phone
         // info, so it must be appended last.
-        if(e){
+        if(signed){
             sendUrl += "&sign=" + AppMD5.getSignMD5String(Uri.parse(sendUrl).buildUpon().build().getEncodedQuery());
         }
         return sendUrl;
@@ -100,11 +100,11 @@ public class a implements ICloudCenter{
     /**
      * True on the main thread, which lets responses skip the handler post.
      */
-    final boolean a() {
+    final boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
-    final void f(int kind, String responseString) {
+    final void deliver(int kind, String responseString) {
         JSONObject response = null;
         try {
             response = new JSONObject(responseString);
@@ -123,11 +123,11 @@ public class a implements ICloudCenter{
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                a.lock();
+                listenerLock.lock();
                 try {
-                    c.onGetSearchResult(cloudSearchResult, cloudSearchResult.status);
+                    listener.onGetSearchResult(cloudSearchResult, cloudSearchResult.status);
                 } finally {
-                    a.unlock();
+                    listenerLock.unlock();
                 }
                 break;
             }
@@ -138,11 +138,11 @@ public class a implements ICloudCenter{
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                a.lock();
+                listenerLock.lock();
                 try {
-                    c.onGetDetailSearchResult(cloudDetailSearchResult, cloudDetailSearchResult.status);
+                    listener.onGetDetailSearchResult(cloudDetailSearchResult, cloudDetailSearchResult.status);
                 } finally {
-                    a.unlock();
+                    listenerLock.unlock();
                 }
                 break;
             }
@@ -153,11 +153,11 @@ public class a implements ICloudCenter{
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                a.lock();
+                listenerLock.lock();
                 try {
-                    c.onGetCloudRgcResult(cloudRgcResult, cloudRgcResult.status);
+                    listener.onGetCloudRgcResult(cloudRgcResult, cloudRgcResult.status);
                 } finally {
-                    a.unlock();
+                    listenerLock.unlock();
                 }
                 break;
             }
@@ -170,35 +170,35 @@ public class a implements ICloudCenter{
      * Reports a failure as an empty result of the given kind with the given status. Unknown
      * kinds are dropped.
      */
-    void a(int kind, int status) {
+    void fail(int kind, int status) {
         switch (kind) {
             case 10001: {
                 CloudSearchResult cloudSearchResult = new CloudSearchResult();
-                a.lock();
+                listenerLock.lock();
                 try {
-                    c.onGetSearchResult(cloudSearchResult, status);
+                    listener.onGetSearchResult(cloudSearchResult, status);
                 } finally {
-                    a.unlock();
+                    listenerLock.unlock();
                 }
                 break;
             }
             case 10002: {
                 DetailSearchResult cloudPoiDetailSearchResult = new DetailSearchResult();
-                a.lock();
+                listenerLock.lock();
                 try {
-                    c.onGetDetailSearchResult(cloudPoiDetailSearchResult, status);
+                    listener.onGetDetailSearchResult(cloudPoiDetailSearchResult, status);
                 } finally {
-                    a.unlock();
+                    listenerLock.unlock();
                 }
                 break;
             }
             case 10003: {
                 CloudRgcResult cloudRgcResult = new CloudRgcResult();
-                a.lock();
+                listenerLock.lock();
                 try {
-                    c.onGetCloudRgcResult(cloudRgcResult, status);
+                    listener.onGetCloudRgcResult(cloudRgcResult, status);
                 } finally {
-                    a.unlock();
+                    listenerLock.unlock();
                 }
                 break;
             }
@@ -211,27 +211,27 @@ public class a implements ICloudCenter{
 
     @Override
     public void a(CloudListener listener){
-        a.lock();
-        this.c = listener;
-        a.unlock();
+        listenerLock.lock();
+        this.listener = listener;
+        listenerLock.unlock();
     }
 
     @Override
     public boolean a(String keyWord){
-        b = 10001;
-        d = false;
-        return d(e(keyWord));
+        kind = 10001;
+        withToken = false;
+        return send(buildUrl(keyWord));
     }
     @Override
     public boolean b(String uids){
-        b = 10002;
-        d = false;
-        return d(e(uids));
+        kind = 10002;
+        withToken = false;
+        return send(buildUrl(uids));
     }
     @Override
     public boolean c(String keyWord){
-        b = 10003;
-        d = true;
-        return d(e(keyWord));
+        kind = 10003;
+        withToken = true;
+        return send(buildUrl(keyWord));
     }
 }

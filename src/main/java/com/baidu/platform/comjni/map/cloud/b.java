@@ -4,23 +4,23 @@ import com.baidu.mapapi.http.HttpClient;
 
 class b extends HttpClient.ProtoResultCallback {
 
-    final a a;
+    final a client;
     /** The kind of the request this callback answers. */
-    final int b;
+    final int kind;
 
     b(a client, int kind){
-        a = client;
-        b = kind;
+        this.client = client;
+        this.kind = kind;
     }
 
     @Override
     public void onSuccess(String responseString){
-        // Keeps the raw response in h, then parses it on the main thread.
-        a.h = responseString;
-        if(a.a()){
-            a.f(b, responseString);
+        // Keeps the raw response in lastResponse, then parses it on the main thread.
+        client.lastResponse = responseString;
+        if(client.isMainThread()){
+            client.deliver(kind, responseString);
         }else{
-            a.g.post(new c(this, responseString));
+            client.handler.post(new c(this, responseString));
         }
     }
 
@@ -28,9 +28,9 @@ class b extends HttpClient.ProtoResultCallback {
     public void onFailed(HttpClient.HttpStateError err) {
         // Network errors report -3. Every other error reports 1.
         if(err == HttpClient.HttpStateError.NETWORK_ERROR){
-            a.a(b, -3);
+            client.fail(kind, -3);
         }else{
-            a.a(b, 1);
+            client.fail(kind, 1);
         }
     }
 

@@ -1,20 +1,20 @@
 package com.baidu.platform.comjni.map.cloud;
 
 /**
- * Hands an answer that arrived off the main thread to a.f on the main thread (posted by b).
+ * Hands an answer that arrived off the main thread to a.deliver on the main thread (posted by b).
  */
 class c implements Runnable {
 
-    final b a;
-    final String b;
+    final b callback;
+    final String responseString;
 
     c(b callback, String responseString) {
-        a = callback;
-        b = responseString;
+        this.callback = callback;
+        this.responseString = responseString;
     }
 
     @Override
     public void run() {
-        a.a.f(a.b, b);
+        callback.client.deliver(callback.kind, responseString);
     }
 }
