@@ -203,8 +203,8 @@ public class VisitsTest extends AppTestBase {
         MapActivity map = startNext(sign, MapActivity.class);
         // the fix brings the salesman's shops within 5 km (another salesman's nearby one is not his)
         SaleViewModel shops = ViewModelProviders.of(map).get(SaleViewModel.class);
-        waitFor(() -> shops.shopLis != null && shops.shopLis.getValue() != null);
-        assertEquals(2, shops.shopLis.getValue().getData().size());
+        waitFor(() -> shops.shopList != null && shops.shopList.getValue() != null);
+        assertEquals(2, shops.shopList.getValue().getData().size());
         assertEquals(View.GONE, map.findViewById(R.id.tv_search_shop_name).getVisibility());
         map.findViewById(R.id.tv_search_location).performClick();
         SearchLocationActivity search = startNext(map, SearchLocationActivity.class);
@@ -273,10 +273,10 @@ public class VisitsTest extends AppTestBase {
             closed.pause().stop().destroy();
             System.clearProperty("pinzi.location");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            waitFor(() -> shops.shopLis != null && shops.shopLis.getValue() != null);
-            assertEquals(2, shops.shopLis.getValue().getData().size());
+            waitFor(() -> shops.shopList != null && shops.shopList.getValue() != null);
+            assertEquals(2, shops.shopList.getValue().getData().size());
             // a map closed before any fix locates no more
-            assertNull(closedShops.shopLis);
+            assertNull(closedShops.shopList);
         } finally {
             System.clearProperty("pinzi.location");
             System.clearProperty("pinzi.poi");

@@ -89,14 +89,14 @@ public class FriendOneFragment extends BaseFragment implements CustomItemClickLi
         getFocusFriendCircles(getUserId());
     }
     /**
-     * Requests the followed users' posts and handles the result on saleViewModel.list. Each result
+     * Requests the followed users' posts and handles the result on saleViewModel.friendCircles. Each result
      * stops both refresh layouts and dismisses the loading dialog. A null or empty list shows
      * srNoData and leaves datas as it was. If every entry is filtered out, srHasData is still
      * shown with an empty grid.
      */
     private void getFocusFriendCircles(String uid){
         saleViewModel.getFocusFriendCircles(uid);
-        saleViewModel.list.observe(this, new Observer<BaseDto<List<FriendCirclesDto>>>() {
+        saleViewModel.friendCircles.observe(this, new Observer<BaseDto<List<FriendCirclesDto>>>() {
             @Override
             public void onChanged(@Nullable BaseDto<List<FriendCirclesDto>> o) {
                 getLoadingDialog().dismiss();

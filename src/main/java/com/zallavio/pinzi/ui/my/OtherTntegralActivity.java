@@ -73,7 +73,7 @@ public class OtherTntegralActivity extends BaseActivity implements CustomItemCli
      */
     private void getMyStatisticsRecord() {
         saleViewModel.getMyStatisticsRecord(getUserId_2());
-        saleViewModel.myStatisticsRecordDt.observe(this, new Observer<BaseDto<List<MyStatisticsRecordDto>>>() {
+        saleViewModel.myStatisticsRecord.observe(this, new Observer<BaseDto<List<MyStatisticsRecordDto>>>() {
             @Override
             public void onChanged(@Nullable BaseDto<List<MyStatisticsRecordDto>> dto) {
                 // Both layouts are finished because the callback does not say which one started

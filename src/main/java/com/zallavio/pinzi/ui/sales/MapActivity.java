@@ -256,7 +256,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener {
         // a newly active observer, so an early result is still delivered.
         saleViewModel.positioningNearSignInfo(getUserId_2(),latitude,longitude,null,null);
         // Bound to this activity's lifecycle, so callbacks stop once it is destroyed.
-        saleViewModel.shopLis.observe(this, new Observer<BaseDto<List<SaleShopDto>>>() {
+        saleViewModel.shopList.observe(this, new Observer<BaseDto<List<SaleShopDto>>>() {
             @Override
             public void onChanged(@Nullable BaseDto<List<SaleShopDto>> listBaseDto) {
 

@@ -164,7 +164,7 @@ public class SearchLocationActivity extends BaseActivity implements PoiSearch.On
 
         // On success with data, shopDtoList is replaced and a new adapter is bound to it. Empty
         // data keeps the previous rows on screen. A failure shows the server message.
-        saleViewModel.shopLis.observe(this, new Observer<BaseDto<List<SaleShopDto>>>() {
+        saleViewModel.shopList.observe(this, new Observer<BaseDto<List<SaleShopDto>>>() {
             @Override
             public void onChanged(@Nullable BaseDto<List<SaleShopDto>> listBaseDto) {
                 if (listBaseDto.isSuccess()) {

@@ -168,9 +168,9 @@ public class SearchShopActivity extends BaseActivity implements CustomItemClickL
         saleViewModel.signInInfoByStoreName(getUserId_2(), (getIntent().getDoubleExtra("lat", 0)), (getIntent().getDoubleExtra("lng", 0)),
                 storeName);
 
-        // Name searches report through shopLis2 and nearby searches through shopLis, so the two
+        // Name searches report through shopListByName and nearby searches through shopList, so the two
         // result streams stay separate.
-        saleViewModel.shopLis2.observe(this, new Observer<BaseDto<List<SaleShopDto>>>() {
+        saleViewModel.shopListByName.observe(this, new Observer<BaseDto<List<SaleShopDto>>>() {
             @Override
             public void onChanged(@Nullable BaseDto<List<SaleShopDto>> listBaseDto) {
                 if (listBaseDto.isSuccess()) {
@@ -204,7 +204,7 @@ public class SearchShopActivity extends BaseActivity implements CustomItemClickL
         saleViewModel.positioningNearSignInfo(getUserId_2(), (getIntent().getDoubleExtra("lat", 0)), (getIntent().getDoubleExtra("lng", 0)),
                 storeName, null);
 
-        saleViewModel.shopLis.observe(this, new Observer<BaseDto<List<SaleShopDto>>>() {
+        saleViewModel.shopList.observe(this, new Observer<BaseDto<List<SaleShopDto>>>() {
             @Override
             public void onChanged(@Nullable BaseDto<List<SaleShopDto>> listBaseDto) {
                 if (listBaseDto.isSuccess()) {

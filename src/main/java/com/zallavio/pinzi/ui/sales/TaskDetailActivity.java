@@ -193,7 +193,7 @@ public class TaskDetailActivity extends BaseActivity implements CustomItemClickL
     private void taskDetails() {
         showLoadingDialog();
         saleViewModel.taskDetails(getIntent().getStringExtra("taskId"));
-        saleViewModel.taskDetil.observe(this, new Observer<BaseDto<TaskDetailDto>>() {
+        saleViewModel.taskDetail.observe(this, new Observer<BaseDto<TaskDetailDto>>() {
             @Override
             public void onChanged(@Nullable BaseDto<TaskDetailDto> dto) {
                 hideLoadingDialog();
@@ -340,7 +340,7 @@ public class TaskDetailActivity extends BaseActivity implements CustomItemClickL
         // The task id is read again from the launching intent. latitude/longitude are the last
         // successful fix, not the task's coordinates.
         saleViewModel.commitTask(getIntent().getStringExtra("taskId"), latitude, longitude, etContent.getText().toString(), url,isTaskNear);
-        saleViewModel.commite.observe(this, new Observer<BaseDto<String>>() {
+        saleViewModel.commitTask.observe(this, new Observer<BaseDto<String>>() {
             @Override
             public void onChanged(@Nullable BaseDto<String> dto) {
                 hideLoadingDialog();

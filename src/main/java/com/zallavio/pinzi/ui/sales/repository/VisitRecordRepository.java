@@ -139,13 +139,13 @@ public class VisitRecordRepository extends CommonRepository {
     /**
      * 获取单签到门店商品
      *
-     * @param shopSignInId
+     * @param param
      * @return
      */
-    public LiveData<BaseDto<ProductOpenBean>> getStoreGoods(ProductOpenVo shopSignInId) {
-        // Despite its name, the parameter is a whole ProductOpenVo. The same type is the lookup
-        // key for getStoreResource and getFinancialDisplay.
-        return request(Api.getStoreGoods(shopSignInId)).send().get();
+    public LiveData<BaseDto<ProductOpenBean>> getStoreGoods(ProductOpenVo param) {
+        // The same ProductOpenVo type is the lookup key for getStoreResource and
+        // getFinancialDisplay.
+        return request(Api.getStoreGoods(param)).send().get();
     }
 
     /**
@@ -240,28 +240,27 @@ public class VisitRecordRepository extends CommonRepository {
 
 
     //奖励记录
-    public LiveData<BaseDto<IncomeBean>> rewardList(String date,Integer page,Integer pageSize) {
-        // Paging here uses Integer page and pageSize, unlike the String paging of
-        // focusFriendCircle, getFocusFriendCircles and getMyStatisticsRecord. A null Integer is
-        // forwarded to Api unchanged.
-        return request(Api.rewardList(date,page,pageSize)).send().get();
+    public LiveData<BaseDto<IncomeBean>> rewardList(String salesmanId,Integer startNum,Integer pageSize) {
+        // Paging here uses Integer startNum and pageSize. A null Integer is forwarded to Api
+        // unchanged.
+        return request(Api.rewardList(salesmanId,startNum,pageSize)).send().get();
     }
 
     //关注朋友圈
-    public LiveData<BaseDto<String>> focusFriendCircle(String page, String pageSize) {
-        // page and pageSize are both Strings, forwarded in that order, so the compiler cannot
-        // catch a swap at the call site.
-        return request(Api.focusFriendCircle(page,pageSize)).send().get();
+    public LiveData<BaseDto<String>> focusFriendCircle(String salesmanId, String friendId) {
+        // salesmanId and friendId are both Strings, forwarded in that order, so the compiler
+        // cannot catch a swap at the call site.
+        return request(Api.focusFriendCircle(salesmanId,friendId)).send().get();
     }
 
     //获取用户关注的门店的朋友圈信息
-    public LiveData<BaseDto<List<FriendCirclesDto>>> getFocusFriendCircles(String page) {
-        return request(Api.getFocusFriendCircles(page)).send().get();
+    public LiveData<BaseDto<List<FriendCirclesDto>>> getFocusFriendCircles(String salesmanId) {
+        return request(Api.getFocusFriendCircles(salesmanId)).send().get();
     }
 
     //我的数据统计
-    public LiveData<BaseDto<List<MyStatisticsRecordDto>>> getMyStatisticsRecord(String page) {
-        return request(Api.getMyStatisticsRecord(page)).send().get();
+    public LiveData<BaseDto<List<MyStatisticsRecordDto>>> getMyStatisticsRecord(String salesmanId) {
+        return request(Api.getMyStatisticsRecord(salesmanId)).send().get();
     }
 
     //批发商/门店商品列表（包含门店、厂商、批发门店信息）
@@ -280,10 +279,10 @@ public class VisitRecordRepository extends CommonRepository {
     }
 
     //用户一周打卡信息
-    public LiveData<BaseDto<WeeksClockInfoDto>> weeksClockInfo(String type) {
-        // The single String type is forwarded as is. Any check of its allowed values happens
+    public LiveData<BaseDto<WeeksClockInfoDto>> weeksClockInfo(String salesmanId) {
+        // The single String salesmanId is forwarded as is. Any check of its allowed values happens
         // outside this class.
-        return request(Api.weeksClockInfo(type)).send().get();
+        return request(Api.weeksClockInfo(salesmanId)).send().get();
     }
 
     //获取分数倍率

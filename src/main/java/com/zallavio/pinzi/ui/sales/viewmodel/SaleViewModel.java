@@ -77,27 +77,27 @@ public class SaleViewModel extends ViewModel {
     public LiveData<BaseDto<ProductOpenBean>> product;
 
 
-    public LiveData<BaseDto<List<SaleShopDto>>> shopLis;
+    public LiveData<BaseDto<List<SaleShopDto>>> shopList;
     /**
-     * Kept apart from shopLis so the nearby search and the name search can be observed
+     * Kept apart from shopList so the nearby search and the name search can be observed
      * independently.
      */
-    public LiveData<BaseDto<List<SaleShopDto>>> shopLis2;
+    public LiveData<BaseDto<List<SaleShopDto>>> shopListByName;
 
     public LiveData<BaseDto<ScoreRuleDto>> infodata;
-    public LiveData<BaseDto<List<FriendCirclesDto>>> list;
+    public LiveData<BaseDto<List<FriendCirclesDto>>> friendCircles;
     public LiveData<BaseDto<VisirecordBean>> visiteRecord;
     public LiveData<BaseDto<VisirecordDetailDto>> visiteRecordDetail;
     public LiveData<BaseDto<TaskBean>> task;
     public LiveData<BaseDto<AccountingBean>> account;
-    public LiveData<BaseDto<TaskDetailDto>> taskDetil;
+    public LiveData<BaseDto<TaskDetailDto>> taskDetail;
     public LiveData<BaseDto<IncomeBean>> income;
-    public LiveData<BaseDto<List<MyStatisticsRecordDto>>> myStatisticsRecordDt;
+    public LiveData<BaseDto<List<MyStatisticsRecordDto>>> myStatisticsRecord;
     public LiveData<BaseDto<List<StoreOrWholesalerListDto>>> storeList;
     public LiveData<BaseDto<OrderManagerBean>> orderList;
     public LiveData<BaseDto<String>> sign;
     public LiveData<BaseDto<String>> focus;
-    public LiveData<BaseDto<String>> commite;
+    public LiveData<BaseDto<String>> commitTask;
     /**
      * Shared by addOrder and updateOrder. The field alone does not tell an observer which of the
      * two produced the result.
@@ -210,9 +210,9 @@ public class SaleViewModel extends ViewModel {
         repository=new VisitRecordRepository();
         TaskVo vo=new TaskVo();
         vo.setTaskId(taskId);
-        // The result goes to taskDetil, not task, so list and detail can be observed at the same
+        // The result goes to taskDetail, not task, so list and detail can be observed at the same
         // time.
-        taskDetil= repository.taskDetails(vo);
+        taskDetail= repository.taskDetails(vo);
     }
 
     /**
@@ -294,12 +294,12 @@ public class SaleViewModel extends ViewModel {
         vo.setSituation(situation);
         vo.setTsakImg(tsakImg);
         vo.setIsTaskNear(isTaskNear);
-        commite= repository.commitTask(vo);
+        commitTask= repository.commitTask(vo);
     }
 
     /**
      * Unlike signInInfoByStoreName, this search also sends storesAddress. Its result goes to
-     * shopLis.
+     * shopList.
      */
     public void positioningNearSignInfo( String salesmanId,
                                      Double latitude,
@@ -312,12 +312,12 @@ public class SaleViewModel extends ViewModel {
         vo.setLongitude(longitude);
         vo.setStoreName(storeName);
         vo. setStoresAddress(storesAddress);
-        shopLis= repository.positioningNearSignInfo(vo);
+        shopList= repository.positioningNearSignInfo(vo);
     }
 
     /**
      * Same request shape as positioningNearSignInfo but without an address. The result goes to
-     * shopLis2.
+     * shopListByName.
      */
     public void signInInfoByStoreName( String salesmanId,
                                          Double latitude,
@@ -329,7 +329,7 @@ public class SaleViewModel extends ViewModel {
         vo.setLatitude(latitude);
         vo.setLongitude(longitude);
         vo.setStoreName(storeName);
-        shopLis2= repository.signInInfoByStoreName(vo);
+        shopListByName= repository.signInInfoByStoreName(vo);
     }
 
     /**
@@ -418,9 +418,9 @@ public class SaleViewModel extends ViewModel {
      * The item list is attached after construction and sent as given. An empty or null list is not
      * checked here.
      */
-    public void addProductOpenCargo(String salesmanId,String storesId,String storesName,String startDate,String endDate,String remark,String productImg,List<ProductOpenItemDto>list){
+    public void addProductOpenCargo(String terName,String salesReturnEd,String unGetGoods,String havePromotion,String promotionWay,String remark,String salesmanId,List<ProductOpenItemDto>list){
         repository=new VisitRecordRepository();
-        ProductOpenDto dto = new ProductOpenDto(salesmanId,storesId,storesName,startDate,endDate,remark,productImg);
+        ProductOpenDto dto = new ProductOpenDto(terName,salesReturnEd,unGetGoods,havePromotion,promotionWay,remark,salesmanId);
         dto.setReplenishProductList(list);
         addProduct=repository.addStoreGoods(dto);
     }
@@ -429,9 +429,9 @@ public class SaleViewModel extends ViewModel {
      * Differs from addProductOpenCargo only in the id passed to the constructor and the repository
      * call.
      */
-    public void editProductOpenCargo(String id ,String salesmanId,String storesId,String storesName,String startDate,String endDate,String remark,String productImg,List<ProductOpenItemDto>list){
+    public void editProductOpenCargo(String id ,String terName,String salesReturnEd,String unGetGoods,String havePromotion,String promotionWay,String remark,String salesmanId,List<ProductOpenItemDto>list){
         repository=new VisitRecordRepository();
-        ProductOpenDto dto = new ProductOpenDto(id,salesmanId,storesId,storesName,startDate,endDate,remark,productImg);
+        ProductOpenDto dto = new ProductOpenDto(id,terName,salesReturnEd,unGetGoods,havePromotion,promotionWay,remark,salesmanId);
         dto.setReplenishProductList(list);
         addProduct=repository.editStoreGoods(dto);
     }
@@ -440,9 +440,9 @@ public class SaleViewModel extends ViewModel {
      * The four resource lists are set as given. Null or empty lists are not replaced or filtered
      * here.
      */
-    public void addStoreDisplay(String salesmanId,String storesId,String storesName,List<DisplayItemOneDto> promotionList,List<DisplayItemTwoDto> givingList,List<DisplayItemThreeDto> exhibitList,List<DisplayItemFourDto> packagList){
+    public void addStoreDisplay(String terName,String remark,String salesmanId,List<DisplayItemOneDto> promotionList,List<DisplayItemTwoDto> givingList,List<DisplayItemThreeDto> exhibitList,List<DisplayItemFourDto> packagList){
         repository = new VisitRecordRepository();
-        StoreDisplayDto dto = new StoreDisplayDto(salesmanId,storesId,storesName);
+        StoreDisplayDto dto = new StoreDisplayDto(terName,remark,salesmanId);
         dto.setResourcePromotionList(promotionList);
         dto.setResourceGivingList(givingList);
         dto.setResourceExhibitList(exhibitList);
@@ -453,9 +453,9 @@ public class SaleViewModel extends ViewModel {
     /**
      * Same as addStoreDisplay apart from the leading id and the edit call.
      */
-    public void editStoreDisplay(String id ,String salesmanId,String storesId,String storesName,List<DisplayItemOneDto> promotionList,List<DisplayItemTwoDto> givingList,List<DisplayItemThreeDto> exhibitList,List<DisplayItemFourDto> packagList){
+    public void editStoreDisplay(String id ,String terName,String remark,String salesmanId,List<DisplayItemOneDto> promotionList,List<DisplayItemTwoDto> givingList,List<DisplayItemThreeDto> exhibitList,List<DisplayItemFourDto> packagList){
         repository = new VisitRecordRepository();
-        StoreDisplayDto dto = new StoreDisplayDto(id,salesmanId,storesId,storesName);
+        StoreDisplayDto dto = new StoreDisplayDto(id,terName,remark,salesmanId);
         dto.setResourcePromotionList(promotionList);
         dto.setResourceGivingList(givingList);
         dto.setResourceExhibitList(exhibitList);
@@ -574,30 +574,30 @@ public class SaleViewModel extends ViewModel {
 
     public void getFocusFriendCircles(String salesmanId){
         repository=new VisitRecordRepository();
-        list= repository.getFocusFriendCircles(salesmanId);
+        friendCircles= repository.getFocusFriendCircles(salesmanId);
     }
 
     public void getMyStatisticsRecord(String salesmanId){
         repository=new VisitRecordRepository();
-        myStatisticsRecordDt= repository.getMyStatisticsRecord(salesmanId);
+        myStatisticsRecord= repository.getMyStatisticsRecord(salesmanId);
     }
 
     /**
      * Arguments are forwarded by position, so their order must match the repository's parameter
      * list. Swapping province, city or area would send each value under the wrong name.
      */
-    public void storeOrWholesalerList(String salesmanId,
-                                      String storeName,
-                                      String storeType,
-                                      String nature,
+    public void storeOrWholesalerList(String type,
+                                      String content,
+                                      String startNum,
+                                      String pageSize,
                                       @Query("province") String province,
                                       @Query("city") String city,
                                       @Query("area") String area){
         repository=new VisitRecordRepository();
-        storeList= repository.storeOrWholesalerList( salesmanId,
-                                                     storeName,
-                                                      storeType,
-                                                      nature,
+        storeList= repository.storeOrWholesalerList( type,
+                                                     content,
+                                                      startNum,
+                                                      pageSize,
                                                       province,
                                                       city,
                                                       area);
