@@ -238,7 +238,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener {
                 // 停止定位
                 mlocationClient.stopLocation();
                 //定位成功后查询附近店面信息并显示
-                signInInfoByStoreName();
+                positioningNearSignInfo();
             }
 
             Log.e(TAG, "onLocationChanged: "+this.longitude );
@@ -251,7 +251,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener {
 
     }
 
-    private void signInInfoByStoreName() {
+    private void positioningNearSignInfo() {
         // The request is sent before the observer is attached. LiveData hands the latest value to
         // a newly active observer, so an early result is still delivered.
         saleViewModel.positioningNearSignInfo(getUserId_2(),latitude,longitude,null,null);
@@ -287,10 +287,10 @@ public class MapActivity extends BaseActivity implements AMapLocationListener {
             listPoints.add(new LatLng(data.get(i).getLatitude(),data.get(i).getLongitude()));
         }
         //显示到地图
-        showPointsInBaiduMap(listPoints);
+        showPointsOnMap(listPoints);
     }
     // 将位置点显示到地图上
-    private void showPointsInBaiduMap(List<LatLng> listPoints) {
+    private void showPointsOnMap(List<LatLng> listPoints) {
         // Each point gets its own marker. Markers already on the map are not cleared, and an empty
         // list adds none.
         MarkerOptions markerOptions;

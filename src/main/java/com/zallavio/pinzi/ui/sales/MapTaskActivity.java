@@ -66,7 +66,7 @@ public class MapTaskActivity extends BaseActivity implements AMapLocationListene
         // 初始化定位
         initGaode();
         //在地图上标出任务位置
-        showPointsInBaiduMap(listPoints);
+        showPointsOnMap(listPoints);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MapTaskActivity extends BaseActivity implements AMapLocationListene
     }
 
     // 将位置点显示到地图上
-    private void showPointsInBaiduMap(List<LatLng> listPoints) {
+    private void showPointsOnMap(List<LatLng> listPoints) {
         // Adds one marker per point and never removes existing ones.
         MarkerOptions markerOptions;
         for (int i = 0; i < listPoints.size(); i++) {

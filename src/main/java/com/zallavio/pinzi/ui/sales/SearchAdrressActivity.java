@@ -98,11 +98,11 @@ public class SearchAdrressActivity extends BaseActivity implements PoiSearch.OnP
         poiSearch = new PoiSearch(this, query);
         poiSearch.setOnPoiSearchListener(this);
         // A missing "lat" or "lng" extra defaults to 0.
-        LatLonPoint lp = new LatLonPoint(getIntent().getDoubleExtra("lat", 0), getIntent().getDoubleExtra("lng", 0));
+        LatLonPoint center = new LatLonPoint(getIntent().getDoubleExtra("lat", 0), getIntent().getDoubleExtra("lng", 0));
 
-        // 设置搜索区域为以lp点为圆心，其周围5000米范围
-        poiSearch.setBound(new PoiSearch.SearchBound(lp, 5000));
-        // Initial search with no keyword, limited to 5000 m around lp and to the first 20 results.
+        // 设置搜索区域为以center点为圆心，其周围5000米范围
+        poiSearch.setBound(new PoiSearch.SearchBound(center, 5000));
+        // Initial search with no keyword, limited to 5000 m around center and to the first 20 results.
         // Results arrive in onPoiSearched.
         poiSearch.searchPOIAsyn();//开始搜索
 
@@ -158,9 +158,9 @@ public class SearchAdrressActivity extends BaseActivity implements PoiSearch.OnP
      * 返回查询result
      */
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int code) {
         // 1000 is the SDK's success code; a failed search brings no result and leaves the list as it is.
-        if (i != 1000) {
+        if (code != 1000) {
             return;
         }
 
@@ -178,7 +178,7 @@ public class SearchAdrressActivity extends BaseActivity implements PoiSearch.OnP
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int code) {
 
     }
 

@@ -194,9 +194,9 @@ public class SearchLocationActivity extends BaseActivity implements PoiSearch.On
      * 返回查询result
      */
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int code) {
         // 1000 is the SDK's success code; a failed search brings no result and leaves the list as it is.
-        if (i != 1000) {
+        if (code != 1000) {
             return;
         }
 
@@ -212,7 +212,7 @@ public class SearchLocationActivity extends BaseActivity implements PoiSearch.On
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int code) {
 
     }
 

@@ -84,8 +84,8 @@ public class StoreWholeListActivity extends BaseActivity implements CustomItemCl
         ivNoData = (ImageView) this.findViewById(R.id.iv_no_data);
         tvNoData = (TextView) this.findViewById(R.id.tv_no_data);
         datas = new ArrayList<>();
-        LinearLayoutManager intent = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(intent);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new StoreHoleAdapter(this, datas, this);
         recyclerView.setAdapter(adapter);
         // The hint is set only for login types 1, 6 and 2. Otherwise the layout's own hint stays.

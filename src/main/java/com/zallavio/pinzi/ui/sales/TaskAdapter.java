@@ -30,8 +30,8 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
 
     @Override
     public TaskAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view1= LayoutInflater.from(mContext).inflate(R.layout.item_task,parent,false);
-        return new TaskAdapter.ViewHolder(view1,listener);
+        View view= LayoutInflater.from(mContext).inflate(R.layout.item_task,parent,false);
+        return new TaskAdapter.ViewHolder(view,listener);
     }
 
     @Override

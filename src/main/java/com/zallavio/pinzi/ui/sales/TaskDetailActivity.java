@@ -85,7 +85,7 @@ public class TaskDetailActivity extends BaseActivity implements CustomItemClickL
     public AMapLocationClient mlocationClient;                                           //定位
     public AMapLocationClientOption mLocationOption = null;                              //设置定位参数
 
-    private CustomerGridLayManager cm_one;
+    private CustomerGridLayManager photoGridManager;
     private ShopPhotoAdapter oneAdapter;
     private List<String> oneDatas;                  //任务图片
 
@@ -131,17 +131,17 @@ public class TaskDetailActivity extends BaseActivity implements CustomItemClickL
         // Editable modes get a three-column photo grid that does not scroll on its own, plus the
         // submit button.
         if (status == 0 || status == 2) {
-            cm_one = new CustomerGridLayManager(this, 3);
-            cm_one.setCanScrollVertically(false);
-            cm_one.setSmoothScrollbarEnabled(true);
-            cm_one.setAutoMeasureEnabled(true);
+            photoGridManager = new CustomerGridLayManager(this, 3);
+            photoGridManager.setCanScrollVertically(false);
+            photoGridManager.setSmoothScrollbarEnabled(true);
+            photoGridManager.setAutoMeasureEnabled(true);
             rvOne.setHasFixedSize(true);
             rvOne.setNestedScrollingEnabled(false);
-            HashMap<String, Integer> map3 = new HashMap<>();
-            map3.put("right_decoration", DisplayUtil.dip2px(this, 10));
-            map3.put("bottom_decoration", DisplayUtil.dip2px(this, 10));
-            rvOne.addItemDecoration(new RecyclerViewSpacesItemDecoration(map3)); //布局的间隔
-            rvOne.setLayoutManager(cm_one);
+            HashMap<String, Integer> map = new HashMap<>();
+            map.put("right_decoration", DisplayUtil.dip2px(this, 10));
+            map.put("bottom_decoration", DisplayUtil.dip2px(this, 10));
+            rvOne.addItemDecoration(new RecyclerViewSpacesItemDecoration(map)); //布局的间隔
+            rvOne.setLayoutManager(photoGridManager);
             oneDatas = new ArrayList<>();
             // The empty string is a trailing placeholder kept at the end of the list. Real photos
             // are inserted in front of it, so the list size is always the photo count plus one.
@@ -154,9 +154,9 @@ public class TaskDetailActivity extends BaseActivity implements CustomItemClickL
         } else if (status == 1) {
             tvOk.setVisibility(View.GONE);
             rvOne.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            HashMap<String, Integer> map3 = new HashMap<>();
-            map3.put("left_decoration", DisplayUtil.dip2px(this, 15));
-            rvOne.addItemDecoration(new RecyclerViewSpacesItemDecoration(map3)); //布局的间隔
+            HashMap<String, Integer> map = new HashMap<>();
+            map.put("left_decoration", DisplayUtil.dip2px(this, 15));
+            rvOne.addItemDecoration(new RecyclerViewSpacesItemDecoration(map)); //布局的间隔
             datas = new ArrayList<>();
             adapter = new SignPhotoAdapter(this, datas,this,1);
             rvOne.setAdapter(adapter);
@@ -312,7 +312,7 @@ public class TaskDetailActivity extends BaseActivity implements CustomItemClickL
         TextView tvContent = dialog.findViewById(R.id.tv_content);
         tvContent.setText("当前位置超出任务范围"+distance+"米，是否继续提交？");
 
-        TextView tv_no = dialog.findViewById(R.id.tv_no);
+        TextView tvNo = dialog.findViewById(R.id.tv_no);
         dialog.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -322,7 +322,7 @@ public class TaskDetailActivity extends BaseActivity implements CustomItemClickL
                 isTaskNear = 2;
             }
         });
-        tv_no.setOnClickListener(new View.OnClickListener() {
+        tvNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -474,9 +474,9 @@ public class TaskDetailActivity extends BaseActivity implements CustomItemClickL
                     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                         dialog.setOutCancel(false);
                         Button btnPhotograph = holder.getView(R.id.btn_taking_pictures);
-                        Button btnColligate = holder.getView(R.id.btn_photo_album);
+                        Button btnAlbum = holder.getView(R.id.btn_photo_album);
                         // Only the camera option is offered; the album button is hidden.
-                        btnColligate.setVisibility(View.GONE);
+                        btnAlbum.setVisibility(View.GONE);
                         Button btnCancel = holder.getView(R.id.btn_cancel);
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -510,7 +510,7 @@ public class TaskDetailActivity extends BaseActivity implements CustomItemClickL
                             }
                         });
 
-                        btnColligate.setOnClickListener(new View.OnClickListener() {
+                        btnAlbum.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();

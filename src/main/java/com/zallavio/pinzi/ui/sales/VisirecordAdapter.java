@@ -34,8 +34,8 @@ public class VisirecordAdapter extends RecyclerView.Adapter<VisirecordAdapter.Vi
 
     @Override
     public VisirecordAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View viewList = LayoutInflater.from(mContext).inflate(R.layout.item_visit_record, parent, false);
-        return new VisirecordAdapter.ViewHolder(viewList, listener);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_visit_record, parent, false);
+        return new VisirecordAdapter.ViewHolder(view, listener);
     }
 
 

@@ -90,8 +90,8 @@ public class VisiteRecordActivity extends BaseActivity implements CustomItemClic
         }
     }
 
-    private void signInLogs(String store, String timeStart, String timeEnd, int pager, int limt) {
-        saleViewModel.signInLogs(getUserId_2(), store, timeStart, timeEnd, pager, limt);
+    private void signInLogs(String storeName, String startTime, String endTime, int pageNo, int pageSize) {
+        saleViewModel.signInLogs(getUserId_2(), storeName, startTime, endTime, pageNo, pageSize);
         // This observer reads mPageNo when the response arrives, not when the request was sent. A
         // page that comes back late is therefore judged against whatever page number is current at
         // that moment.
@@ -214,14 +214,14 @@ public class VisiteRecordActivity extends BaseActivity implements CustomItemClic
     }
 
     @Override
-    public void onItemClick(View view, int postion) {
+    public void onItemClick(View view, int position) {
         // A row tapped after a reload, before the list is laid out again, has no position.
-        if (postion == RecyclerView.NO_POSITION) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         Intent intent = new Intent(this, VisiteRecordDetailActivity.class);
         // The click position indexes datas, which is the list the adapter renders.
-        intent.putExtra("id", datas.get(postion).getId());
+        intent.putExtra("id", datas.get(position).getId());
         startActivity(intent);
     }
 }

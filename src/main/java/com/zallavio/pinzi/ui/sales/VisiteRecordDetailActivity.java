@@ -49,8 +49,8 @@ public class VisiteRecordDetailActivity extends BaseActivity implements SignPhot
     private TextView tvContent;
     private LinearLayout llFour;
     private RecyclerView rvFour;
-    private SignPhotoAdapter adapter, adapter2, adapter3;
-    private List<String> datas, datas2, datas3;
+    private SignPhotoAdapter shopPhotoAdapter, shelfPhotoAdapter, licensePhotoAdapter;
+    private List<String> shopPhotos, shelfPhotos, licensePhotos;
 
     @Override
     protected void createViewModel() {
@@ -96,17 +96,17 @@ public class VisiteRecordDetailActivity extends BaseActivity implements SignPhot
         rvOne.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
         rvTwo.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
         rvThree.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
-        datas = new ArrayList<>();
-        datas2 = new ArrayList<>();
-        datas3 = new ArrayList<>();
+        shopPhotos = new ArrayList<>();
+        shelfPhotos = new ArrayList<>();
+        licensePhotos = new ArrayList<>();
         // The last argument, 1, 2 or 3, is returned to onItemClick as type. It selects which list
         // the clicked URL is read from.
-        adapter = new SignPhotoAdapter(this, datas, this, 1);
-        adapter2 = new SignPhotoAdapter(this, datas2, this, 2);
-        adapter3 = new SignPhotoAdapter(this, datas3, this, 3);
-        rvOne.setAdapter(adapter);
-        rvTwo.setAdapter(adapter2);
-        rvThree.setAdapter(adapter3);
+        shopPhotoAdapter = new SignPhotoAdapter(this, shopPhotos, this, 1);
+        shelfPhotoAdapter = new SignPhotoAdapter(this, shelfPhotos, this, 2);
+        licensePhotoAdapter = new SignPhotoAdapter(this, licensePhotos, this, 3);
+        rvOne.setAdapter(shopPhotoAdapter);
+        rvTwo.setAdapter(shelfPhotoAdapter);
+        rvThree.setAdapter(licensePhotoAdapter);
     }
 
     @Override
@@ -152,40 +152,40 @@ public class VisiteRecordDetailActivity extends BaseActivity implements SignPhot
             llOne.setVisibility(View.VISIBLE);
             // The list is cleared before refilling, so a repeated delivery does not duplicate the
             // thumbnails.
-            this.datas.clear();
+            this.shopPhotos.clear();
             if (dto.getStoresPhoto().contains(",")) {
                 // String.split drops trailing empty strings, so "a,b," yields two entries. An
                 // empty middle entry such as "a,,b" is kept.
-                datas.addAll(Arrays.asList(dto.getStoresPhoto().split(",")));
+                shopPhotos.addAll(Arrays.asList(dto.getStoresPhoto().split(",")));
             } else {
-                datas.add(dto.getStoresPhoto());
+                shopPhotos.add(dto.getStoresPhoto());
             }
-            adapter.notifyDataSetChanged();
+            shopPhotoAdapter.notifyDataSetChanged();
         }
         if (TextUtils.isEmpty(dto.getProductImg())) {
             llTwo.setVisibility(View.GONE);
         } else {
             llTwo.setVisibility(View.VISIBLE);
-            datas2.clear();
+            shelfPhotos.clear();
             if (dto.getProductImg().contains(",")) {
-                datas2.addAll(Arrays.asList(dto.getProductImg().split(",")));
+                shelfPhotos.addAll(Arrays.asList(dto.getProductImg().split(",")));
             } else {
-                datas2.add(dto.getProductImg());
+                shelfPhotos.add(dto.getProductImg());
             }
-            adapter2.notifyDataSetChanged();
+            shelfPhotoAdapter.notifyDataSetChanged();
         }
 
         if (TextUtils.isEmpty(dto.getStoresLicense())) {
             llThree.setVisibility(View.GONE);
         } else {
             llThree.setVisibility(View.VISIBLE);
-            datas3.clear();
+            licensePhotos.clear();
             if (dto.getStoresLicense().contains(",")) {
-                datas3.addAll(Arrays.asList(dto.getStoresLicense().split(",")));
+                licensePhotos.addAll(Arrays.asList(dto.getStoresLicense().split(",")));
             } else {
-                datas3.add(dto.getStoresLicense());
+                licensePhotos.add(dto.getStoresLicense());
             }
-            adapter3.notifyDataSetChanged();
+            licensePhotoAdapter.notifyDataSetChanged();
         }
         if (EmptyUtils.isNotEmpty(dto.getPinDetailsJson())) {
             // A new adapter is created for every response, and it holds this response's list
@@ -235,17 +235,17 @@ public class VisiteRecordDetailActivity extends BaseActivity implements SignPhot
     }
 
     @Override
-    public void onItemClick(View view, int postion, int type) {
+    public void onItemClick(View view, int position, int type) {
         // A type other than 1, 2 or 3 opens the viewer with no "url" extra.
         Intent intent = new Intent(this, ViewPhotosActivity.class);
         if (type == 1) {
-            intent.putExtra("url", datas.get(postion));
+            intent.putExtra("url", shopPhotos.get(position));
         }
         if (type == 2) {
-            intent.putExtra("url", datas2.get(postion));
+            intent.putExtra("url", shelfPhotos.get(position));
         }
         if (type == 3) {
-            intent.putExtra("url", datas3.get(postion));
+            intent.putExtra("url", licensePhotos.get(position));
         }
         // The viewer always gets position 0, because only the single clicked URL is passed.
         intent.putExtra("position", 0);
