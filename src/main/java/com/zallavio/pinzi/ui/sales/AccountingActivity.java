@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 ////门店赊欠
 public class AccountingActivity extends BaseActivity {
 
-    private ImageView tvAdd;
+    private ImageView ivAdd;
     private TextView tvOk;
     private RecyclerView recyclerView;
     private AccountingAddAdapter accountingAddAdapter;
@@ -80,7 +80,7 @@ public class AccountingActivity extends BaseActivity {
         sellOnCreditStartTime = findViewById(R.id.sellOnCreditStartTime);
         remark = findViewById(R.id.remark);
         tvOk = findViewById(R.id.tv_ok);
-        tvAdd = findViewById(R.id.tv_add);
+        ivAdd = findViewById(R.id.tv_add);
         recyclerView = findViewById(R.id.recyclerView);
         sellOnCreditProductList = new ArrayList<>();
         HashMap<String, Integer> headMap = new HashMap<>();
@@ -125,7 +125,7 @@ public class AccountingActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        tvAdd.setOnClickListener(new View.OnClickListener() {
+        ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 sellOnCreditProductList.add(new AccoutingItemDto());
@@ -140,7 +140,7 @@ public class AccountingActivity extends BaseActivity {
                 if (dto != null && dto.getCanEdit() == 1) {
                     ToastUitl.showImageToastSuccess("超过可编辑时间，不能再提交");
                 } else
-                    addProductOpenCargo();
+                    addFinancialDisplay();
             }
         });
         sellOnCreditStartTime.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +153,7 @@ public class AccountingActivity extends BaseActivity {
     }
 
 
-    private void addProductOpenCargo() {
+    private void addFinancialDisplay() {
         // All four header fields are required, including the remark.
         if (TextUtils.isEmpty(terminalName.getText().toString()) ||
                 TextUtils.isEmpty(sellOnCreditOrderNo.getText().toString()) ||
@@ -247,7 +247,7 @@ public class AccountingActivity extends BaseActivity {
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                // This is the same pattern that addProductOpenCargo parses.
+                // This is the same pattern that addFinancialDisplay parses.
                 sellOnCreditStartTime.setText(DateUtil.dateToString("yyyy-MM-dd HH:mm:ss", date));
             }
         })
@@ -258,7 +258,7 @@ public class AccountingActivity extends BaseActivity {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvSubmit = v.findViewById(R.id.tv_finish);
-                        TextView ivCancel = v.findViewById(R.id.tv_cancel);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
                         TextView tvTitle = v.findViewById(R.id.tv_title);
                         tvTitle.setText("请选择时间");
 
@@ -272,7 +272,7 @@ public class AccountingActivity extends BaseActivity {
                                 pvCustomTime.dismiss();
                             }
                         });
-                        ivCancel.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pvCustomTime.dismiss();

@@ -118,7 +118,7 @@ public class AccountingSearchActivity  extends BaseActivity {
             @Override
             public void onClick(View view) {
                 type =1;
-                selectBirthDay();
+                showDatePicker();
             }
         });
 
@@ -126,7 +126,7 @@ public class AccountingSearchActivity  extends BaseActivity {
             @Override
             public void onClick(View view) {
                 type =2;
-                selectBirthDay();
+                showDatePicker();
             }
         });
     }
@@ -134,7 +134,7 @@ public class AccountingSearchActivity  extends BaseActivity {
     /**
      * 显示日期选择器
      */
-    private void selectBirthDay() {
+    private void showDatePicker() {
         pvCustomTime.show();
     }
     /**

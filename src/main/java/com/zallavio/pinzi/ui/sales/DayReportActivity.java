@@ -201,8 +201,8 @@ public class DayReportActivity extends BaseActivity implements CustomItemClickLi
     }
 
     private void initYearsMonthsData() {
-        // Resets selectDayStr to the "yyyy-MM" prefix. Each day appends "-dd" to it, and line 235
-        // resets it again.
+        // Resets selectDayStr to the "yyyy-MM" prefix. Each day appends "-dd" to it, and the end of
+        // the loop resets it again.
         initSelectDayStr(year, month);
         datas.clear();
 
@@ -334,9 +334,9 @@ public class DayReportActivity extends BaseActivity implements CustomItemClickLi
 
         // Selection is exclusive: only the matching cell stays selected. If indexOf finds no cell,
         // every cell is deselected.
-        int i = datas.indexOf(date);
+        int selectedIndex = datas.indexOf(date);
         for (int j = 0; j < datas.size(); j++) {
-            if (i == j) {
+            if (selectedIndex == j) {
                 datas.get(j).setSelected(true);
             } else {
                 datas.get(j).setSelected(false);

@@ -32,11 +32,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class DayWriteReportActivity extends BaseActivity { private TextView tvDate;
 
-    /**
-     * Despite the "tv" prefix, all of these are EditText inputs.
-     */
-    private EditText tvVisitAllCount, tvVisitHotelCount, tvVisitStoreCount, tvVisitAppCount, tvShipments, etVisitLine, etFeedback,
-    etSummary, etQuestion, etTomorrowsPlan, reorderNum, cashNum;
+    private EditText etVisitAllCount, etVisitHotelCount, etVisitStoreCount, etVisitAppCount, etShipments, etVisitLine, etFeedback,
+    etSummary, etQuestion, etTomorrowsPlan, etReorderNum, etCashNum;
     private TextView tvOk;
 
     private SaleViewModel saleViewModel;
@@ -57,19 +54,19 @@ public class DayWriteReportActivity extends BaseActivity { private TextView tvDa
         setNormalTitle("写日报", view -> finish());
 
         tvDate = findViewById(R.id.tv_date);
-        tvVisitAllCount = findViewById(R.id.tv_visit_all_count);
-        tvVisitHotelCount = findViewById(R.id.tv_visit_hotel_count);
-        tvVisitAppCount = findViewById(R.id.tv_visit_app_count);
-        tvShipments = findViewById(R.id.tv_shipments);
+        etVisitAllCount = findViewById(R.id.tv_visit_all_count);
+        etVisitHotelCount = findViewById(R.id.tv_visit_hotel_count);
+        etVisitAppCount = findViewById(R.id.tv_visit_app_count);
+        etShipments = findViewById(R.id.tv_shipments);
         etVisitLine = findViewById(R.id.et_visit_line);
         etFeedback = findViewById(R.id.et_feedback);
         etSummary = findViewById(R.id.et_summary);
         etQuestion = findViewById(R.id.et_question);
         etTomorrowsPlan = findViewById(R.id.et_tomorrows_plan);
-        reorderNum = findViewById(R.id.reorderNum);
-        cashNum = findViewById(R.id.cashNum);
+        etReorderNum = findViewById(R.id.reorderNum);
+        etCashNum = findViewById(R.id.cashNum);
 
-        tvVisitStoreCount = findViewById(R.id.tv_visit_store_count);
+        etVisitStoreCount = findViewById(R.id.tv_visit_store_count);
         tvOk = findViewById(R.id.tv_ok);
 
 
@@ -101,18 +98,18 @@ public class DayWriteReportActivity extends BaseActivity { private TextView tvDa
     private void addDaily() {
         // Only emptiness is checked. Whitespace, or non-numeric text in the count fields, passes
         // through to the server.
-        if (TextUtils.isEmpty(tvDate.getText().toString()) || TextUtils.isEmpty(etVisitLine.getText().toString())||TextUtils.isEmpty(tvVisitAllCount.getText().toString())||
-        TextUtils.isEmpty(tvVisitHotelCount.getText().toString())||TextUtils.isEmpty(tvVisitStoreCount.getText().toString())||TextUtils.isEmpty(tvVisitAppCount.getText().toString())||
-        TextUtils.isEmpty(tvShipments.getText().toString())||TextUtils.isEmpty(etFeedback.getText().toString())|| TextUtils.isEmpty(etSummary.getText().toString())||
-        TextUtils.isEmpty(etQuestion.getText().toString())||TextUtils.isEmpty(etTomorrowsPlan.getText().toString())||TextUtils.isEmpty(reorderNum.getText().toString())||
-        TextUtils.isEmpty(cashNum.getText().toString())){
+        if (TextUtils.isEmpty(tvDate.getText().toString()) || TextUtils.isEmpty(etVisitLine.getText().toString())||TextUtils.isEmpty(etVisitAllCount.getText().toString())||
+        TextUtils.isEmpty(etVisitHotelCount.getText().toString())||TextUtils.isEmpty(etVisitStoreCount.getText().toString())||TextUtils.isEmpty(etVisitAppCount.getText().toString())||
+        TextUtils.isEmpty(etShipments.getText().toString())||TextUtils.isEmpty(etFeedback.getText().toString())|| TextUtils.isEmpty(etSummary.getText().toString())||
+        TextUtils.isEmpty(etQuestion.getText().toString())||TextUtils.isEmpty(etTomorrowsPlan.getText().toString())||TextUtils.isEmpty(etReorderNum.getText().toString())||
+        TextUtils.isEmpty(etCashNum.getText().toString())){
             ToastUitl.showImageToastSuccess("请填写信息完整");
         }else {
             // Hidden again in the observer, whether the request succeeds or fails.
             getLoadingDialog().showDialog();
-            saleViewModel.addDaily(tvDate.getText().toString(), etVisitLine.getText().toString(), tvVisitAllCount.getText().toString(), tvVisitHotelCount.getText().toString(), tvVisitStoreCount.getText().toString(),
-                    tvVisitAppCount.getText().toString(), tvShipments.getText().toString(), etFeedback.getText().toString(), etSummary.getText().toString(), etQuestion.getText().toString(),
-                    etTomorrowsPlan.getText().toString(), getUserId_2(),reorderNum.getText().toString(),cashNum.getText().toString());
+            saleViewModel.addDaily(tvDate.getText().toString(), etVisitLine.getText().toString(), etVisitAllCount.getText().toString(), etVisitHotelCount.getText().toString(), etVisitStoreCount.getText().toString(),
+                    etVisitAppCount.getText().toString(), etShipments.getText().toString(), etFeedback.getText().toString(), etSummary.getText().toString(), etQuestion.getText().toString(),
+                    etTomorrowsPlan.getText().toString(), getUserId_2(),etReorderNum.getText().toString(),etCashNum.getText().toString());
 
             saleViewModel.addDaily.observe(this, new Observer<BaseDto<String>>() {
                 @Override

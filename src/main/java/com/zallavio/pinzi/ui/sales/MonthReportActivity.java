@@ -48,13 +48,13 @@ public class MonthReportActivity extends BaseActivity implements CustomItemClick
     private int afterCount;//当月之后显示的下月天数
     private SaleViewModel saleViewModel;
     private RecyclerView recyclerView, rvDate;
-    private MonthReportAdapter dayReportAdapter;
+    private MonthReportAdapter weekReportAdapter;
     private LinearLayoutManager linearLayoutManager;
     private GridLayoutManager gridLayoutManager;
     private List<DaysDto> datas;
     private SignDaydAdapter signDaydAdapter;
     private String selectDayStr, nowDayStr;//日期
-    private List<MonthReportDto> dayReportDtos;
+    private List<MonthReportDto> weekReportDtos;
     private ImageView ivLeft, ivRight;
     private TextView tvNow, tvWriteReport;
     private String currentDay;
@@ -91,9 +91,9 @@ public class MonthReportActivity extends BaseActivity implements CustomItemClick
         HashMap<String, Integer> map = new HashMap<>();
         map.put("bottom_decoration", DisplayUtil.dip2px(this, 10));
         recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
-        dayReportDtos = new ArrayList<>();
-        dayReportAdapter = new MonthReportAdapter(this, dayReportDtos, this);
-        recyclerView.setAdapter(dayReportAdapter);
+        weekReportDtos = new ArrayList<>();
+        weekReportAdapter = new MonthReportAdapter(this, weekReportDtos, this);
+        recyclerView.setAdapter(weekReportAdapter);
     }
 
     @Override
@@ -122,11 +122,11 @@ public class MonthReportActivity extends BaseActivity implements CustomItemClick
                     public void onKeyboardHide() {
                         // When the keyboard hides, any reply dialog still showing is dismissed
                         // with it.
-                        if (dayReportAdapter != null) {
-                            if (dayReportAdapter.getNiceDialog() != null) {
-                                if (dayReportAdapter.getNiceDialog() != null) {
-                                    if (!dayReportAdapter.getNiceDialog().isHidden()) {
-                                        dayReportAdapter.getNiceDialog().dismiss();
+                        if (weekReportAdapter != null) {
+                            if (weekReportAdapter.getNiceDialog() != null) {
+                                if (weekReportAdapter.getNiceDialog() != null) {
+                                    if (!weekReportAdapter.getNiceDialog().isHidden()) {
+                                        weekReportAdapter.getNiceDialog().dismiss();
                                     }
                                 }
                             }
@@ -162,8 +162,8 @@ public class MonthReportActivity extends BaseActivity implements CustomItemClick
                 // The old month's reports are cleared straight away. When the month contains
                 // today, the report request started by initYearsMonthsData finishes later and
                 // fills the list again.
-                dayReportDtos.clear();
-                dayReportAdapter.notifyDataSetChanged();
+                weekReportDtos.clear();
+                weekReportAdapter.notifyDataSetChanged();
             }
         });
 
@@ -178,8 +178,8 @@ public class MonthReportActivity extends BaseActivity implements CustomItemClick
                     year++;
                 }
                 initYearsMonthsData();
-                dayReportDtos.clear();
-                dayReportAdapter.notifyDataSetChanged();
+                weekReportDtos.clear();
+                weekReportAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -264,7 +264,7 @@ public class MonthReportActivity extends BaseActivity implements CustomItemClick
         }
         // The whole week of the selected cell is marked before the adapter is recreated, so the
         // grid shows the full week highlighted.
-        intWeekDaysSelect(datas);
+        initWeekDaysSelect(datas);
         signDaydAdapter = new SignDaydAdapter(this, datas, this);
         rvDate.setAdapter(signDaydAdapter);
     }
@@ -272,7 +272,7 @@ public class MonthReportActivity extends BaseActivity implements CustomItemClick
     /**
      * 选中所选日期所在的整周
      */
-    private void intWeekDaysSelect(List<DaysDto> datas) {
+    private void initWeekDaysSelect(List<DaysDto> datas) {
         // Stays null when no cell is selected, for example in a month that does not contain today;
         // nothing is then marked.
         Integer position = null;
@@ -287,7 +287,7 @@ public class MonthReportActivity extends BaseActivity implements CustomItemClick
                 String dayStr = tvNow.getText().toString() + "-" + (day >= 10 ? "" + day : "0" + day);
                 try {
                     week = DateUtil.getWeekOfDateIndex(DateUtil.stringToDate("yyyy-MM-dd", dayStr));
-                    Log.e(TAG, "intWeekDaysSelect: " + week);
+                    Log.e(TAG, "initWeekDaysSelect: " + week);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -361,7 +361,7 @@ public class MonthReportActivity extends BaseActivity implements CustomItemClick
     /**
      * 获取周报信息
      */
-    private void weeklyInfo(String day, Integer resId) {
+    private void weeklyInfo(String day, Integer position) {
         showLoadingDialog();
         saleViewModel.weeklyInfo(getUserId_2(), day);
         saleViewModel.weekReport.observe(this, new Observer<BaseDto<List<MonthReportDto>>>() {
@@ -373,22 +373,22 @@ public class MonthReportActivity extends BaseActivity implements CustomItemClick
                 if (listBaseDto.isSuccess()) {
                     if (EmptyUtils.isNotEmpty(listBaseDto)) {
                         if (EmptyUtils.isNotEmpty(listBaseDto.getData())) {
-                            dayReportDtos.clear();
-                            dayReportDtos.addAll(listBaseDto.getData());
-                            dayReportAdapter.notifyDataSetChanged();
-                            // resId is a list position, not a resource. It is passed after a reply
-                            // so the list returns to the item that was answered.
-                            if (resId != null) {
-                                recyclerView.scrollToPosition(resId);
+                            weekReportDtos.clear();
+                            weekReportDtos.addAll(listBaseDto.getData());
+                            weekReportAdapter.notifyDataSetChanged();
+                            // position is passed after a reply so the list returns to the item
+                            // that was answered.
+                            if (position != null) {
+                                recyclerView.scrollToPosition(position);
                             }
                         } else {
-                            dayReportDtos.clear();
-                            dayReportAdapter.notifyDataSetChanged();
+                            weekReportDtos.clear();
+                            weekReportAdapter.notifyDataSetChanged();
                         }
                     }
                 } else {
-                    dayReportDtos.clear();
-                    dayReportAdapter.notifyDataSetChanged();
+                    weekReportDtos.clear();
+                    weekReportAdapter.notifyDataSetChanged();
                     ToastUitl.showImageToastSuccess(listBaseDto.getMsg());
                 }
             }
@@ -439,7 +439,7 @@ public class MonthReportActivity extends BaseActivity implements CustomItemClick
         } else {
             selectDayStr = selectDayStr + "-" + daysDto.getDay();
         }
-        intWeekDaysSelect(datas);
+        initWeekDaysSelect(datas);
         signDaydAdapter = new SignDaydAdapter(this, datas, this);
         rvDate.setAdapter(signDaydAdapter);
         Log.e(TAG, "onSignClick: " + selectDayStr);
@@ -462,13 +462,13 @@ public class MonthReportActivity extends BaseActivity implements CustomItemClick
         // back to the replied item.
         saleViewModel.comment.observe(this, new Observer<BaseDto<String>>() {
             @Override
-            public void onChanged(@Nullable BaseDto<String> listBaseDto) {
+            public void onChanged(@Nullable BaseDto<String> stringBaseDto) {
                 hideLoadingDialog();
-                if (listBaseDto.isSuccess()) {
+                if (stringBaseDto.isSuccess()) {
                     ToastUitl.showImageToastSuccess("回复成功");
                     weeklyInfo(currentDay, position);
                 } else {
-                    ToastUitl.showImageToastSuccess(listBaseDto.getMsg());
+                    ToastUitl.showImageToastSuccess(stringBaseDto.getMsg());
                 }
             }
         });

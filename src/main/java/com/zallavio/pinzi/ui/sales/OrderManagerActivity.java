@@ -53,7 +53,7 @@ public class OrderManagerActivity extends BaseActivity {
     private TextView deliveryTimeStr;
     //是否紧急
     private TextView isUrgent;
-    private ImageView tvAdd;
+    private ImageView ivAdd;
     private TextView tvOk;
     //是否紧急传出去的
     private String isUrgentStr = null;
@@ -93,7 +93,7 @@ public class OrderManagerActivity extends BaseActivity {
         isUrgent = findViewById(R.id.isUrgent);
         urgentCause = findViewById(R.id.urgentCause);
         tvOk = findViewById(R.id.tv_ok);
-        tvAdd = findViewById(R.id.tv_add);
+        ivAdd = findViewById(R.id.tv_add);
         // A serialized OrderManagerDto in the extras switches the screen into edit mode; without
         // it a new order is created.
         dto = (OrderManagerDto) getIntent().getSerializableExtra("dto");
@@ -142,7 +142,7 @@ public class OrderManagerActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        tvAdd.setOnClickListener(new View.OnClickListener() {
+        ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each tap appends a blank row; blank rows are harmless because getDatas skips
@@ -341,8 +341,8 @@ public class OrderManagerActivity extends BaseActivity {
                     public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
 
                         dialog.setOutCancel(false);
-                        Button takePhotodButton = holder.getView(R.id.btn_taking_pictures);
-                        Button btnPhotoAlbum = holder.getView(R.id.btn_photo_album);
+                        Button btnYes = holder.getView(R.id.btn_taking_pictures);
+                        Button btnNo = holder.getView(R.id.btn_photo_album);
                         Button btnSelectCancel = holder.getView(R.id.btn_cancel);
                         //关闭弹框
                         btnSelectCancel.setOnClickListener(new View.OnClickListener() {
@@ -352,11 +352,11 @@ public class OrderManagerActivity extends BaseActivity {
 
                             }
                         });
-                        takePhotodButton.setText("是");
-                        btnPhotoAlbum.setText("否");
+                        btnYes.setText("是");
+                        btnNo.setText("否");
 
                         //紧急
-                        takePhotodButton.setOnClickListener(new View.OnClickListener() {
+                        btnYes.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 isUrgent.setText("是");
@@ -367,7 +367,7 @@ public class OrderManagerActivity extends BaseActivity {
                             }
                         });
                         //不紧急，清空紧急原因
-                        btnPhotoAlbum.setOnClickListener(new View.OnClickListener() {
+                        btnNo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 isUrgent.setText("否");

@@ -62,7 +62,7 @@ public class OrderManagerListActivity extends BaseActivity implements CustomItem
     private SaleViewModel saleViewModel;
     private String startTime;
     private String endTime;
-    private String productName;
+    private String storeName;
     private int mPageNo = 1;
     private int mpageSize = 20;
 
@@ -96,16 +96,16 @@ public class OrderManagerListActivity extends BaseActivity implements CustomItem
             } else {
                 tvStopDate.setText("结束时间");
             }
-            productName = event.getProductSearchMessage().getProductName();
+            storeName = event.getProductSearchMessage().getProductName();
             startTime = event.getProductSearchMessage().getStartTime();
             endTime = event.getProductSearchMessage().getEndTime();
             // Page 1 makes the response handler clear the list instead of appending to it.
             mPageNo = 1;
-            orderList(productName, startTime, endTime, mPageNo, mpageSize);
+            orderList(storeName, startTime, endTime, mPageNo, mpageSize);
         }
         if (EmptyUtils.isNotEmpty(event) && EmptyUtils.isNotEmpty(event.getRefreshMessage())) {
             mPageNo = 1;
-            orderList(productName, startTime, endTime, mPageNo, mpageSize);
+            orderList(storeName, startTime, endTime, mPageNo, mpageSize);
         }
     }
 
@@ -113,8 +113,8 @@ public class OrderManagerListActivity extends BaseActivity implements CustomItem
      * Every response closes the loading dialog and stops both layouts' refresh and load-more
      * spinners, whether or not it carries data.
      */
-    private void orderList(String productName, String startTime, String endTime, int pageNo, int pageSize) {
-        saleViewModel.orderList(getUserId_2(), productName, startTime, endTime, pageNo, pageSize);
+    private void orderList(String storeName, String startTime, String endTime, int pageNo, int pageSize) {
+        saleViewModel.orderList(getUserId_2(), storeName, startTime, endTime, pageNo, pageSize);
         saleViewModel.orderList.observe(this, new Observer<BaseDto<OrderManagerBean>>() {
             @Override
             public void onChanged(@Nullable BaseDto<OrderManagerBean> dto) {
@@ -206,7 +206,7 @@ public class OrderManagerListActivity extends BaseActivity implements CustomItem
     public void initData() {
         getLoadingDialog().show();
         // The first load has no filters set, so it sends null name and times for page 1.
-        orderList(productName, startTime, endTime, mPageNo, mpageSize);
+        orderList(storeName, startTime, endTime, mPageNo, mpageSize);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class OrderManagerListActivity extends BaseActivity implements CustomItem
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPageNo = 1;
-                orderList(productName, startTime, endTime, mPageNo, mpageSize);
+                orderList(storeName, startTime, endTime, mPageNo, mpageSize);
             }
         });
 
@@ -225,14 +225,14 @@ public class OrderManagerListActivity extends BaseActivity implements CustomItem
                 // The page is advanced before the request. The response handler steps it back if
                 // that page comes back empty.
                 mPageNo++;
-                orderList(productName, startTime, endTime, mPageNo, mpageSize);
+                orderList(storeName, startTime, endTime, mPageNo, mpageSize);
             }
         });
         srNoData.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPageNo = 1;
-                orderList(productName, startTime, endTime, mPageNo, mpageSize);
+                orderList(storeName, startTime, endTime, mPageNo, mpageSize);
             }
         });
 

@@ -110,7 +110,7 @@ public class OrderSearchActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 type = 1;
-                selectBirthDay();
+                showDatePicker();
 
             }
         });
@@ -118,7 +118,7 @@ public class OrderSearchActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 type = 2;
-                selectBirthDay();
+                showDatePicker();
             }
         });
     }
@@ -127,7 +127,7 @@ public class OrderSearchActivity extends BaseActivity {
      * Shows the single picker used for both fields. type must be set first so the result lands in
      * the right field.
      */
-    private void selectBirthDay() {
+    private void showDatePicker() {
         pvCustomTime.show();
     }
 

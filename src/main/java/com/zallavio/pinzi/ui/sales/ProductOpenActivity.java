@@ -48,7 +48,7 @@ public class ProductOpenActivity extends BaseActivity {
     List<ProductOpenItemDto> replenishProductList;
     private SaleViewModel saleViewModel;
     private ProductOpenDto dto;
-    private ImageView tvAdd;
+    private ImageView ivAdd;
     private long time;
 
     @Override
@@ -66,7 +66,7 @@ public class ProductOpenActivity extends BaseActivity {
         promotionWay = (EditText) findViewById(R.id.promotionWay);
         remark = (EditText) findViewById(R.id.remark);
         tvOk = (TextView) findViewById(R.id.tv_ok);
-        tvAdd = (ImageView) findViewById(R.id.tv_add);
+        ivAdd = (ImageView) findViewById(R.id.tv_add);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         replenishProductList = new ArrayList<>();
         HashMap<String, Integer> map = new HashMap<>();
@@ -98,7 +98,7 @@ public class ProductOpenActivity extends BaseActivity {
         promotionWay.setText(dto.promotionWay);
         remark.setText(dto.remark);
         // In edit mode the rows come only from dto. No blank row is added, so an empty list shows
-        // no rows until tvAdd is tapped.
+        // no rows until ivAdd is tapped.
         replenishProductList.addAll(dto.getReplenishProductList());
         productOpenAddAdapter.notifyDataSetChanged();
     }
@@ -110,7 +110,7 @@ public class ProductOpenActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        tvAdd.setOnClickListener(new View.OnClickListener() {
+        ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each tap appends one empty row. Rows left partly filled are later dropped by

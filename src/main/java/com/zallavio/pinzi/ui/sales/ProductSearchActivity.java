@@ -102,14 +102,14 @@ public class ProductSearchActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 type = 1;
-                selectBirthDay();
+                showDatePicker();
             }
         });
         tvEndDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 type = 2;
-                selectBirthDay();
+                showDatePicker();
             }
         });
     }
@@ -119,18 +119,18 @@ public class ProductSearchActivity extends BaseActivity {
     /**
      * 选择日期
      */
-    private void selectBirthDay() {
+    private void showDatePicker() {
         pvCustomTime.show();
     }
 
     private void initCustomTimePicker() {
         // 时间选择器 ，自定义布局
-        Calendar c1 = Calendar.getInstance();
-        Calendar c2 = Calendar.getInstance();
+        Calendar selectedDate = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
 
         // Calendar months are zero-based, so 1 here is February. This date is the earliest
-        // selectable, and c1 (now) is both the start position and the latest allowed.
-        c2.set(1918, 1, 23);
+        // selectable, and selectedDate (now) is both the start position and the latest allowed.
+        startDate.set(1918, 1, 23);
         // Only the year, month and day columns are shown. Each picked date is stored as its
         // "yyyy-MM-dd" label plus epoch milliseconds.
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -146,8 +146,8 @@ public class ProductSearchActivity extends BaseActivity {
                 }
             }
         })
-                .setDate(c1)
-                .setRangDate(c2, c1)
+                .setDate(selectedDate)
+                .setRangDate(startDate, selectedDate)
                 .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
 
                     @Override

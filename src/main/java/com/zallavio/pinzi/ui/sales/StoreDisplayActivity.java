@@ -50,11 +50,11 @@ import org.greenrobot.eventbus.EventBus;
 public class StoreDisplayActivity extends BaseActivity {
     private SaleViewModel saleViewModel;
     private EditText terName;
-    private ImageView tvAddOne;
+    private ImageView ivAddOne;
     private RecyclerView rvOne;
-    private ImageView tvAddTwo;
+    private ImageView ivAddTwo;
     private RecyclerView rvTwo;
-    private ImageView tvAddThree;
+    private ImageView ivAddThree;
     private RecyclerView rvThree;
     private EditText remark;
     private TextView tvOk;
@@ -65,7 +65,7 @@ public class StoreDisplayActivity extends BaseActivity {
     List<DisplayItemTwoDto> resourceGivingList;
     List<DisplayItemThreeDto> resourceExhibitList;
     private RecyclerView rvFour;
-    private ImageView tvAddFour;
+    private ImageView ivAddFour;
 
     List<DisplayItemFourDto> resourcePackagList;
     DiaplayFourAddAdapter diaplayFourAddAdapter;
@@ -92,13 +92,13 @@ public class StoreDisplayActivity extends BaseActivity {
         });
         terName = (EditText) findViewById(R.id.terName);
         terName = (EditText) findViewById(R.id.terName);
-        tvAddOne = (ImageView) findViewById(R.id.tv_add_one);
+        ivAddOne = (ImageView) findViewById(R.id.tv_add_one);
         rvOne = (RecyclerView) findViewById(R.id.rv_one);
-        tvAddTwo = (ImageView) findViewById(R.id.tv_add_two);
+        ivAddTwo = (ImageView) findViewById(R.id.tv_add_two);
         rvTwo = (RecyclerView) findViewById(R.id.rv_two);
-        tvAddThree = (ImageView) findViewById(R.id.tv_add_three);
+        ivAddThree = (ImageView) findViewById(R.id.tv_add_three);
         rvThree = (RecyclerView) findViewById(R.id.rv_three);
-        tvAddFour = (ImageView) findViewById(R.id.tv_add_four);
+        ivAddFour = (ImageView) findViewById(R.id.tv_add_four);
         rvFour = (RecyclerView) findViewById(R.id.rv_four);
         remark = (EditText) findViewById(R.id.remark);
         tvOk = (TextView) findViewById(R.id.tv_ok);
@@ -183,28 +183,28 @@ public class StoreDisplayActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        tvAddOne.setOnClickListener(new View.OnClickListener() {
+        ivAddOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resourcePromotionList.add(new DisplayItemOneDto());
                 diaplayOneAddAdapter.notifyDataSetChanged();
             }
         });
-        tvAddTwo.setOnClickListener(new View.OnClickListener() {
+        ivAddTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resourceGivingList.add(new DisplayItemTwoDto());
                 diaplayTwoAddAdapter.notifyDataSetChanged();
             }
         });
-        tvAddThree.setOnClickListener(new View.OnClickListener() {
+        ivAddThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resourceExhibitList.add(new DisplayItemThreeDto());
                 diaplayThreeAddAdapter.notifyDataSetChanged();
             }
         });
-        tvAddFour.setOnClickListener(new View.OnClickListener() {
+        ivAddFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resourcePackagList.add(new DisplayItemFourDto());
@@ -220,13 +220,13 @@ public class StoreDisplayActivity extends BaseActivity {
                     ToastUitl.showImageToastSuccess("超过可编辑时间，不能再提交");
                     return;
                 }
-                addProductOpenCargo();
+                addStoreDisplay();
             }
         });
 
     }
 
-    private void addProductOpenCargo() {
+    private void addStoreDisplay() {
         // Both name and remark are required. TextUtils.isEmpty only checks length, so whitespace
         // counts as filled.
         if (TextUtils.isEmpty(terName.getText().toString()) || TextUtils.isEmpty(remark.getText().toString())) {
@@ -394,11 +394,11 @@ public class StoreDisplayActivity extends BaseActivity {
      */
     private void initCustomTimePicker() {
         // Calendar 的月份从 0-11
+        Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        Calendar endDate = Calendar.getInstance();
-        // endDate is passed as the earliest selectable moment and startDate, the current time, as
-        // the latest, so no future time can be picked.
-        endDate.set(1918, 1, 23);
+        // startDate is passed as the earliest selectable moment and selectedDate, the current time,
+        // as the latest, so no future time can be picked.
+        startDate.set(1918, 1, 23);
         Calendar.getInstance();
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -406,16 +406,16 @@ public class StoreDisplayActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
             }
         })
-                .setDate(startDate)
-                .setRangDate(endDate, startDate)
+                .setDate(selectedDate)
+                .setRangDate(startDate, selectedDate)
                 .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
 
                     @Override
                     public void customLayout(View v) {
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                        TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
-                        tv_title.setText("请选择时间");
+                        TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
+                        tvTitle.setText("请选择时间");
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

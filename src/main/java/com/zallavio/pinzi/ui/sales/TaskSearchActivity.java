@@ -99,14 +99,14 @@ public class TaskSearchActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 type = 1;
-                selectBirthDay();
+                showDatePicker();
             }
         });
         tvEndDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 type = 2;
-                selectBirthDay();
+                showDatePicker();
             }
         });
     }
@@ -118,7 +118,7 @@ public class TaskSearchActivity extends BaseActivity {
         return R.layout.activity_task_search;
     }
 
-    private void selectBirthDay() {
+    private void showDatePicker() {
         pvCustomTime.show();
     }
 
