@@ -39,8 +39,6 @@ import com.zallavio.pinzi.http.Api;
 
 import java.util.List;
 
-import retrofit2.http.Query;
-
 /**
  * Thin repository: every method passes its arguments, as given, to the matching Api factory and
  * returns the LiveData from the inherited request(...).send().get() chain. Nothing here validates,
@@ -264,16 +262,15 @@ public class VisitRecordRepository extends CommonRepository {
     }
 
     //批发商/门店商品列表（包含门店、厂商、批发门店信息）
-    public LiveData<BaseDto<List<StoreOrWholesalerListDto>>> storeOrWholesalerList(@Query("type") String type,
-                                                              @Query("content") String content,
-                                                              @Query("startNum") String startNum,
-                                                              @Query("pageSize") String pageSize,
-                                                              @Query("province") String province,
-                                                              @Query("city") String city,
-                                                              @Query("area") String area) {
-        // Retrofit reads @Query only on service interface methods, so the annotations on this
-        // method's parameters have no effect. The values reach Api purely by position. All seven
-        // are Strings, so a swapped pair still compiles. Keep the order type, content, startNum,
+    public LiveData<BaseDto<List<StoreOrWholesalerListDto>>> storeOrWholesalerList(String type,
+                                                              String content,
+                                                              String startNum,
+                                                              String pageSize,
+                                                              String province,
+                                                              String city,
+                                                              String area) {
+        // The values reach Api purely by position. All seven are Strings, so a swapped pair still
+        // compiles. Keep the order type, content, startNum,
         // pageSize, province, city, area.
         return request(Api.storeOrWholesalerList(type,content,startNum,pageSize,province,city,area)).send().get();
     }

@@ -47,8 +47,6 @@ import com.zallavio.pinzi.ui.sales.repository.VisitRecordRepository;
 
 import java.util.List;
 
-import retrofit2.http.Query;
-
 /**
  * Thin bridge between the sales screens and VisitRecordRepository. Each public method builds one
  * request object, hands it to a new repository and stores the returned LiveData in a public field.
@@ -590,9 +588,9 @@ public class SaleViewModel extends ViewModel {
                                       String content,
                                       String startNum,
                                       String pageSize,
-                                      @Query("province") String province,
-                                      @Query("city") String city,
-                                      @Query("area") String area){
+                                      String province,
+                                      String city,
+                                      String area){
         repository=new VisitRecordRepository();
         storeList= repository.storeOrWholesalerList( type,
                                                      content,
