@@ -97,8 +97,7 @@ public class AccountingActivity extends BaseActivity {
         // existing record and uses editFinancialDisplay on submit.
         dto = (AccountingDto) getIntent().getSerializableExtra("dto");
         if (dto == null) {
-            AccoutingItemDto accoutingItemDto = new AccoutingItemDto();
-            sellOnCreditProductList.add(accoutingItemDto);
+            sellOnCreditProductList.add(new AccoutingItemDto());
             accountingAddAdapter.notifyDataSetChanged();
         } else {
             setNormalTitle("编辑门店赊销", view -> {

@@ -136,7 +136,7 @@ public class DayReportActivity extends BaseActivity implements CustomItemClickLi
                 // When the soft keyboard closes, the adapter's comment dialog is dismissed if it
                 // is still showing.
                 if (null != dayReportAdapter) {
-                    if (null != dayReportAdapter.getNiceDialog() && dayReportAdapter.getNiceDialog() != null) {
+                    if (null != dayReportAdapter.getNiceDialog()) {
                         if (!dayReportAdapter.getNiceDialog().isHidden()) {
                             dayReportAdapter.getNiceDialog().dismiss();
 

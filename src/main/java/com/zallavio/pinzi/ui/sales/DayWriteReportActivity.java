@@ -190,7 +190,7 @@ public class DayWriteReportActivity extends BaseActivity { private TextView tvDa
                 .setLineSpacingMultiplier(1.2f)
                 .setTextXOffset(40, 0, -40, 0, 0, 0)
                 .isCenterLabel(false)
-                .setDividerColor(-2039584)
+                .setDividerColor(0xFFE0E0E0)
                 .setLineSpacingMultiplier(2.0f)
                 .build();
     }

@@ -111,15 +111,15 @@ public class ProductOpenListActivity extends BaseActivity implements CustomItemC
             public void onChanged(@Nullable BaseDto<ProductOpenBean> dto) {
                 // Both refresh layouts stop their spinners on every response, whether or not it
                 // has data.
-                ProductOpenListActivity.this.getLoadingDialog().dismiss();
-                ProductOpenListActivity.this.srNoData.finishRefresh();
+                getLoadingDialog().dismiss();
+                srNoData.finishRefresh();
                 srHasData.finishRefresh();
                 srHasData.finishLoadMore();
                 // "Has data" needs both a data object and a non-empty list. Anything else falls to
                 // the empty branch.
                 if (EmptyUtils.isNotEmpty(dto.getData()) && EmptyUtils.isNotEmpty(dto.getData().getList())) {
-                    ProductOpenListActivity.this.srNoData.setVisibility(View.GONE);
-                    ProductOpenListActivity.this.srHasData.setVisibility(View.VISIBLE);
+                    srNoData.setVisibility(View.GONE);
+                    srHasData.setVisibility(View.VISIBLE);
                     // Page 1 replaces the list and later pages append. The total and name are
                     // overwritten from every non-empty response.
                     if (mPageNo == 1) {
@@ -139,8 +139,8 @@ public class ProductOpenListActivity extends BaseActivity implements CustomItemC
                         // Only an empty first page sets the total to 0 and swaps to the no-data
                         // layout.
                         tvMoneyCount.setText("总金额：￥0");
-                        ProductOpenListActivity.this.srNoData.setVisibility(View.VISIBLE);
-                        ProductOpenListActivity.this.srHasData.setVisibility(View.GONE);
+                        srNoData.setVisibility(View.VISIBLE);
+                        srHasData.setVisibility(View.GONE);
                     }
                 }
 

@@ -160,7 +160,7 @@ public class SearchLocationActivity extends BaseActivity implements PoiSearch.On
     private void positioningNearSignInfo(String storeName) {
         // The typed name goes in the last argument, with null before it. SearchShopActivity passes
         // its text in the other slot, so the argument order changes the query.
-        saleViewModel.positioningNearSignInfo(getUserId_2(), (getIntent().getDoubleExtra("lat", 0)), (getIntent().getDoubleExtra("lng", 0)), null, storeName);
+        saleViewModel.positioningNearSignInfo(getUserId_2(), getIntent().getDoubleExtra("lat", 0), getIntent().getDoubleExtra("lng", 0), null, storeName);
 
         // On success with data, shopDtoList is replaced and a new adapter is bound to it. Empty
         // data keeps the previous rows on screen. A failure shows the server message.

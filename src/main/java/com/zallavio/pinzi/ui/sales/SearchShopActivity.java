@@ -165,7 +165,7 @@ public class SearchShopActivity extends BaseActivity implements CustomItemClickL
     //根据商铺名称拉取门店
     private void signInInfoByStoreName(String storeName) {
         // A missing "lat" or "lng" extra defaults to 0.
-        saleViewModel.signInInfoByStoreName(getUserId_2(), (getIntent().getDoubleExtra("lat", 0)), (getIntent().getDoubleExtra("lng", 0)),
+        saleViewModel.signInInfoByStoreName(getUserId_2(), getIntent().getDoubleExtra("lat", 0), getIntent().getDoubleExtra("lng", 0),
                 storeName);
 
         // Name searches report through shopListByName and nearby searches through shopList, so the two
@@ -201,7 +201,7 @@ public class SearchShopActivity extends BaseActivity implements CustomItemClickL
     private void positioningNearSignInfo(String storeName) {
         // Here the name is the fourth argument and the last is null, the reverse of
         // SearchLocationActivity's call.
-        saleViewModel.positioningNearSignInfo(getUserId_2(), (getIntent().getDoubleExtra("lat", 0)), (getIntent().getDoubleExtra("lng", 0)),
+        saleViewModel.positioningNearSignInfo(getUserId_2(), getIntent().getDoubleExtra("lat", 0), getIntent().getDoubleExtra("lng", 0),
                 storeName, null);
 
         saleViewModel.shopList.observe(this, new Observer<BaseDto<List<SaleShopDto>>>() {

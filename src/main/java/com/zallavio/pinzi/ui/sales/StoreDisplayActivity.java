@@ -91,7 +91,6 @@ public class StoreDisplayActivity extends BaseActivity {
             }
         });
         terName = (EditText) findViewById(R.id.terName);
-        terName = (EditText) findViewById(R.id.terName);
         ivAddOne = (ImageView) findViewById(R.id.tv_add_one);
         rvOne = (RecyclerView) findViewById(R.id.rv_one);
         ivAddTwo = (ImageView) findViewById(R.id.tv_add_two);
@@ -100,8 +99,6 @@ public class StoreDisplayActivity extends BaseActivity {
         rvThree = (RecyclerView) findViewById(R.id.rv_three);
         ivAddFour = (ImageView) findViewById(R.id.tv_add_four);
         rvFour = (RecyclerView) findViewById(R.id.rv_four);
-        remark = (EditText) findViewById(R.id.remark);
-        tvOk = (TextView) findViewById(R.id.tv_ok);
         remark = (EditText) findViewById(R.id.remark);
         tvOk = (TextView) findViewById(R.id.tv_ok);
         HashMap<String, Integer> spaceMap = new HashMap<>();
@@ -399,7 +396,6 @@ public class StoreDisplayActivity extends BaseActivity {
         // startDate is passed as the earliest selectable moment and selectedDate, the current time,
         // as the latest, so no future time can be picked.
         startDate.set(1918, 1, 23);
-        Calendar.getInstance();
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override

@@ -232,8 +232,7 @@ public class TaskDetailActivity extends BaseActivity implements CustomItemClickL
                 // The image string holds one path or several joined by commas. Each piece becomes
                 // one entry in the strip.
                 if (dto.getTsakImg().contains(",")) {
-                    String[] split = dto.getTsakImg().split(",");
-                    datas.addAll(Arrays.asList(split));
+                    datas.addAll(Arrays.asList(dto.getTsakImg().split(",")));
                 } else {
                     datas.add(dto.getTsakImg());
                 }
@@ -505,8 +504,7 @@ public class TaskDetailActivity extends BaseActivity implements CustomItemClickL
                                         Log.e(TAG, "onClick: 创建目录失败");
                                     }
                                 }
-                                Uri imageUri = Uri.fromFile(file);
-                                takePhoto.onPickFromCapture(imageUri);
+                                takePhoto.onPickFromCapture(Uri.fromFile(file));
                             }
                         });
 
