@@ -23,7 +23,7 @@ import com.zallavio.pinzi.utils.EmptyUtils;
 import com.zallavio.pinzi.utils.ToastUitl;
 import com.zallavio.pinzi.views.RecyclerViewSpacesItemDecoration;
 
-import io.reactivex.annotations.Nullable;
+import android.support.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
