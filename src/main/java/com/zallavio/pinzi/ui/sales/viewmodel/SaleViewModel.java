@@ -82,7 +82,7 @@ public class SaleViewModel extends ViewModel {
      */
     public LiveData<BaseDto<List<SaleShopDto>>> shopListByName;
 
-    public LiveData<BaseDto<ScoreRuleDto>> infodata;
+    public LiveData<BaseDto<ScoreRuleDto>> userScoreRule;
     public LiveData<BaseDto<List<FriendCirclesDto>>> friendCircles;
     public LiveData<BaseDto<VisirecordBean>> visiteRecord;
     public LiveData<BaseDto<VisirecordDetailDto>> visiteRecordDetail;
@@ -611,6 +611,6 @@ public class SaleViewModel extends ViewModel {
      */
     public void getUserScoreRule( ) {
         repository = new VisitRecordRepository();
-       infodata = repository.getUserScoreRule();
+       userScoreRule = repository.getUserScoreRule();
     }
 }
