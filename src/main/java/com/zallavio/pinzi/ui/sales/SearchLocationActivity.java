@@ -160,11 +160,11 @@ public class SearchLocationActivity extends BaseActivity implements PoiSearch.On
     private void positioningNearSignInfo(String storeName) {
         // The typed name goes in the last argument, with null before it. SearchShopActivity passes
         // its text in the other slot, so the argument order changes the query.
-        saleViewModel.positioningNearSignInfo(getUserId_2(), (getIntent().getDoubleExtra("lat", 0)), (getIntent().getDoubleExtra("lng", 0)), null, storeName);
+        saleViewModel.positioningNearSignInfo(getUserId_2(), getIntent().getDoubleExtra("lat", 0), getIntent().getDoubleExtra("lng", 0), null, storeName);
 
         // On success with data, shopDtoList is replaced and a new adapter is bound to it. Empty
         // data keeps the previous rows on screen. A failure shows the server message.
-        saleViewModel.shopLis.observe(this, new Observer<BaseDto<List<SaleShopDto>>>() {
+        saleViewModel.shopList.observe(this, new Observer<BaseDto<List<SaleShopDto>>>() {
             @Override
             public void onChanged(@Nullable BaseDto<List<SaleShopDto>> listBaseDto) {
                 if (listBaseDto.isSuccess()) {
@@ -194,9 +194,9 @@ public class SearchLocationActivity extends BaseActivity implements PoiSearch.On
      * 返回查询result
      */
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int code) {
         // 1000 is the SDK's success code; a failed search brings no result and leaves the list as it is.
-        if (i != 1000) {
+        if (code != 1000) {
             return;
         }
 
@@ -212,7 +212,7 @@ public class SearchLocationActivity extends BaseActivity implements PoiSearch.On
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int code) {
 
     }
 
