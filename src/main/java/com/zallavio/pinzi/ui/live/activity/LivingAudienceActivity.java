@@ -220,9 +220,9 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(LivingAudienceActivity.this, GoodsDetailActivity.class);
-                province = (String) SPUtil.getData("location_sp", "province", String.class, null);
-                city = (String) SPUtil.getData("location_sp", "city", String.class, null);
-                area = (String) SPUtil.getData("location_sp", "area", String.class, null);
+                province = SPUtil.getData("location_sp", "province", String.class, null);
+                city = SPUtil.getData("location_sp", "city", String.class, null);
+                area = SPUtil.getData("location_sp", "area", String.class, null);
                 intent.putExtra("groupId", "0,1");
                 intent.putExtra("province", province);
                 intent.putExtra("city", city);

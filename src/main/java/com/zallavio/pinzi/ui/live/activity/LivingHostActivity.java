@@ -300,37 +300,37 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        tvRepertory = (TextView) findViewById(R.id.tv_repertory);
-        rvPoket = (RecyclerView) findViewById(R.id.rv_poket);
-        llSendPacket = (LinearLayout) findViewById(R.id.ll_send_packet);
-        tvSendPacket = (TextView) findViewById(R.id.tv_send_packet);
-        llTop = (LinearLayout) findViewById(R.id.ll_top);
-        controllerContainer = (LinearLayout) findViewById(R.id.controller_container);
-        ivChange = (ImageView) findViewById(R.id.iv_change);
-        rlShare = (RelativeLayout) findViewById(R.id.rl_share);
-        llgiftcontent = (RewardLayout) findViewById(R.id.llgiftcontent);
-        rlGood = (RelativeLayout) findViewById(R.id.rl_good);
-        ivGood = (ImageView) findViewById(R.id.iv_good);
-        tvGoodPrice = (TextView) findViewById(R.id.tv_good_price);
-        tvGoodName = (TextView) findViewById(R.id.tv_good_name);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
-        ivGiftRank = (ImageView) findViewById(R.id.iv_gift_rank);
-        ivShare = (ImageView) findViewById(R.id.iv_share);
-        ivHeart = (ImageView) findViewById(R.id.iv_heart);
-        ivGift = (ImageView) findViewById(R.id.iv_gift);
-        ivGoods = (ImageView) findViewById(R.id.iv_goods);
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        ivHead = (CircularImageView) findViewById(R.id.iv_head);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvFansNumber = (TextView) findViewById(R.id.tv_fans_number);
-        rvPersonList = (RecyclerView) findViewById(R.id.rv_person_list);
+        tvRepertory = findViewById(R.id.tv_repertory);
+        rvPoket = findViewById(R.id.rv_poket);
+        llSendPacket = findViewById(R.id.ll_send_packet);
+        tvSendPacket = findViewById(R.id.tv_send_packet);
+        llTop = findViewById(R.id.ll_top);
+        controllerContainer = findViewById(R.id.controller_container);
+        ivChange = findViewById(R.id.iv_change);
+        rlShare = findViewById(R.id.rl_share);
+        llgiftcontent = findViewById(R.id.llgiftcontent);
+        rlGood = findViewById(R.id.rl_good);
+        ivGood = findViewById(R.id.iv_good);
+        tvGoodPrice = findViewById(R.id.tv_good_price);
+        tvGoodName = findViewById(R.id.tv_good_name);
+        recyclerview = findViewById(R.id.recyclerview);
+        ivGiftRank = findViewById(R.id.iv_gift_rank);
+        ivShare = findViewById(R.id.iv_share);
+        ivHeart = findViewById(R.id.iv_heart);
+        ivGift = findViewById(R.id.iv_gift);
+        ivGoods = findViewById(R.id.iv_goods);
+        ivClose = findViewById(R.id.iv_close);
+        ivHead = findViewById(R.id.iv_head);
+        tvName = findViewById(R.id.tv_name);
+        tvFansNumber = findViewById(R.id.tv_fans_number);
+        rvPersonList = findViewById(R.id.rv_person_list);
         HashMap<String, Integer> map = new HashMap<>();
         map.put("right_decoration", DisplayUtil.dip2px(this, 4));
         rvPersonList.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        tvPersonCount = (TextView) findViewById(R.id.tv_person_count);
-        ll_send_meassage = (LinearLayout) findViewById(R.id.ll_send_meassage);
-        mPusherView = (TXCloudVideoView) findViewById(R.id.pusher_tx_cloud_view);
+        ivClose = findViewById(R.id.iv_close);
+        tvPersonCount = findViewById(R.id.tv_person_count);
+        ll_send_meassage = findViewById(R.id.ll_send_meassage);
+        mPusherView = findViewById(R.id.pusher_tx_cloud_view);
         //直播头部列表的添加
         watchUserDtoList = new ArrayList<>();
         linearLayoutManager = new CustomerLinearLayoutManager(this, OrientationHelper.HORIZONTAL, false);
@@ -598,8 +598,8 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
                         niceDialog = dialog;
                         dialog.setOutCancel(true);
                         dialog.setDimAmount(0);
-                        final EditText editText = (EditText) holder.getView(R.id.et_input_message);
-                        TextView view = (TextView) holder.getView(R.id.confrim_btn);
+                        final EditText editText = holder.getView(R.id.et_input_message);
+                        TextView view = holder.getView(R.id.confrim_btn);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -1151,9 +1151,9 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
                     @Override
                     public void convertView(final ViewHolder holder, final BaseNiceDialog dialog) {
                         dialog.setOutCancel(false);
-                        TextView cancel = (TextView) holder.getView(R.id.tv_cancel);
-                        LinearLayout shareFriends = (LinearLayout) holder.getView(R.id.ll_one);
-                        LinearLayout shareWxfriends = (LinearLayout) holder.getView(R.id.ll_two);
+                        TextView cancel = holder.getView(R.id.tv_cancel);
+                        LinearLayout shareFriends = holder.getView(R.id.ll_one);
+                        LinearLayout shareWxfriends = holder.getView(R.id.ll_two);
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -90,9 +90,9 @@ public class UpdateLiveGoodsActivity extends BaseActivity implements MyLiveGoods
             }
         });
         linearLayoutManager = new LinearLayoutManager(this);
-        srHasData = (SmartRefreshLayout) findViewById(R.id.sr_has_data);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        srNoData = (SmartRefreshLayout) findViewById(R.id.sr_no_data);
+        srHasData = findViewById(R.id.sr_has_data);
+        recyclerView = findViewById(R.id.recyclerView);
+        srNoData = findViewById(R.id.sr_no_data);
         recyclerView.setLayoutManager(linearLayoutManager);
         Map<String, Integer> spaceValues = new HashMap<>();
         spaceValues.put("bottom_decoration", DisplayUtil.dip2px(this, 1));
@@ -266,9 +266,9 @@ public class UpdateLiveGoodsActivity extends BaseActivity implements MyLiveGoods
         Intent intent = new Intent(this, GoodsDetailActivity.class);
         // Location is read from preferences on each click, so the latest stored value is passed
         // on. A missing key gives null.
-        province = (String) SPUtil.getData("location_sp", "province", String.class, null);
-        city = (String) SPUtil.getData("location_sp", "city", String.class, null);
-        area = (String) SPUtil.getData("location_sp", "area", String.class, null);
+        province = SPUtil.getData("location_sp", "province", String.class, null);
+        city = SPUtil.getData("location_sp", "city", String.class, null);
+        area = SPUtil.getData("location_sp", "area", String.class, null);
         intent.putExtra("groupId","0,1");
         intent.putExtra("province" ,province);
         intent.putExtra("city" ,city);

@@ -81,18 +81,18 @@ public class WithdHeartCoinActivity extends BaseActivity{
     @Override
     public void initView() {
         setNormalTitle("提现", view -> finish());
-        tvIsValue = (TextView) findViewById(R.id.tv_is_value);
-        tvValue = (TextView) findViewById(R.id.tv_value);
-        ivHead = (CircularImageView) findViewById(R.id.iv_head);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvNumber = (TextView) findViewById(R.id.tv_number);
-        tvCount = (TextView) findViewById(R.id.tv_count);
-        etMoney = (EditText) findViewById(R.id.et_money);
-        tvAll = (TextView) findViewById(R.id.tv_all);
-        ivChecked = (ImageView) findViewById(R.id.iv_checked);
-        tvAgree = (TextView) findViewById(R.id.tv_agree);
-        tvOk = (TextView) findViewById(R.id.tv_ok);
-        tvCanGet = (TextView) findViewById(R.id.tv_can_get);
+        tvIsValue = findViewById(R.id.tv_is_value);
+        tvValue = findViewById(R.id.tv_value);
+        ivHead = findViewById(R.id.iv_head);
+        tvName = findViewById(R.id.tv_name);
+        tvNumber = findViewById(R.id.tv_number);
+        tvCount = findViewById(R.id.tv_count);
+        etMoney = findViewById(R.id.et_money);
+        tvAll = findViewById(R.id.tv_all);
+        ivChecked = findViewById(R.id.iv_checked);
+        tvAgree = findViewById(R.id.tv_agree);
+        tvOk = findViewById(R.id.tv_ok);
+        tvCanGet = findViewById(R.id.tv_can_get);
         etMoney.setInputType(EditorInfo.TYPE_NUMBER_FLAG_DECIMAL | EditorInfo.TYPE_CLASS_NUMBER);
         // A "." typed into an empty field becomes "0.". Once the text has a dot and two digits
         // after it (e.g. "12.34", where ".34" has length 3), any further typed input is rejected,

@@ -99,15 +99,15 @@ public class LiveFinishFragment extends BaseFragment implements CustomItemClickL
     @Override
     protected void initView(View v, Bundle savedInstanceState) {
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+        recyclerView = v.findViewById(R.id.recyclerView);
         recyclerView.setFocusable(false);
         EventBus.getDefault().register(this);
         HashMap<String, Integer> stringIntegerHashMap = new HashMap<>();
         // Adds 10 dp of space below each item, converted to pixels for the screen's density.
         stringIntegerHashMap.put("bottom_decoration", DisplayUtil.dip2px(getmActivity(), 10));
         recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(stringIntegerHashMap));
-        srHasData = (SmartRefreshLayout) v.findViewById(R.id.sr_has_data);
-        srNoData = (SmartRefreshLayout) v.findViewById(R.id.sr_no_data);
+        srHasData = v.findViewById(R.id.sr_has_data);
+        srNoData = v.findViewById(R.id.sr_no_data);
         datas = new ArrayList<>();
         linearLayoutManager = new CustomerLinearLayoutManager(getmActivity());
         linearLayoutManager.setCanScrollVertically(false);

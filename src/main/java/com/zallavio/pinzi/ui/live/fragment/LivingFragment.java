@@ -67,7 +67,7 @@ public class LivingFragment extends BaseFragment implements CustomItemClickListe
     @Override
     protected void initView(View v, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        recyclerView=(RecyclerView)v.findViewById(R.id.recyclerView);
+        recyclerView=v.findViewById(R.id.recyclerView);
         recyclerView.setFocusable(false);
         HashMap<String, Integer> map = new HashMap<>();
         //上下分割线高度

@@ -52,7 +52,7 @@ public class MyFocusFragment extends BaseFragment implements CustomItemClickList
 
     @Override
     protected void initView(View v, Bundle savedInstanceState) {
-        recyclerView=(RecyclerView)v.findViewById(R.id.recyclerView);
+        recyclerView=v.findViewById(R.id.recyclerView);
         recyclerView.setFocusable(false);
         srHasData = v.findViewById(R.id.sr_has_data);
         srNoData = v.findViewById(R.id.sr_no_data);

@@ -356,7 +356,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
     public void setleftTitle(String leftText, String leftColor, boolean isShowLeftImg, View.OnClickListener leftListener) {
         // All title setters need the layout to contain these ids. Otherwise findViewById returns
         // null and the call throws.
-        TextView tv = (TextView) findViewById(R.id.tv_left_text);
+        TextView tv = findViewById(R.id.tv_left_text);
         // An empty colour keeps the current one. A non-empty colour must be a format
         // Color.parseColor accepts, such as "#FFFFFF", or it throws IllegalArgumentException.
         if (!TextUtils.isEmpty(leftColor))
@@ -382,7 +382,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
      * @param color 文字颜色
      */
     public void setCenterTitle(String name, String color) {
-        TextView tv = (TextView) findViewById(R.id.tv_title);
+        TextView tv = findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(color))
             tv.setTextColor(Color.parseColor(color));
         tv.setText(name);
@@ -396,7 +396,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
      * @param rightOnListener 点击事件返回
      */
     public void setrightTitle(String rightText, String color, View.OnClickListener rightOnListener) {
-        TextView tv = (TextView) findViewById(R.id.tv_right_text);
+        TextView tv = findViewById(R.id.tv_right_text);
         if (!TextUtils.isEmpty(color))
             tv.setTextColor(Color.parseColor(color));
         tv.setText(rightText);
@@ -412,7 +412,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
      * @param rightOnListener 点击事件返回
      */
     public void setNullrightTitle(String rightText, String color, View.OnClickListener rightOnListener) {
-        TextView tv = (TextView) findViewById(R.id.tv_right_text);
+        TextView tv = findViewById(R.id.tv_right_text);
         // Empty or null text hides the view. Any listener set before stays attached.
         if (TextUtils.isEmpty(rightText))
             tv.setVisibility(View.GONE);
@@ -433,7 +433,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
      * @param leftOnListener 左边点击事件返回
      */
     public void setleftImage(int resource, boolean isShowLeft, View.OnClickListener leftOnListener) {
-        ImageView imv = (ImageView) findViewById(R.id.iv_left_text);
+        ImageView imv = findViewById(R.id.iv_left_text);
         imv.setImageResource(resource);
         imv.setVisibility(View.VISIBLE);
         // The listener is attached only when isShowLeft is true. With false, the image still shows
@@ -452,7 +452,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
      * @param rightOnListener 点击事件返回
      */
     public void setrightImage(int Url, View.OnClickListener rightOnListener) {
-        ImageView imv = (ImageView) findViewById(R.id.iv_right_text);
+        ImageView imv = findViewById(R.id.iv_right_text);
         imv.setImageResource(Url);
         imv.setOnClickListener(rightOnListener);
         imv.setVisibility(View.VISIBLE);
@@ -467,7 +467,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
     public void setrightImageOne(int Url, View.OnClickListener rightOnListener) {
         // Stored in a public field so subclasses can reach this view later, for example to hide
         // it.
-        iv_right_one = (ImageView) findViewById(R.id.iv_right_one);
+        iv_right_one = findViewById(R.id.iv_right_one);
         iv_right_one.setImageResource(Url);
         iv_right_one.setOnClickListener(rightOnListener);
         iv_right_one.setVisibility(View.VISIBLE);
@@ -480,7 +480,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
      * @param rightOnListener 点击事件返回
      */
     public void setrightImageTwo(int Url, View.OnClickListener rightOnListener) {
-        ImageView imv = (ImageView) findViewById(R.id.iv_right_two);
+        ImageView imv = findViewById(R.id.iv_right_two);
         imv.setImageResource(Url);
         imv.setOnClickListener(rightOnListener);
         imv.setVisibility(View.VISIBLE);
@@ -491,7 +491,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
      * @param resource 背景资源ID
      */
     public void setTitleBg(int resource) {
-        LinearLayout ll = (LinearLayout) findViewById(R.id.ll_title);
+        LinearLayout ll = findViewById(R.id.ll_title);
         ll.setBackgroundResource(resource);
     }
 
