@@ -1074,7 +1074,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
             public View onUpdate(View view, SendGiftBean oldBean, SendGiftBean sendGiftBean) {
                 final ImageView ivGiftImage = view.findViewById(R.id.iv_gift_image);
                 TextView tvCount = view.findViewById(R.id.tv_count);
-                int theGiftCount = Integer.valueOf(oldBean.getTheGiftCount()) + oldBean.getTheSendGiftSize();
+                int theGiftCount = oldBean.getTheGiftCount() + oldBean.getTheSendGiftSize();
                 tvCount.setText(theGiftCount + "");
                 Glide.with(LivingAudienceActivity.this).load(oldBean.getGiftImg()).into(ivGiftImage);
                 Log.e(TAG, "onUpdate: " + theGiftCount);
@@ -1137,8 +1137,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
             @Override
             public SendGiftBean generateBean(SendGiftBean sendGiftBean) {
                 try {
-                    SendGiftBean sendGiftBean1 = (SendGiftBean) sendGiftBean.clone();
-                    return sendGiftBean1;
+                    return (SendGiftBean) sendGiftBean.clone();
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }

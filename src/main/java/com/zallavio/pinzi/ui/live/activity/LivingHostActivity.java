@@ -1065,7 +1065,7 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
                 ImageView gift_image = view.findViewById(R.id.iv_gift_image);
                 TextView count = view.findViewById(R.id.tv_count);
 
-                int countBean = Integer.valueOf(bean.getTheGiftCount());
+                int countBean = bean.getTheGiftCount();
                 int sizeBean = bean.getTheSendGiftSize();
                 int allCount = countBean + sizeBean;
                 count.setText(allCount + "");

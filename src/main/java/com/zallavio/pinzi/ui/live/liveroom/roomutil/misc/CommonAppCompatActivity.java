@@ -151,8 +151,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
     /*存取用户登录的用户信息*/
     public LoginDto getLoginDto() {
         // Reads the stored login on every call. Returns null when nobody is logged in.
-        LoginDto loginDto = SPUtil.getData("sp", Constant.SP_VALUE.LOGIN_DTO, LoginDto.class, null);
-        return loginDto;
+        return SPUtil.getData("sp", Constant.SP_VALUE.LOGIN_DTO, LoginDto.class, null);
     }
 
     /*获取用户的id*/
