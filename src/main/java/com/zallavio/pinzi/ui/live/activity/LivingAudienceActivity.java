@@ -1268,7 +1268,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
 
     private void isFollowUser(final String userId, final String getuId, final TextView textView, final int type) {
         liveViewModel.isFollowUser(userId, getuId);
-        liveViewModel.flow.observe(this, new Observer<BaseDto<String>>() {
+        liveViewModel.isFollowUserData.observe(this, new Observer<BaseDto<String>>() {
             @Override
             public void onChanged(@Nullable BaseDto<String> stringBaseDto) {
                 if (stringBaseDto.isSuccess()) {
@@ -1305,7 +1305,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
 
     private void robRedPackage(final String rId, final BaseNiceDialog dialog, final AnimationDrawable animation) {
         liveViewModel.robRedPackage(getUserId_2(), rId);
-        liveViewModel.robre.observe(this, new Observer<BaseDto<RobRedPackageDto>>() {
+        liveViewModel.robRedPackageData.observe(this, new Observer<BaseDto<RobRedPackageDto>>() {
             @Override
             public void onChanged(@Nullable BaseDto<RobRedPackageDto> dto) {
                 animation.stop();
@@ -1379,7 +1379,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
             return;
         }
         liveViewModel.getRedPackages(getUserId_2(), startLiveDto.getLiveInfo().getId());
-        liveViewModel.get.observe(this, new Observer<BaseDto<List<PocketDto>>>() {
+        liveViewModel.redPackagesData.observe(this, new Observer<BaseDto<List<PocketDto>>>() {
             @Override
             public void onChanged(@Nullable BaseDto<List<PocketDto>> dto) {
                 if (dto.isSuccess() && EmptyUtils.isNotEmpty(dto.getData())) {
@@ -1428,7 +1428,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
                                 }
                                 showLoadingDialog();
                                 liveViewModel.sendRedPackage(getUserId_2(), startLiveDto.getLiveInfo().getId(), etCount.getText().toString(), etCurrency.getText().toString(), "");
-                                liveViewModel.send.observe(LivingAudienceActivity.this, new Observer<BaseDto>() {
+                                liveViewModel.sendRedPackageData.observe(LivingAudienceActivity.this, new Observer<BaseDto>() {
                                     @Override
                                     public void onChanged(@Nullable BaseDto dto) {
                                         hideLoadingDialog();

@@ -1257,7 +1257,7 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
 
     private void isFollowUser(String uId, String uId2, final TextView tvFocus, final int i) {
         liveViewModel.isFollowUser(uId, uId2);
-        liveViewModel.flow.observe(this, new Observer<BaseDto<String>>() {
+        liveViewModel.isFollowUserData.observe(this, new Observer<BaseDto<String>>() {
             @Override
             public void onChanged(@Nullable BaseDto<String> dto) {
                 if (dto.isSuccess()) {
@@ -1296,7 +1296,7 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
 
     private void robRedPackage(String rId, final BaseNiceDialog dialog, final AnimationDrawable drawable) {
         liveViewModel.robRedPackage(getUserId_2(), rId);
-        liveViewModel.robre.observe(this, new Observer<BaseDto<RobRedPackageDto>>() {
+        liveViewModel.robRedPackageData.observe(this, new Observer<BaseDto<RobRedPackageDto>>() {
             @Override
             public void onChanged(@Nullable BaseDto<RobRedPackageDto> dto) {
                 drawable.stop();
@@ -1369,7 +1369,7 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
 
     private void getRedPackages() {
         liveViewModel.getRedPackages(getUserId_2(), startLiveDto.getLiveInfo().getId());
-        liveViewModel.get.observe(this, new Observer<BaseDto<List<PocketDto>>>() {
+        liveViewModel.redPackagesData.observe(this, new Observer<BaseDto<List<PocketDto>>>() {
             @Override
             public void onChanged(@Nullable BaseDto<List<PocketDto>> dto) {
                 if (dto.isSuccess() && EmptyUtils.isNotEmpty(dto.getData())) {
@@ -1419,7 +1419,7 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
                                 }
                                 showLoadingDialog();
                                 liveViewModel.sendRedPackage(getUserId_2(), startLiveDto.getLiveInfo().getId(), etCount.getText().toString(), etCurrency.getText().toString(), "");
-                                liveViewModel.send.observe(LivingHostActivity.this, new Observer<BaseDto>() {
+                                liveViewModel.sendRedPackageData.observe(LivingHostActivity.this, new Observer<BaseDto>() {
                                     @Override
                                     public void onChanged(@Nullable BaseDto dto) {
                                         hideLoadingDialog();

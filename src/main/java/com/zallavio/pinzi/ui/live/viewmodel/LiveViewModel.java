@@ -102,15 +102,15 @@ public class LiveViewModel extends ViewModel {
     public LiveData<BaseDto<UserProtocolDto>> userProtocolDto;
     public LiveData<BaseDto<List<LiveGoodsDto>>> goodsList;
     /**
-     * updateGoods, offGoods and send use raw BaseDto with no payload type, so observers get no
-     * typed data from these calls.
+     * updateGoods, offGoods and sendRedPackageData use raw BaseDto with no payload type, so
+     * observers get no typed data from these calls.
      */
     public LiveData<BaseDto> updateGoods;
     public LiveData<BaseDto> offGoods;
-    public LiveData<BaseDto> send;
-    public LiveData<BaseDto<List<PocketDto>>> get;
-    public LiveData<BaseDto<RobRedPackageDto>> robre;
-    public LiveData<BaseDto<String>> flow;
+    public LiveData<BaseDto> sendRedPackageData;
+    public LiveData<BaseDto<List<PocketDto>>> redPackagesData;
+    public LiveData<BaseDto<RobRedPackageDto>> robRedPackageData;
+    public LiveData<BaseDto<String>> isFollowUserData;
     public LiveData<BaseDto<String>> qcode;
 
     /**
@@ -469,7 +469,7 @@ public class LiveViewModel extends ViewModel {
         liveUpdateGoodVo.setNum(num);
         liveUpdateGoodVo.setTotalMoney(totalMoney);
         liveUpdateGoodVo.setRemark(remark);
-        send = repository.sendRedPackage(liveUpdateGoodVo);
+        sendRedPackageData = repository.sendRedPackage(liveUpdateGoodVo);
     }
 
     public void getRedPackages(String uId, String lId) {
@@ -477,31 +477,31 @@ public class LiveViewModel extends ViewModel {
         PacketVo userProtocolVo = new PacketVo();
         userProtocolVo.setuId(uId);
         userProtocolVo.setlId(lId);
-        get = repository.getRedPackages(userProtocolVo);
+        redPackagesData = repository.getRedPackages(userProtocolVo);
     }
 
     /**
-     * The outcome arrives on robre as a RobRedPackageDto, separate from the list field get that
-     * getRedPackages fills.
+     * The outcome arrives on robRedPackageData as a RobRedPackageDto, separate from the list field
+     * redPackagesData that getRedPackages fills.
      */
     public void robRedPackage(String uId, String id) {
         this.repository = new LiveRepository();
         RobRedPackageVo robRedPacket = new RobRedPackageVo();
         robRedPacket.setuId(uId);
         robRedPacket.setId(id);
-        robre = repository.robRedPackage(robRedPacket);
+        robRedPackageData = repository.robRedPackage(robRedPacket);
     }
 
     /**
-     * The answer is delivered as a String on flow. Observers must read it from the BaseDto
-     * payload.
+     * The answer is delivered as a String on isFollowUserData. Observers must read it from the
+     * BaseDto payload.
      */
     public void isFollowUser(String mId, String followUser) {
         this.repository = new LiveRepository();
         FollowSeeUserVo userProtocolVo = new FollowSeeUserVo();
         userProtocolVo.setmId(mId);
         userProtocolVo.setFollowUser(followUser);
-        flow = repository.isFollowUser(userProtocolVo);
+        isFollowUserData = repository.isFollowUser(userProtocolVo);
     }
 
     /**
