@@ -380,10 +380,10 @@ public class LiveViewModel extends ViewModel {
 
     public void getGoodsDetailLive(String agId, String uId) {
         this.repository = new LiveRepository();
-        LiveGoodVo liveDetailVo = new LiveGoodVo();
-        liveDetailVo.setAgId(agId);
-        liveDetailVo.setuId(uId);
-        goodsDetailData = repository.getGoodsDetailLive(liveDetailVo);
+        LiveGoodVo liveGoodVo = new LiveGoodVo();
+        liveGoodVo.setAgId(agId);
+        liveGoodVo.setuId(uId);
+        goodsDetailData = repository.getGoodsDetailLive(liveGoodVo);
     }
 
     /**
@@ -426,9 +426,9 @@ public class LiveViewModel extends ViewModel {
 
     public void getLiveGoods(String auId) {
         this.repository = new LiveRepository();
-        LiveVo liveDetailVo = new LiveVo();
-        liveDetailVo.setAuId(auId);
-        goodsList = repository.getLiveGoods(liveDetailVo);
+        LiveVo liveVo = new LiveVo();
+        liveVo.setAuId(auId);
+        goodsList = repository.getLiveGoods(liveVo);
     }
 
     /**
@@ -450,11 +450,11 @@ public class LiveViewModel extends ViewModel {
      */
     public void offShelves(String auId, String agIds, Integer type) {
         this.repository = new LiveRepository();
-        OffeGoodVo liveUpdateGoodVo = new OffeGoodVo();
-        liveUpdateGoodVo.setAuId(auId);
-        liveUpdateGoodVo.setAgIds(agIds);
-        liveUpdateGoodVo.setType(type);
-        offGoods = repository.offShelves(liveUpdateGoodVo);
+        OffeGoodVo offeGoodVo = new OffeGoodVo();
+        offeGoodVo.setAuId(auId);
+        offeGoodVo.setAgIds(agIds);
+        offeGoodVo.setType(type);
+        offGoods = repository.offShelves(offeGoodVo);
     }
 
     /**
@@ -463,21 +463,21 @@ public class LiveViewModel extends ViewModel {
      */
     public void sendRedPackage(String uId, String lId, String num, String totalMoney, String remark) {
         this.repository = new LiveRepository();
-        SendRedPackageVo liveUpdateGoodVo = new SendRedPackageVo();
-        liveUpdateGoodVo.setuId(uId);
-        liveUpdateGoodVo.setlId(lId);
-        liveUpdateGoodVo.setNum(num);
-        liveUpdateGoodVo.setTotalMoney(totalMoney);
-        liveUpdateGoodVo.setRemark(remark);
-        sendRedPackageData = repository.sendRedPackage(liveUpdateGoodVo);
+        SendRedPackageVo sendRedPackageVo = new SendRedPackageVo();
+        sendRedPackageVo.setuId(uId);
+        sendRedPackageVo.setlId(lId);
+        sendRedPackageVo.setNum(num);
+        sendRedPackageVo.setTotalMoney(totalMoney);
+        sendRedPackageVo.setRemark(remark);
+        sendRedPackageData = repository.sendRedPackage(sendRedPackageVo);
     }
 
     public void getRedPackages(String uId, String lId) {
         this.repository = new LiveRepository();
-        PacketVo userProtocolVo = new PacketVo();
-        userProtocolVo.setuId(uId);
-        userProtocolVo.setlId(lId);
-        redPackagesData = repository.getRedPackages(userProtocolVo);
+        PacketVo packetVo = new PacketVo();
+        packetVo.setuId(uId);
+        packetVo.setlId(lId);
+        redPackagesData = repository.getRedPackages(packetVo);
     }
 
     /**
@@ -498,10 +498,10 @@ public class LiveViewModel extends ViewModel {
      */
     public void isFollowUser(String mId, String followUser) {
         this.repository = new LiveRepository();
-        FollowSeeUserVo userProtocolVo = new FollowSeeUserVo();
-        userProtocolVo.setmId(mId);
-        userProtocolVo.setFollowUser(followUser);
-        isFollowUserData = repository.isFollowUser(userProtocolVo);
+        FollowSeeUserVo followSeeUserVo = new FollowSeeUserVo();
+        followSeeUserVo.setmId(mId);
+        followSeeUserVo.setFollowUser(followUser);
+        isFollowUserData = repository.isFollowUser(followSeeUserVo);
     }
 
     /**
