@@ -392,12 +392,12 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
 
         initGiftView();
 
-        HashMap<String, Integer> decorationMap1 = new HashMap<>();
-        decorationMap1.put("bottom_decoration", DisplayUtil.dip2px(this, 15));
+        HashMap<String, Integer> pocketDecoration = new HashMap<>();
+        pocketDecoration.put("bottom_decoration", DisplayUtil.dip2px(this, 15));
 
-        RecyclerViewSpacesItemDecoration roomItemDecoration1 = new RecyclerViewSpacesItemDecoration(decorationMap1);
+        RecyclerViewSpacesItemDecoration pocketItemDecoration = new RecyclerViewSpacesItemDecoration(pocketDecoration);
 
-        rvPoket.addItemDecoration(roomItemDecoration1);
+        rvPoket.addItemDecoration(pocketItemDecoration);
         pocketDtoList = new ArrayList<>();
         lm_pocket = new LinearLayoutManager(this);
         rvPoket.setLayoutManager(lm_pocket);
@@ -981,12 +981,12 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
         });
     }
 
-    private void giveLiveGift(String giftId, String cont) {
+    private void giveLiveGift(String giftId, String count) {
         if (startLiveDto == null || giftId == null) {
             return;
         }
         liveViewModel.giveLiveGift(startLiveDto.getLiveInfo().getAuId(), getUserId_2(), giftId,
-                cont, startLiveDto.getLiveInfo().getId());
+                count, startLiveDto.getLiveInfo().getId());
         liveViewModel.giveGiftLiveData.observe(this, new Observer<BaseDto<String>>() {
             @Override
             public void onChanged(@Nullable BaseDto<String> stringBaseDto) {
@@ -1130,7 +1130,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
             }
 
             @Override
-            public boolean checkUnique(SendGiftBean oldBean, SendGiftBean sendGiftBean) {
+            public boolean checkUnique(SendGiftBean sendGiftBean, SendGiftBean oldBean) {
                 return oldBean.getTheGiftId() == sendGiftBean.getTheGiftId() && oldBean.getTheUserId() == sendGiftBean.getTheUserId();
             }
 
@@ -1266,8 +1266,8 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
                 .show(getSupportFragmentManager());
     }
 
-    private void isFollowUser(final String userId, final String getuId, final TextView textView, final int type) {
-        liveViewModel.isFollowUser(userId, getuId);
+    private void isFollowUser(final String userId, final String followUserId, final TextView textView, final int type) {
+        liveViewModel.isFollowUser(userId, followUserId);
         liveViewModel.isFollowUserData.observe(this, new Observer<BaseDto<String>>() {
             @Override
             public void onChanged(@Nullable BaseDto<String> stringBaseDto) {
@@ -1280,24 +1280,24 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
                         }
                         refreshFansNumber();
                     } else if (type == 2) {
-                        followUser(userId, getuId, stringBaseDto.getData(), textView);
+                        followUser(userId, followUserId, stringBaseDto.getData(), textView);
                     }
                 }
             }
         });
     }
 
-    private void followUser(final String userId, final String getuId, String data, final TextView textView) {
+    private void followUser(final String userId, final String followUserId, String data, final TextView textView) {
         if ("1".equals(data)) {
-            liveViewModel.followUser(getuId, userId, 2);
+            liveViewModel.followUser(followUserId, userId, 2);
         } else {
-            liveViewModel.followUser(getuId, userId, 1);
+            liveViewModel.followUser(followUserId, userId, 1);
         }
         liveViewModel.focusliveData.observe(this, new Observer<BaseDto<String>>() {
             @Override
             public void onChanged(@Nullable BaseDto<String> stringBaseDto) {
                 if (stringBaseDto.isSuccess()) {
-                    isFollowUser(getUserId_2(), getuId, textView, 1);
+                    isFollowUser(getUserId_2(), followUserId, textView, 1);
                 }
             }
         });

@@ -599,14 +599,14 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
                         dialog.setOutCancel(true);
                         dialog.setDimAmount(0);
                         final EditText editText = holder.getView(R.id.et_input_message);
-                        TextView view = holder.getView(R.id.confrim_btn);
+                        TextView confirmBtn = holder.getView(R.id.confrim_btn);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 showInput(editText);
                             }
                         }, 108);
-                        view.setOnClickListener(new View.OnClickListener() {
+                        confirmBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (TextUtils.isEmpty(editText.getText().toString())) {
@@ -623,10 +623,10 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
                 .show(getSupportFragmentManager());
     }
 
-    public void showInput(EditText et_input_message2) {
-        et_input_message2.requestFocus();
+    public void showInput(EditText editText) {
+        editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(et_input_message2, InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     private void uploadFile() {
@@ -751,19 +751,19 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
             public void onChanged(@Nullable BaseDto<List<LiveGoodsDto>> dto) {
                 getLoadingDialog().dismiss();
                 if (dto.isSuccess()) {
-                    boolean empty = EmptyUtils.isNotEmpty(dto.getData());
-                    if (empty) {
-                        List<LiveGoodsDto> dto1 = new ArrayList<>();
+                    boolean hasGoods = EmptyUtils.isNotEmpty(dto.getData());
+                    if (hasGoods) {
+                        List<LiveGoodsDto> recommendList = new ArrayList<>();
                         for (int i = 0; i < dto.getData().size(); i++) {
                             LiveGoodsDto liveGoodsDto = dto.getData().get(i);
                             if (liveGoodsDto.getIsRecommend() == 1) {
-                                dto1.add(liveGoodsDto);
+                                recommendList.add(liveGoodsDto);
                             }
                         }
-                        boolean isEmpty = EmptyUtils.isNotEmpty(dto1);
-                        if (isEmpty) {
+                        boolean hasRecommend = EmptyUtils.isNotEmpty(recommendList);
+                        if (hasRecommend) {
                             rlGood.setVisibility(View.VISIBLE);
-                            initGoodView(dto1);
+                            initGoodView(recommendList);
                         } else {
                             rlGood.setVisibility(View.GONE);
                         }
@@ -1255,20 +1255,20 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
                 .show(getSupportFragmentManager());
     }
 
-    private void isFollowUser(String uId, String uId2, final TextView tvFocus, final int i) {
-        liveViewModel.isFollowUser(uId, uId2);
+    private void isFollowUser(String userId, String followUserId, final TextView tvFocus, final int type) {
+        liveViewModel.isFollowUser(userId, followUserId);
         liveViewModel.isFollowUserData.observe(this, new Observer<BaseDto<String>>() {
             @Override
             public void onChanged(@Nullable BaseDto<String> dto) {
                 if (dto.isSuccess()) {
-                    if (i == 1) {
+                    if (type == 1) {
                         if ("1".equals(dto.getData())) {
                             tvFocus.setText("已关注");
                         } else {
                             tvFocus.setText("关注");
                         }
-                    } else if (i == 2) {
-                        followUser(uId, uId2, dto.getData(), tvFocus);
+                    } else if (type == 2) {
+                        followUser(userId, followUserId, dto.getData(), tvFocus);
                     }
 
                 }
@@ -1277,17 +1277,17 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
     }
 
 
-    private void followUser(String id, String id2, String data, final TextView tvFocus) {
+    private void followUser(String userId, String followUserId, String data, final TextView tvFocus) {
         if ("1".equals(data)) {
-            liveViewModel.followUser(id2, id, 2);
+            liveViewModel.followUser(followUserId, userId, 2);
         } else {
-            liveViewModel.followUser(id2, id, 1);
+            liveViewModel.followUser(followUserId, userId, 1);
         }
         liveViewModel.focusliveData.observe(this, new Observer<BaseDto<String>>() {
             @Override
             public void onChanged(@Nullable BaseDto<String> data) {
                 if (data.isSuccess()) {
-                    isFollowUser(getUserId_2(), id2, tvFocus, 1);
+                    isFollowUser(getUserId_2(), followUserId, tvFocus, 1);
                 }
             }
         });
