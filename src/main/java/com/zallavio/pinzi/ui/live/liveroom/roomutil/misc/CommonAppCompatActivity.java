@@ -58,7 +58,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
      * activity as context and fixes its duration. Later toastShort or toastLong calls only change
      * its text, so the duration stays whatever the first call chose.
      */
-    private static Toast t = null;
+    private static Toast toast = null;
     private LoadingDialog loadingDialog;
 
     private CityPickerView cityPicker;
@@ -447,12 +447,12 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
     /**
      * 头部右图片的设置
      *
-     * @param Url             右图片资源ID
+     * @param resource        右图片资源ID
      * @param rightOnListener 点击事件返回
      */
-    public void setrightImage(int Url, View.OnClickListener rightOnListener) {
+    public void setrightImage(int resource, View.OnClickListener rightOnListener) {
         ImageView imv = findViewById(R.id.iv_right_text);
-        imv.setImageResource(Url);
+        imv.setImageResource(resource);
         imv.setOnClickListener(rightOnListener);
         imv.setVisibility(View.VISIBLE);
     }
@@ -460,14 +460,14 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
     /**
      * 头部右图片1的设置
      *
-     * @param Url             右图片资源ID
+     * @param resource        右图片资源ID
      * @param rightOnListener 点击事件返回
      */
-    public void setrightImageOne(int Url, View.OnClickListener rightOnListener) {
+    public void setrightImageOne(int resource, View.OnClickListener rightOnListener) {
         // Stored in a public field so subclasses can reach this view later, for example to hide
         // it.
         iv_right_one = findViewById(R.id.iv_right_one);
-        iv_right_one.setImageResource(Url);
+        iv_right_one.setImageResource(resource);
         iv_right_one.setOnClickListener(rightOnListener);
         iv_right_one.setVisibility(View.VISIBLE);
     }
@@ -475,12 +475,12 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
     /**
      * 头部右图片2的设置
      *
-     * @param Url             右图片资源ID
+     * @param resource        右图片资源ID
      * @param rightOnListener 点击事件返回
      */
-    public void setrightImageTwo(int Url, View.OnClickListener rightOnListener) {
+    public void setrightImageTwo(int resource, View.OnClickListener rightOnListener) {
         ImageView imv = findViewById(R.id.iv_right_two);
-        imv.setImageResource(Url);
+        imv.setImageResource(resource);
         imv.setOnClickListener(rightOnListener);
         imv.setVisibility(View.VISIBLE);
     }
@@ -496,22 +496,22 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
 
 
     public void toastLong(String text) {
-        if (null == t) {
-            t = Toast.makeText(this, text, Toast.LENGTH_LONG);
-            t.show();
+        if (null == toast) {
+            toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
+            toast.show();
         } else {
-            t.setText(text);
-            t.show();
+            toast.setText(text);
+            toast.show();
         }
     }
 
     public void toastShort(String text) {
-        if (null == t) {
-            t = Toast.makeText(this, text, Toast.LENGTH_SHORT);
-            t.show();
+        if (null == toast) {
+            toast = Toast.makeText(this, text, Toast.LENGTH_SHORT);
+            toast.show();
         } else {
-            t.setText(text);
-            t.show();
+            toast.setText(text);
+            toast.show();
         }
     }
 
