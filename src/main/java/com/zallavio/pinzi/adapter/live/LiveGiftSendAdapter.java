@@ -43,8 +43,8 @@ public class LiveGiftSendAdapter extends RecyclerView.Adapter<LiveGiftSendAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Glide.with(mContext).load(datas.get(position).getGiftImg()).into(holder.ivGiftImage);
-        holder.ivGifName.setText(datas.get(position).getGiftName());
-        holder.ivGifCount.setText(datas.get(position).getValue()+"心币");
+        holder.tvGiftName.setText(datas.get(position).getGiftName());
+        holder.tvGiftCount.setText(datas.get(position).getValue()+"心币");
         // #CC999999 is ARGB, so grey at alpha 0xCC (204 of 255, about 80%). The unchecked branch
         // clears the background so a recycled holder does not keep the highlight.
         if (datas.get(position).isChecked()){
@@ -64,14 +64,14 @@ public class LiveGiftSendAdapter extends RecyclerView.Adapter<LiveGiftSendAdapte
 
         private LinearLayout llContainer;
         private ImageView ivGiftImage;
-        private TextView ivGifName;
-        private TextView ivGifCount;
+        private TextView tvGiftName;
+        private TextView tvGiftCount;
 
         public ViewHolder(@NonNull View itemView, CustomItemClickListener listener) {
             super(itemView);
             ivGiftImage = itemView.findViewById(R.id.iv_gift_image);
-            ivGifName = itemView.findViewById(R.id.iv_gif_name);
-            ivGifCount = itemView.findViewById(R.id.iv_gif_count);
+            tvGiftName = itemView.findViewById(R.id.iv_gif_name);
+            tvGiftCount = itemView.findViewById(R.id.iv_gif_count);
             llContainer = itemView.findViewById(R.id.ll_container);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -43,10 +43,10 @@ public class LiveHeadAdapter extends RecyclerView.Adapter<LiveHeadAdapter.ViewHo
 
         // The placeholder fills the recycled ImageView while the new avatar loads, so the previous
         // user's picture is not left showing.
-        RequestOptions risk = new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.iv_default_head)
                 ;
-        Glide.with(mContext).load(datas.get(position).getHeadImg()).apply(risk).into(holder.ivHead);
+        Glide.with(mContext).load(datas.get(position).getHeadImg()).apply(options).into(holder.ivHead);
     }
 
     @Override
