@@ -1100,10 +1100,10 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
                 final ImageView ivGiftImage = view.findViewById(R.id.iv_gift_image);
                 final TextView tvCount = view.findViewById(R.id.tv_count);
                 Animation inAnimation = AnimUtils.getInAnimation(LivingAudienceActivity.this);
-                Animation inAnimation2 = AnimUtils.getInAnimation(LivingAudienceActivity.this);
+                Animation imageInAnimation = AnimUtils.getInAnimation(LivingAudienceActivity.this);
                 final NumAnim animator = new NumAnim();
-                inAnimation2.setStartTime(500);
-                inAnimation2.setAnimationListener(new Animation.AnimationListener() {
+                imageInAnimation.setStartTime(500);
+                imageInAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         tvCount.setVisibility(View.GONE);
@@ -1121,7 +1121,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
                     }
                 });
                 view.startAnimation(inAnimation);
-                ivGiftImage.startAnimation(inAnimation2);
+                ivGiftImage.startAnimation(imageInAnimation);
             }
 
             @Override

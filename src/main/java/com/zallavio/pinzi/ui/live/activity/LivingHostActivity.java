@@ -350,9 +350,9 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
         recyclerview.setAdapter(liveMessageAdapter);
         initGiftView();
         //红包列表
-        HashMap<String, Integer> map1 = new HashMap<>();
-        map1.put("bottom_decoration", DisplayUtil.dip2px(this, 15));
-        rvPoket.addItemDecoration(new RecyclerViewSpacesItemDecoration(map1));
+        HashMap<String, Integer> pocketDecoration = new HashMap<>();
+        pocketDecoration.put("bottom_decoration", DisplayUtil.dip2px(this, 15));
+        rvPoket.addItemDecoration(new RecyclerViewSpacesItemDecoration(pocketDecoration));
         pocketDtoList = new ArrayList<>();
         lm_pocket = new LinearLayoutManager(this);
         rvPoket.setLayoutManager(lm_pocket);
