@@ -220,9 +220,9 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(LivingAudienceActivity.this, GoodsDetailActivity.class);
-                province = (String) SPUtil.getData("location_sp", "province", String.class, null);
-                city = (String) SPUtil.getData("location_sp", "city", String.class, null);
-                area = (String) SPUtil.getData("location_sp", "area", String.class, null);
+                province = SPUtil.getData("location_sp", "province", String.class, null);
+                city = SPUtil.getData("location_sp", "city", String.class, null);
+                area = SPUtil.getData("location_sp", "area", String.class, null);
                 intent.putExtra("groupId", "0,1");
                 intent.putExtra("province", province);
                 intent.putExtra("city", city);
@@ -392,12 +392,12 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
 
         initGiftView();
 
-        HashMap<String, Integer> decorationMap1 = new HashMap<>();
-        decorationMap1.put("bottom_decoration", DisplayUtil.dip2px(this, 15));
+        HashMap<String, Integer> pocketDecoration = new HashMap<>();
+        pocketDecoration.put("bottom_decoration", DisplayUtil.dip2px(this, 15));
 
-        RecyclerViewSpacesItemDecoration roomItemDecoration1 = new RecyclerViewSpacesItemDecoration(decorationMap1);
+        RecyclerViewSpacesItemDecoration pocketItemDecoration = new RecyclerViewSpacesItemDecoration(pocketDecoration);
 
-        rvPoket.addItemDecoration(roomItemDecoration1);
+        rvPoket.addItemDecoration(pocketItemDecoration);
         pocketDtoList = new ArrayList<>();
         lm_pocket = new LinearLayoutManager(this);
         rvPoket.setLayoutManager(lm_pocket);
@@ -981,12 +981,12 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
         });
     }
 
-    private void giveLiveGift(String giftId, String cont) {
+    private void giveLiveGift(String giftId, String count) {
         if (startLiveDto == null || giftId == null) {
             return;
         }
         liveViewModel.giveLiveGift(startLiveDto.getLiveInfo().getAuId(), getUserId_2(), giftId,
-                cont, startLiveDto.getLiveInfo().getId());
+                count, startLiveDto.getLiveInfo().getId());
         liveViewModel.giveGiftLiveData.observe(this, new Observer<BaseDto<String>>() {
             @Override
             public void onChanged(@Nullable BaseDto<String> stringBaseDto) {
@@ -1074,7 +1074,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
             public View onUpdate(View view, SendGiftBean oldBean, SendGiftBean sendGiftBean) {
                 final ImageView ivGiftImage = view.findViewById(R.id.iv_gift_image);
                 TextView tvCount = view.findViewById(R.id.tv_count);
-                int theGiftCount = Integer.valueOf(oldBean.getTheGiftCount()) + oldBean.getTheSendGiftSize();
+                int theGiftCount = oldBean.getTheGiftCount() + oldBean.getTheSendGiftSize();
                 tvCount.setText(theGiftCount + "");
                 Glide.with(LivingAudienceActivity.this).load(oldBean.getGiftImg()).into(ivGiftImage);
                 Log.e(TAG, "onUpdate: " + theGiftCount);
@@ -1100,10 +1100,10 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
                 final ImageView ivGiftImage = view.findViewById(R.id.iv_gift_image);
                 final TextView tvCount = view.findViewById(R.id.tv_count);
                 Animation inAnimation = AnimUtils.getInAnimation(LivingAudienceActivity.this);
-                Animation inAnimation2 = AnimUtils.getInAnimation(LivingAudienceActivity.this);
+                Animation imageInAnimation = AnimUtils.getInAnimation(LivingAudienceActivity.this);
                 final NumAnim animator = new NumAnim();
-                inAnimation2.setStartTime(500);
-                inAnimation2.setAnimationListener(new Animation.AnimationListener() {
+                imageInAnimation.setStartTime(500);
+                imageInAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         tvCount.setVisibility(View.GONE);
@@ -1121,7 +1121,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
                     }
                 });
                 view.startAnimation(inAnimation);
-                ivGiftImage.startAnimation(inAnimation2);
+                ivGiftImage.startAnimation(imageInAnimation);
             }
 
             @Override
@@ -1130,15 +1130,14 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
             }
 
             @Override
-            public boolean checkUnique(SendGiftBean oldBean, SendGiftBean sendGiftBean) {
+            public boolean checkUnique(SendGiftBean sendGiftBean, SendGiftBean oldBean) {
                 return oldBean.getTheGiftId() == sendGiftBean.getTheGiftId() && oldBean.getTheUserId() == sendGiftBean.getTheUserId();
             }
 
             @Override
             public SendGiftBean generateBean(SendGiftBean sendGiftBean) {
                 try {
-                    SendGiftBean sendGiftBean1 = (SendGiftBean) sendGiftBean.clone();
-                    return sendGiftBean1;
+                    return (SendGiftBean) sendGiftBean.clone();
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }
@@ -1267,9 +1266,9 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
                 .show(getSupportFragmentManager());
     }
 
-    private void isFollowUser(final String userId, final String getuId, final TextView textView, final int type) {
-        liveViewModel.isFollowUser(userId, getuId);
-        liveViewModel.flow.observe(this, new Observer<BaseDto<String>>() {
+    private void isFollowUser(final String userId, final String followUserId, final TextView textView, final int type) {
+        liveViewModel.isFollowUser(userId, followUserId);
+        liveViewModel.isFollowUserData.observe(this, new Observer<BaseDto<String>>() {
             @Override
             public void onChanged(@Nullable BaseDto<String> stringBaseDto) {
                 if (stringBaseDto.isSuccess()) {
@@ -1281,24 +1280,24 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
                         }
                         refreshFansNumber();
                     } else if (type == 2) {
-                        followUser(userId, getuId, stringBaseDto.getData(), textView);
+                        followUser(userId, followUserId, stringBaseDto.getData(), textView);
                     }
                 }
             }
         });
     }
 
-    private void followUser(final String userId, final String getuId, String data, final TextView textView) {
+    private void followUser(final String userId, final String followUserId, String data, final TextView textView) {
         if ("1".equals(data)) {
-            liveViewModel.followUser(getuId, userId, 2);
+            liveViewModel.followUser(followUserId, userId, 2);
         } else {
-            liveViewModel.followUser(getuId, userId, 1);
+            liveViewModel.followUser(followUserId, userId, 1);
         }
         liveViewModel.focusliveData.observe(this, new Observer<BaseDto<String>>() {
             @Override
             public void onChanged(@Nullable BaseDto<String> stringBaseDto) {
                 if (stringBaseDto.isSuccess()) {
-                    isFollowUser(getUserId_2(), getuId, textView, 1);
+                    isFollowUser(getUserId_2(), followUserId, textView, 1);
                 }
             }
         });
@@ -1306,7 +1305,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
 
     private void robRedPackage(final String rId, final BaseNiceDialog dialog, final AnimationDrawable animation) {
         liveViewModel.robRedPackage(getUserId_2(), rId);
-        liveViewModel.robre.observe(this, new Observer<BaseDto<RobRedPackageDto>>() {
+        liveViewModel.robRedPackageData.observe(this, new Observer<BaseDto<RobRedPackageDto>>() {
             @Override
             public void onChanged(@Nullable BaseDto<RobRedPackageDto> dto) {
                 animation.stop();
@@ -1380,7 +1379,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
             return;
         }
         liveViewModel.getRedPackages(getUserId_2(), startLiveDto.getLiveInfo().getId());
-        liveViewModel.get.observe(this, new Observer<BaseDto<List<PocketDto>>>() {
+        liveViewModel.redPackagesData.observe(this, new Observer<BaseDto<List<PocketDto>>>() {
             @Override
             public void onChanged(@Nullable BaseDto<List<PocketDto>> dto) {
                 if (dto.isSuccess() && EmptyUtils.isNotEmpty(dto.getData())) {
@@ -1429,7 +1428,7 @@ public class LivingAudienceActivity extends CommonAppCompatActivity implements V
                                 }
                                 showLoadingDialog();
                                 liveViewModel.sendRedPackage(getUserId_2(), startLiveDto.getLiveInfo().getId(), etCount.getText().toString(), etCurrency.getText().toString(), "");
-                                liveViewModel.send.observe(LivingAudienceActivity.this, new Observer<BaseDto>() {
+                                liveViewModel.sendRedPackageData.observe(LivingAudienceActivity.this, new Observer<BaseDto>() {
                                     @Override
                                     public void onChanged(@Nullable BaseDto dto) {
                                         hideLoadingDialog();

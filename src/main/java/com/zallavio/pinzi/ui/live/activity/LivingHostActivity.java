@@ -300,37 +300,37 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        tvRepertory = (TextView) findViewById(R.id.tv_repertory);
-        rvPoket = (RecyclerView) findViewById(R.id.rv_poket);
-        llSendPacket = (LinearLayout) findViewById(R.id.ll_send_packet);
-        tvSendPacket = (TextView) findViewById(R.id.tv_send_packet);
-        llTop = (LinearLayout) findViewById(R.id.ll_top);
-        controllerContainer = (LinearLayout) findViewById(R.id.controller_container);
-        ivChange = (ImageView) findViewById(R.id.iv_change);
-        rlShare = (RelativeLayout) findViewById(R.id.rl_share);
-        llgiftcontent = (RewardLayout) findViewById(R.id.llgiftcontent);
-        rlGood = (RelativeLayout) findViewById(R.id.rl_good);
-        ivGood = (ImageView) findViewById(R.id.iv_good);
-        tvGoodPrice = (TextView) findViewById(R.id.tv_good_price);
-        tvGoodName = (TextView) findViewById(R.id.tv_good_name);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
-        ivGiftRank = (ImageView) findViewById(R.id.iv_gift_rank);
-        ivShare = (ImageView) findViewById(R.id.iv_share);
-        ivHeart = (ImageView) findViewById(R.id.iv_heart);
-        ivGift = (ImageView) findViewById(R.id.iv_gift);
-        ivGoods = (ImageView) findViewById(R.id.iv_goods);
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        ivHead = (CircularImageView) findViewById(R.id.iv_head);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvFansNumber = (TextView) findViewById(R.id.tv_fans_number);
-        rvPersonList = (RecyclerView) findViewById(R.id.rv_person_list);
+        tvRepertory = findViewById(R.id.tv_repertory);
+        rvPoket = findViewById(R.id.rv_poket);
+        llSendPacket = findViewById(R.id.ll_send_packet);
+        tvSendPacket = findViewById(R.id.tv_send_packet);
+        llTop = findViewById(R.id.ll_top);
+        controllerContainer = findViewById(R.id.controller_container);
+        ivChange = findViewById(R.id.iv_change);
+        rlShare = findViewById(R.id.rl_share);
+        llgiftcontent = findViewById(R.id.llgiftcontent);
+        rlGood = findViewById(R.id.rl_good);
+        ivGood = findViewById(R.id.iv_good);
+        tvGoodPrice = findViewById(R.id.tv_good_price);
+        tvGoodName = findViewById(R.id.tv_good_name);
+        recyclerview = findViewById(R.id.recyclerview);
+        ivGiftRank = findViewById(R.id.iv_gift_rank);
+        ivShare = findViewById(R.id.iv_share);
+        ivHeart = findViewById(R.id.iv_heart);
+        ivGift = findViewById(R.id.iv_gift);
+        ivGoods = findViewById(R.id.iv_goods);
+        ivClose = findViewById(R.id.iv_close);
+        ivHead = findViewById(R.id.iv_head);
+        tvName = findViewById(R.id.tv_name);
+        tvFansNumber = findViewById(R.id.tv_fans_number);
+        rvPersonList = findViewById(R.id.rv_person_list);
         HashMap<String, Integer> map = new HashMap<>();
         map.put("right_decoration", DisplayUtil.dip2px(this, 4));
         rvPersonList.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        tvPersonCount = (TextView) findViewById(R.id.tv_person_count);
-        ll_send_meassage = (LinearLayout) findViewById(R.id.ll_send_meassage);
-        mPusherView = (TXCloudVideoView) findViewById(R.id.pusher_tx_cloud_view);
+        ivClose = findViewById(R.id.iv_close);
+        tvPersonCount = findViewById(R.id.tv_person_count);
+        ll_send_meassage = findViewById(R.id.ll_send_meassage);
+        mPusherView = findViewById(R.id.pusher_tx_cloud_view);
         //直播头部列表的添加
         watchUserDtoList = new ArrayList<>();
         linearLayoutManager = new CustomerLinearLayoutManager(this, OrientationHelper.HORIZONTAL, false);
@@ -350,9 +350,9 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
         recyclerview.setAdapter(liveMessageAdapter);
         initGiftView();
         //红包列表
-        HashMap<String, Integer> map1 = new HashMap<>();
-        map1.put("bottom_decoration", DisplayUtil.dip2px(this, 15));
-        rvPoket.addItemDecoration(new RecyclerViewSpacesItemDecoration(map1));
+        HashMap<String, Integer> pocketDecoration = new HashMap<>();
+        pocketDecoration.put("bottom_decoration", DisplayUtil.dip2px(this, 15));
+        rvPoket.addItemDecoration(new RecyclerViewSpacesItemDecoration(pocketDecoration));
         pocketDtoList = new ArrayList<>();
         lm_pocket = new LinearLayoutManager(this);
         rvPoket.setLayoutManager(lm_pocket);
@@ -598,15 +598,15 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
                         niceDialog = dialog;
                         dialog.setOutCancel(true);
                         dialog.setDimAmount(0);
-                        final EditText editText = (EditText) holder.getView(R.id.et_input_message);
-                        TextView view = (TextView) holder.getView(R.id.confrim_btn);
+                        final EditText editText = holder.getView(R.id.et_input_message);
+                        TextView confirmBtn = holder.getView(R.id.confrim_btn);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 showInput(editText);
                             }
                         }, 108);
-                        view.setOnClickListener(new View.OnClickListener() {
+                        confirmBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (TextUtils.isEmpty(editText.getText().toString())) {
@@ -623,10 +623,10 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
                 .show(getSupportFragmentManager());
     }
 
-    public void showInput(EditText et_input_message2) {
-        et_input_message2.requestFocus();
+    public void showInput(EditText editText) {
+        editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(et_input_message2, InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     private void uploadFile() {
@@ -751,19 +751,19 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
             public void onChanged(@Nullable BaseDto<List<LiveGoodsDto>> dto) {
                 getLoadingDialog().dismiss();
                 if (dto.isSuccess()) {
-                    boolean empty = EmptyUtils.isNotEmpty(dto.getData());
-                    if (empty) {
-                        List<LiveGoodsDto> dto1 = new ArrayList<>();
+                    boolean hasGoods = EmptyUtils.isNotEmpty(dto.getData());
+                    if (hasGoods) {
+                        List<LiveGoodsDto> recommendList = new ArrayList<>();
                         for (int i = 0; i < dto.getData().size(); i++) {
                             LiveGoodsDto liveGoodsDto = dto.getData().get(i);
                             if (liveGoodsDto.getIsRecommend() == 1) {
-                                dto1.add(liveGoodsDto);
+                                recommendList.add(liveGoodsDto);
                             }
                         }
-                        boolean isEmpty = EmptyUtils.isNotEmpty(dto1);
-                        if (isEmpty) {
+                        boolean hasRecommend = EmptyUtils.isNotEmpty(recommendList);
+                        if (hasRecommend) {
                             rlGood.setVisibility(View.VISIBLE);
-                            initGoodView(dto1);
+                            initGoodView(recommendList);
                         } else {
                             rlGood.setVisibility(View.GONE);
                         }
@@ -1065,7 +1065,7 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
                 ImageView gift_image = view.findViewById(R.id.iv_gift_image);
                 TextView count = view.findViewById(R.id.tv_count);
 
-                int countBean = Integer.valueOf(bean.getTheGiftCount());
+                int countBean = bean.getTheGiftCount();
                 int sizeBean = bean.getTheSendGiftSize();
                 int allCount = countBean + sizeBean;
                 count.setText(allCount + "");
@@ -1151,9 +1151,9 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
                     @Override
                     public void convertView(final ViewHolder holder, final BaseNiceDialog dialog) {
                         dialog.setOutCancel(false);
-                        TextView cancel = (TextView) holder.getView(R.id.tv_cancel);
-                        LinearLayout shareFriends = (LinearLayout) holder.getView(R.id.ll_one);
-                        LinearLayout shareWxfriends = (LinearLayout) holder.getView(R.id.ll_two);
+                        TextView cancel = holder.getView(R.id.tv_cancel);
+                        LinearLayout shareFriends = holder.getView(R.id.ll_one);
+                        LinearLayout shareWxfriends = holder.getView(R.id.ll_two);
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -1255,20 +1255,20 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
                 .show(getSupportFragmentManager());
     }
 
-    private void isFollowUser(String uId, String uId2, final TextView tvFocus, final int i) {
-        liveViewModel.isFollowUser(uId, uId2);
-        liveViewModel.flow.observe(this, new Observer<BaseDto<String>>() {
+    private void isFollowUser(String userId, String followUserId, final TextView tvFocus, final int type) {
+        liveViewModel.isFollowUser(userId, followUserId);
+        liveViewModel.isFollowUserData.observe(this, new Observer<BaseDto<String>>() {
             @Override
             public void onChanged(@Nullable BaseDto<String> dto) {
                 if (dto.isSuccess()) {
-                    if (i == 1) {
+                    if (type == 1) {
                         if ("1".equals(dto.getData())) {
                             tvFocus.setText("已关注");
                         } else {
                             tvFocus.setText("关注");
                         }
-                    } else if (i == 2) {
-                        followUser(uId, uId2, dto.getData(), tvFocus);
+                    } else if (type == 2) {
+                        followUser(userId, followUserId, dto.getData(), tvFocus);
                     }
 
                 }
@@ -1277,17 +1277,17 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
     }
 
 
-    private void followUser(String id, String id2, String data, final TextView tvFocus) {
+    private void followUser(String userId, String followUserId, String data, final TextView tvFocus) {
         if ("1".equals(data)) {
-            liveViewModel.followUser(id2, id, 2);
+            liveViewModel.followUser(followUserId, userId, 2);
         } else {
-            liveViewModel.followUser(id2, id, 1);
+            liveViewModel.followUser(followUserId, userId, 1);
         }
         liveViewModel.focusliveData.observe(this, new Observer<BaseDto<String>>() {
             @Override
             public void onChanged(@Nullable BaseDto<String> data) {
                 if (data.isSuccess()) {
-                    isFollowUser(getUserId_2(), id2, tvFocus, 1);
+                    isFollowUser(getUserId_2(), followUserId, tvFocus, 1);
                 }
             }
         });
@@ -1296,7 +1296,7 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
 
     private void robRedPackage(String rId, final BaseNiceDialog dialog, final AnimationDrawable drawable) {
         liveViewModel.robRedPackage(getUserId_2(), rId);
-        liveViewModel.robre.observe(this, new Observer<BaseDto<RobRedPackageDto>>() {
+        liveViewModel.robRedPackageData.observe(this, new Observer<BaseDto<RobRedPackageDto>>() {
             @Override
             public void onChanged(@Nullable BaseDto<RobRedPackageDto> dto) {
                 drawable.stop();
@@ -1369,7 +1369,7 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
 
     private void getRedPackages() {
         liveViewModel.getRedPackages(getUserId_2(), startLiveDto.getLiveInfo().getId());
-        liveViewModel.get.observe(this, new Observer<BaseDto<List<PocketDto>>>() {
+        liveViewModel.redPackagesData.observe(this, new Observer<BaseDto<List<PocketDto>>>() {
             @Override
             public void onChanged(@Nullable BaseDto<List<PocketDto>> dto) {
                 if (dto.isSuccess() && EmptyUtils.isNotEmpty(dto.getData())) {
@@ -1419,7 +1419,7 @@ public class LivingHostActivity extends CommonAppCompatActivity implements Custo
                                 }
                                 showLoadingDialog();
                                 liveViewModel.sendRedPackage(getUserId_2(), startLiveDto.getLiveInfo().getId(), etCount.getText().toString(), etCurrency.getText().toString(), "");
-                                liveViewModel.send.observe(LivingHostActivity.this, new Observer<BaseDto>() {
+                                liveViewModel.sendRedPackageData.observe(LivingHostActivity.this, new Observer<BaseDto>() {
                                     @Override
                                     public void onChanged(@Nullable BaseDto dto) {
                                         hideLoadingDialog();

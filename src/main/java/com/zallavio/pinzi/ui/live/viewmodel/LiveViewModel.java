@@ -102,15 +102,15 @@ public class LiveViewModel extends ViewModel {
     public LiveData<BaseDto<UserProtocolDto>> userProtocolDto;
     public LiveData<BaseDto<List<LiveGoodsDto>>> goodsList;
     /**
-     * updateGoods, offGoods and send use raw BaseDto with no payload type, so observers get no
-     * typed data from these calls.
+     * updateGoods, offGoods and sendRedPackageData use raw BaseDto with no payload type, so
+     * observers get no typed data from these calls.
      */
     public LiveData<BaseDto> updateGoods;
     public LiveData<BaseDto> offGoods;
-    public LiveData<BaseDto> send;
-    public LiveData<BaseDto<List<PocketDto>>> get;
-    public LiveData<BaseDto<RobRedPackageDto>> robre;
-    public LiveData<BaseDto<String>> flow;
+    public LiveData<BaseDto> sendRedPackageData;
+    public LiveData<BaseDto<List<PocketDto>>> redPackagesData;
+    public LiveData<BaseDto<RobRedPackageDto>> robRedPackageData;
+    public LiveData<BaseDto<String>> isFollowUserData;
     public LiveData<BaseDto<String>> qcode;
 
     /**
@@ -380,10 +380,10 @@ public class LiveViewModel extends ViewModel {
 
     public void getGoodsDetailLive(String agId, String uId) {
         this.repository = new LiveRepository();
-        LiveGoodVo liveDetailVo = new LiveGoodVo();
-        liveDetailVo.setAgId(agId);
-        liveDetailVo.setuId(uId);
-        goodsDetailData = repository.getGoodsDetailLive(liveDetailVo);
+        LiveGoodVo liveGoodVo = new LiveGoodVo();
+        liveGoodVo.setAgId(agId);
+        liveGoodVo.setuId(uId);
+        goodsDetailData = repository.getGoodsDetailLive(liveGoodVo);
     }
 
     /**
@@ -426,9 +426,9 @@ public class LiveViewModel extends ViewModel {
 
     public void getLiveGoods(String auId) {
         this.repository = new LiveRepository();
-        LiveVo liveDetailVo = new LiveVo();
-        liveDetailVo.setAuId(auId);
-        goodsList = repository.getLiveGoods(liveDetailVo);
+        LiveVo liveVo = new LiveVo();
+        liveVo.setAuId(auId);
+        goodsList = repository.getLiveGoods(liveVo);
     }
 
     /**
@@ -450,11 +450,11 @@ public class LiveViewModel extends ViewModel {
      */
     public void offShelves(String auId, String agIds, Integer type) {
         this.repository = new LiveRepository();
-        OffeGoodVo liveUpdateGoodVo = new OffeGoodVo();
-        liveUpdateGoodVo.setAuId(auId);
-        liveUpdateGoodVo.setAgIds(agIds);
-        liveUpdateGoodVo.setType(type);
-        offGoods = repository.offShelves(liveUpdateGoodVo);
+        OffeGoodVo offeGoodVo = new OffeGoodVo();
+        offeGoodVo.setAuId(auId);
+        offeGoodVo.setAgIds(agIds);
+        offeGoodVo.setType(type);
+        offGoods = repository.offShelves(offeGoodVo);
     }
 
     /**
@@ -463,45 +463,45 @@ public class LiveViewModel extends ViewModel {
      */
     public void sendRedPackage(String uId, String lId, String num, String totalMoney, String remark) {
         this.repository = new LiveRepository();
-        SendRedPackageVo liveUpdateGoodVo = new SendRedPackageVo();
-        liveUpdateGoodVo.setuId(uId);
-        liveUpdateGoodVo.setlId(lId);
-        liveUpdateGoodVo.setNum(num);
-        liveUpdateGoodVo.setTotalMoney(totalMoney);
-        liveUpdateGoodVo.setRemark(remark);
-        send = repository.sendRedPackage(liveUpdateGoodVo);
+        SendRedPackageVo sendRedPackageVo = new SendRedPackageVo();
+        sendRedPackageVo.setuId(uId);
+        sendRedPackageVo.setlId(lId);
+        sendRedPackageVo.setNum(num);
+        sendRedPackageVo.setTotalMoney(totalMoney);
+        sendRedPackageVo.setRemark(remark);
+        sendRedPackageData = repository.sendRedPackage(sendRedPackageVo);
     }
 
     public void getRedPackages(String uId, String lId) {
         this.repository = new LiveRepository();
-        PacketVo userProtocolVo = new PacketVo();
-        userProtocolVo.setuId(uId);
-        userProtocolVo.setlId(lId);
-        get = repository.getRedPackages(userProtocolVo);
+        PacketVo packetVo = new PacketVo();
+        packetVo.setuId(uId);
+        packetVo.setlId(lId);
+        redPackagesData = repository.getRedPackages(packetVo);
     }
 
     /**
-     * The outcome arrives on robre as a RobRedPackageDto, separate from the list field get that
-     * getRedPackages fills.
+     * The outcome arrives on robRedPackageData as a RobRedPackageDto, separate from the list field
+     * redPackagesData that getRedPackages fills.
      */
     public void robRedPackage(String uId, String id) {
         this.repository = new LiveRepository();
         RobRedPackageVo robRedPacket = new RobRedPackageVo();
         robRedPacket.setuId(uId);
         robRedPacket.setId(id);
-        robre = repository.robRedPackage(robRedPacket);
+        robRedPackageData = repository.robRedPackage(robRedPacket);
     }
 
     /**
-     * The answer is delivered as a String on flow. Observers must read it from the BaseDto
-     * payload.
+     * The answer is delivered as a String on isFollowUserData. Observers must read it from the
+     * BaseDto payload.
      */
     public void isFollowUser(String mId, String followUser) {
         this.repository = new LiveRepository();
-        FollowSeeUserVo userProtocolVo = new FollowSeeUserVo();
-        userProtocolVo.setmId(mId);
-        userProtocolVo.setFollowUser(followUser);
-        flow = repository.isFollowUser(userProtocolVo);
+        FollowSeeUserVo followSeeUserVo = new FollowSeeUserVo();
+        followSeeUserVo.setmId(mId);
+        followSeeUserVo.setFollowUser(followUser);
+        isFollowUserData = repository.isFollowUser(followSeeUserVo);
     }
 
     /**

@@ -58,7 +58,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
      * activity as context and fixes its duration. Later toastShort or toastLong calls only change
      * its text, so the duration stays whatever the first call chose.
      */
-    private static Toast t = null;
+    private static Toast toast = null;
     private LoadingDialog loadingDialog;
 
     private CityPickerView cityPicker;
@@ -151,8 +151,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
     /*存取用户登录的用户信息*/
     public LoginDto getLoginDto() {
         // Reads the stored login on every call. Returns null when nobody is logged in.
-        LoginDto loginDto = SPUtil.getData("sp", Constant.SP_VALUE.LOGIN_DTO, LoginDto.class, null);
-        return loginDto;
+        return SPUtil.getData("sp", Constant.SP_VALUE.LOGIN_DTO, LoginDto.class, null);
     }
 
     /*获取用户的id*/
@@ -356,7 +355,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
     public void setleftTitle(String leftText, String leftColor, boolean isShowLeftImg, View.OnClickListener leftListener) {
         // All title setters need the layout to contain these ids. Otherwise findViewById returns
         // null and the call throws.
-        TextView tv = (TextView) findViewById(R.id.tv_left_text);
+        TextView tv = findViewById(R.id.tv_left_text);
         // An empty colour keeps the current one. A non-empty colour must be a format
         // Color.parseColor accepts, such as "#FFFFFF", or it throws IllegalArgumentException.
         if (!TextUtils.isEmpty(leftColor))
@@ -382,7 +381,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
      * @param color 文字颜色
      */
     public void setCenterTitle(String name, String color) {
-        TextView tv = (TextView) findViewById(R.id.tv_title);
+        TextView tv = findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(color))
             tv.setTextColor(Color.parseColor(color));
         tv.setText(name);
@@ -396,7 +395,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
      * @param rightOnListener 点击事件返回
      */
     public void setrightTitle(String rightText, String color, View.OnClickListener rightOnListener) {
-        TextView tv = (TextView) findViewById(R.id.tv_right_text);
+        TextView tv = findViewById(R.id.tv_right_text);
         if (!TextUtils.isEmpty(color))
             tv.setTextColor(Color.parseColor(color));
         tv.setText(rightText);
@@ -412,7 +411,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
      * @param rightOnListener 点击事件返回
      */
     public void setNullrightTitle(String rightText, String color, View.OnClickListener rightOnListener) {
-        TextView tv = (TextView) findViewById(R.id.tv_right_text);
+        TextView tv = findViewById(R.id.tv_right_text);
         // Empty or null text hides the view. Any listener set before stays attached.
         if (TextUtils.isEmpty(rightText))
             tv.setVisibility(View.GONE);
@@ -433,7 +432,7 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
      * @param leftOnListener 左边点击事件返回
      */
     public void setleftImage(int resource, boolean isShowLeft, View.OnClickListener leftOnListener) {
-        ImageView imv = (ImageView) findViewById(R.id.iv_left_text);
+        ImageView imv = findViewById(R.id.iv_left_text);
         imv.setImageResource(resource);
         imv.setVisibility(View.VISIBLE);
         // The listener is attached only when isShowLeft is true. With false, the image still shows
@@ -448,12 +447,12 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
     /**
      * 头部右图片的设置
      *
-     * @param Url             右图片资源ID
+     * @param resource        右图片资源ID
      * @param rightOnListener 点击事件返回
      */
-    public void setrightImage(int Url, View.OnClickListener rightOnListener) {
-        ImageView imv = (ImageView) findViewById(R.id.iv_right_text);
-        imv.setImageResource(Url);
+    public void setrightImage(int resource, View.OnClickListener rightOnListener) {
+        ImageView imv = findViewById(R.id.iv_right_text);
+        imv.setImageResource(resource);
         imv.setOnClickListener(rightOnListener);
         imv.setVisibility(View.VISIBLE);
     }
@@ -461,14 +460,14 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
     /**
      * 头部右图片1的设置
      *
-     * @param Url             右图片资源ID
+     * @param resource        右图片资源ID
      * @param rightOnListener 点击事件返回
      */
-    public void setrightImageOne(int Url, View.OnClickListener rightOnListener) {
+    public void setrightImageOne(int resource, View.OnClickListener rightOnListener) {
         // Stored in a public field so subclasses can reach this view later, for example to hide
         // it.
-        iv_right_one = (ImageView) findViewById(R.id.iv_right_one);
-        iv_right_one.setImageResource(Url);
+        iv_right_one = findViewById(R.id.iv_right_one);
+        iv_right_one.setImageResource(resource);
         iv_right_one.setOnClickListener(rightOnListener);
         iv_right_one.setVisibility(View.VISIBLE);
     }
@@ -476,12 +475,12 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
     /**
      * 头部右图片2的设置
      *
-     * @param Url             右图片资源ID
+     * @param resource        右图片资源ID
      * @param rightOnListener 点击事件返回
      */
-    public void setrightImageTwo(int Url, View.OnClickListener rightOnListener) {
-        ImageView imv = (ImageView) findViewById(R.id.iv_right_two);
-        imv.setImageResource(Url);
+    public void setrightImageTwo(int resource, View.OnClickListener rightOnListener) {
+        ImageView imv = findViewById(R.id.iv_right_two);
+        imv.setImageResource(resource);
         imv.setOnClickListener(rightOnListener);
         imv.setVisibility(View.VISIBLE);
     }
@@ -491,28 +490,28 @@ public abstract class CommonAppCompatActivity extends AppCompatActivity {
      * @param resource 背景资源ID
      */
     public void setTitleBg(int resource) {
-        LinearLayout ll = (LinearLayout) findViewById(R.id.ll_title);
+        LinearLayout ll = findViewById(R.id.ll_title);
         ll.setBackgroundResource(resource);
     }
 
 
     public void toastLong(String text) {
-        if (null == t) {
-            t = Toast.makeText(this, text, Toast.LENGTH_LONG);
-            t.show();
+        if (null == toast) {
+            toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
+            toast.show();
         } else {
-            t.setText(text);
-            t.show();
+            toast.setText(text);
+            toast.show();
         }
     }
 
     public void toastShort(String text) {
-        if (null == t) {
-            t = Toast.makeText(this, text, Toast.LENGTH_SHORT);
-            t.show();
+        if (null == toast) {
+            toast = Toast.makeText(this, text, Toast.LENGTH_SHORT);
+            toast.show();
         } else {
-            t.setText(text);
-            t.show();
+            toast.setText(text);
+            toast.show();
         }
     }
 
