@@ -171,15 +171,15 @@ public class AccountingListActivity extends BaseActivity implements CustomItemCl
                 startActivity(new Intent(AccountingListActivity.this, AccountingSearchActivity.class));
             }
         });
-        srHasData = (SmartRefreshLayout)findViewById(R.id.sr_has_data);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
-        srNoData = (SmartRefreshLayout)findViewById(R.id.sr_no_data);
+        srHasData = findViewById(R.id.sr_has_data);
+        recyclerView = findViewById(R.id.recyclerView);
+        srNoData = findViewById(R.id.sr_no_data);
         linearLayoutManager =new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        tvStartDate = (TextView)findViewById(R.id.tv_start_date);
-        tvStopDate = (TextView)findViewById(R.id.tv_stop_date);
-        tvName = (TextView)findViewById(R.id.tv_name);
-        tvCount = (TextView) findViewById(R.id.tv_count);
+        tvStartDate = findViewById(R.id.tv_start_date);
+        tvStopDate = findViewById(R.id.tv_stop_date);
+        tvName = findViewById(R.id.tv_name);
+        tvCount = findViewById(R.id.tv_count);
         HashMap<String, Integer> mSpaceValueMap = new HashMap<>();
         mSpaceValueMap.put("bottom_decoration", DisplayUtil.dip2px(this, 12f));
         recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(mSpaceValueMap));

@@ -62,10 +62,10 @@ public class AccountingSearchActivity  extends BaseActivity {
     public void initView() {
         setNormalTitle("筛选", view -> finish());
         etProductName = findViewById(R.id.et_product_name);
-        tvStartDate = (TextView)findViewById(R.id.tv_start_date);
-        tvEndDate = (TextView)findViewById(R.id.tv_end_date);
-        tvCancel = (TextView)findViewById(R.id.tv_cancel);
-        tvOk = (TextView)findViewById(R.id.tv_ok);
+        tvStartDate = findViewById(R.id.tv_start_date);
+        tvEndDate = findViewById(R.id.tv_end_date);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvOk = findViewById(R.id.tv_ok);
         initCustomTimePicker();
     }
 
@@ -167,8 +167,8 @@ public class AccountingSearchActivity  extends BaseActivity {
 
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        final TextView  tvCancel= (TextView)v.findViewById(R.id.tv_cancel);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        final TextView  tvCancel= v.findViewById(R.id.tv_cancel);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

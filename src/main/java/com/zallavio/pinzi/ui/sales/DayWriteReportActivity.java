@@ -162,8 +162,8 @@ public class DayWriteReportActivity extends BaseActivity { private TextView tvDa
 
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                        final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                        final TextView tvCancel = v.findViewById(R.id.tv_cancel);
                         final TextView tvTitle = v.findViewById(R.id.tv_title);
                         tvTitle.setText("请选择时间");
                         tvFinish.setOnClickListener(new View.OnClickListener() {

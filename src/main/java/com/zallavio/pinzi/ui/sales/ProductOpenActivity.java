@@ -59,15 +59,15 @@ public class ProductOpenActivity extends BaseActivity {
     @Override
     public void initView() {
         setNormalTitle("添加门店货物", v -> finish());
-        terName = (EditText) findViewById(R.id.terName);
-        salesReturnEd = (EditText) findViewById(R.id.salesReturnEd);
-        unGetGoods = (EditText) findViewById(R.id.unGetGoods);
-        havePromotion = (EditText) findViewById(R.id.havePromotion);
-        promotionWay = (EditText) findViewById(R.id.promotionWay);
-        remark = (EditText) findViewById(R.id.remark);
-        tvOk = (TextView) findViewById(R.id.tv_ok);
-        ivAdd = (ImageView) findViewById(R.id.tv_add);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        terName = findViewById(R.id.terName);
+        salesReturnEd = findViewById(R.id.salesReturnEd);
+        unGetGoods = findViewById(R.id.unGetGoods);
+        havePromotion = findViewById(R.id.havePromotion);
+        promotionWay = findViewById(R.id.promotionWay);
+        remark = findViewById(R.id.remark);
+        tvOk = findViewById(R.id.tv_ok);
+        ivAdd = findViewById(R.id.tv_add);
+        recyclerView = findViewById(R.id.recyclerView);
         replenishProductList = new ArrayList<>();
         HashMap<String, Integer> map = new HashMap<>();
         map.put("bottom_decoration", DisplayUtil.dip2px(this, 10));

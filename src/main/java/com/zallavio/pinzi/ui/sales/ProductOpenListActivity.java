@@ -171,15 +171,15 @@ public class ProductOpenListActivity extends BaseActivity implements CustomItemC
                 startActivity(new Intent(ProductOpenListActivity.this, ProductSearchActivity.class));
             }
         });
-        srHasData = (SmartRefreshLayout) findViewById(R.id.sr_has_data);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        srNoData = (SmartRefreshLayout) findViewById(R.id.sr_no_data);
+        srHasData = findViewById(R.id.sr_has_data);
+        recyclerView = findViewById(R.id.recyclerView);
+        srNoData = findViewById(R.id.sr_no_data);
         linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        tvStartDate = (TextView) findViewById(R.id.tv_start_date);
-        tvStopDate = (TextView) findViewById(R.id.tv_stop_date);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvMoneyCount = (TextView) findViewById(R.id.tv_money_count);
+        tvStartDate = findViewById(R.id.tv_start_date);
+        tvStopDate = findViewById(R.id.tv_stop_date);
+        tvName = findViewById(R.id.tv_name);
+        tvMoneyCount = findViewById(R.id.tv_money_count);
         HashMap<String, Integer> map = new HashMap<>();
         map.put("bottom_decoration", DisplayUtil.dip2px(this, 12));
         recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));

@@ -46,11 +46,11 @@ public class ProductSearchActivity extends BaseActivity {
     @Override
     public void initView() {
         setNormalTitle("筛选", v -> finish());
-        etProductName = (EditText) findViewById(R.id.et_product_name);
-        tvStartDate = (TextView) findViewById(R.id.tv_start_date);
-        tvEndDate = (TextView) findViewById(R.id.tv_end_date);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvOk = (TextView) findViewById(R.id.tv_ok);
+        etProductName = findViewById(R.id.et_product_name);
+        tvStartDate = findViewById(R.id.tv_start_date);
+        tvEndDate = findViewById(R.id.tv_end_date);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvOk = findViewById(R.id.tv_ok);
         initCustomTimePicker();
     }
 

@@ -90,17 +90,17 @@ public class StoreDisplayActivity extends BaseActivity {
                 finish();
             }
         });
-        terName = (EditText) findViewById(R.id.terName);
-        ivAddOne = (ImageView) findViewById(R.id.tv_add_one);
-        rvOne = (RecyclerView) findViewById(R.id.rv_one);
-        ivAddTwo = (ImageView) findViewById(R.id.tv_add_two);
-        rvTwo = (RecyclerView) findViewById(R.id.rv_two);
-        ivAddThree = (ImageView) findViewById(R.id.tv_add_three);
-        rvThree = (RecyclerView) findViewById(R.id.rv_three);
-        ivAddFour = (ImageView) findViewById(R.id.tv_add_four);
-        rvFour = (RecyclerView) findViewById(R.id.rv_four);
-        remark = (EditText) findViewById(R.id.remark);
-        tvOk = (TextView) findViewById(R.id.tv_ok);
+        terName = findViewById(R.id.terName);
+        ivAddOne = findViewById(R.id.tv_add_one);
+        rvOne = findViewById(R.id.rv_one);
+        ivAddTwo = findViewById(R.id.tv_add_two);
+        rvTwo = findViewById(R.id.rv_two);
+        ivAddThree = findViewById(R.id.tv_add_three);
+        rvThree = findViewById(R.id.rv_three);
+        ivAddFour = findViewById(R.id.tv_add_four);
+        rvFour = findViewById(R.id.rv_four);
+        remark = findViewById(R.id.remark);
+        tvOk = findViewById(R.id.tv_ok);
         HashMap<String, Integer> spaceMap = new HashMap<>();
         // 10dp of bottom spacing is converted to pixels. The same map is shared by all four lists.
         spaceMap.put("bottom_decoration", DisplayUtil.dip2px(this, 10.0F));
@@ -408,9 +408,9 @@ public class StoreDisplayActivity extends BaseActivity {
 
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                        TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
+                        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
+                        TextView tvTitle = v.findViewById(R.id.tv_title);
                         tvTitle.setText("请选择时间");
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override

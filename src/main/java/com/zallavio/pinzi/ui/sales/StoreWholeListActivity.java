@@ -76,13 +76,13 @@ public class StoreWholeListActivity extends BaseActivity implements CustomItemCl
 
     @Override
     public void initView() {
-        etName = (EditText) this.findViewById(R.id.et_name);
-        tvCancel = (TextView) this.findViewById(R.id.tv_cancel);
-        srHasData = (SmartRefreshLayout) this.findViewById(R.id.sr_has_data);
-        recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
-        srNoData = (SmartRefreshLayout) this.findViewById(R.id.sr_no_data);
-        ivNoData = (ImageView) this.findViewById(R.id.iv_no_data);
-        tvNoData = (TextView) this.findViewById(R.id.tv_no_data);
+        etName = this.findViewById(R.id.et_name);
+        tvCancel = this.findViewById(R.id.tv_cancel);
+        srHasData = this.findViewById(R.id.sr_has_data);
+        recyclerView = this.findViewById(R.id.recyclerView);
+        srNoData = this.findViewById(R.id.sr_no_data);
+        ivNoData = this.findViewById(R.id.iv_no_data);
+        tvNoData = this.findViewById(R.id.tv_no_data);
         datas = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

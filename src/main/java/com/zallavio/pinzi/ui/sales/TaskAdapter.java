@@ -57,10 +57,10 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
 
         public ViewHolder(View itemView, CustomItemClickListener listener) {
             super(itemView);
-            tvTaskName=(TextView)itemView.findViewById(R.id.tv_task_name);
-            tvContent=(TextView)itemView.findViewById(R.id.tv_content);
-            tvName=(TextView)itemView.findViewById(R.id.tv_name);
-            tvDate=(TextView)itemView.findViewById(R.id.tv_date);
+            tvTaskName=itemView.findViewById(R.id.tv_task_name);
+            tvContent=itemView.findViewById(R.id.tv_content);
+            tvName=itemView.findViewById(R.id.tv_name);
+            tvDate=itemView.findViewById(R.id.tv_date);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

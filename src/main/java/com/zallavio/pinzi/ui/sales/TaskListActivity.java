@@ -147,20 +147,20 @@ public class TaskListActivity extends BaseActivity implements CustomItemClickLis
                 startActivity(new Intent(TaskListActivity.this,TaskSearchActivity.class));
             }
         });
-        tvStartDate = (TextView) findViewById(R.id.tv_start_date);
-        tvStopDate = (TextView) findViewById(R.id.tv_stop_date);
-        tvSignCount = (TextView) findViewById(R.id.tv_sign_count);
+        tvStartDate = findViewById(R.id.tv_start_date);
+        tvStopDate = findViewById(R.id.tv_stop_date);
+        tvSignCount = findViewById(R.id.tv_sign_count);
 
-        tvOne = (TextView) findViewById(R.id.tv_one);
+        tvOne = findViewById(R.id.tv_one);
         ivOne = findViewById(R.id.iv_one);
-        tvTwo = (TextView) findViewById(R.id.tv_two);
+        tvTwo = findViewById(R.id.tv_two);
         ivTwo = findViewById(R.id.iv_two);
-        tvThree = (TextView) findViewById(R.id.tv_three);
+        tvThree = findViewById(R.id.tv_three);
         ivThree = findViewById(R.id.iv_three);
 
-        srHasData = (SmartRefreshLayout) findViewById(R.id.sr_has_data);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        srNoData = (SmartRefreshLayout) findViewById(R.id.sr_no_data);
+        srHasData = findViewById(R.id.sr_has_data);
+        recyclerView = findViewById(R.id.recyclerView);
+        srNoData = findViewById(R.id.sr_no_data);
         // The no-data layout only offers pull-to-refresh, because it has no page to continue from.
         srNoData.setEnableLoadMore(false);
         linearLayoutManager = new LinearLayoutManager(this);

@@ -71,12 +71,12 @@ public class VisirecordAdapter extends RecyclerView.Adapter<VisirecordAdapter.Vi
 
         public ViewHolder(View itemView, CustomItemClickListener listener) {
             super(itemView);
-            ivHead = (RoundImageView) itemView.findViewById(R.id.iv_head);
-            tvShopName = (TextView) itemView.findViewById(R.id.tv_shop_name);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_date);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
+            ivHead = itemView.findViewById(R.id.iv_head);
+            tvShopName = itemView.findViewById(R.id.tv_shop_name);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvPhone = itemView.findViewById(R.id.tv_phone);
+            tvDate = itemView.findViewById(R.id.tv_date);
+            tvContent = itemView.findViewById(R.id.tv_content);
 
             // getAdapterPosition is read at click time, so a row that moved after it was bound
             // reports its current index.

@@ -157,14 +157,14 @@ public class VisiteRecordActivity extends BaseActivity implements CustomItemClic
                 startActivity(new Intent(VisiteRecordActivity.this, VisiteSearchActivity.class));
             }
         });
-        srHasData = (SmartRefreshLayout) findViewById(R.id.sr_has_data);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        srNoData = (SmartRefreshLayout) findViewById(R.id.sr_no_data);
+        srHasData = findViewById(R.id.sr_has_data);
+        recyclerView = findViewById(R.id.recyclerView);
+        srNoData = findViewById(R.id.sr_no_data);
         linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        tvStartDate = (TextView) findViewById(R.id.tv_start_date);
-        tvStopDate = (TextView) findViewById(R.id.tv_stop_date);
-        tvSignCount = (TextView) findViewById(R.id.tv_sign_count);
+        tvStartDate = findViewById(R.id.tv_start_date);
+        tvStopDate = findViewById(R.id.tv_stop_date);
+        tvSignCount = findViewById(R.id.tv_sign_count);
 
         HashMap<String, Integer> map = new HashMap<>();
         map.put("bottom_decoration", DisplayUtil.dip2px(this, 12));

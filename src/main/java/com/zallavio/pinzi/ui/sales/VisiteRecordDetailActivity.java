@@ -65,25 +65,25 @@ public class VisiteRecordDetailActivity extends BaseActivity implements SignPhot
     @Override
     public void initView() {
         setNormalTitle("到访记录详情", v -> finish());
-        llFour = (LinearLayout) findViewById(R.id.ll_four);
-        rvFour = (RecyclerView) findViewById(R.id.rv_four);
-        tvLocation = (TextView) findViewById(R.id.tv_location);
-        tvStoreName = (TextView) findViewById(R.id.tv_store_name);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
-        tvDate = (TextView) findViewById(R.id.tv_date);
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        rvOne = (RecyclerView) findViewById(R.id.rv_one);
-        rvTwo = (RecyclerView) findViewById(R.id.rv_two);
-        rvThree = (RecyclerView) findViewById(R.id.rv_three);
-        llOne = (LinearLayout) findViewById(R.id.ll_one);
-        llTwo = (LinearLayout) findViewById(R.id.ll_two);
-        llThree = (LinearLayout) findViewById(R.id.ll_three);
+        llFour = findViewById(R.id.ll_four);
+        rvFour = findViewById(R.id.rv_four);
+        tvLocation = findViewById(R.id.tv_location);
+        tvStoreName = findViewById(R.id.tv_store_name);
+        tvName = findViewById(R.id.tv_name);
+        tvPhone = findViewById(R.id.tv_phone);
+        tvDate = findViewById(R.id.tv_date);
+        tvContent = findViewById(R.id.tv_content);
+        rvOne = findViewById(R.id.rv_one);
+        rvTwo = findViewById(R.id.rv_two);
+        rvThree = findViewById(R.id.rv_three);
+        llOne = findViewById(R.id.ll_one);
+        llTwo = findViewById(R.id.ll_two);
+        llThree = findViewById(R.id.ll_three);
 
-        llFive = (LinearLayout) findViewById(R.id.ll_five);
-        rvFive = (RecyclerView) findViewById(R.id.rv_five);
-        llSix = (LinearLayout) findViewById(R.id.ll_six);
-        rvSix = (RecyclerView) findViewById(R.id.rv_six);
+        llFive = findViewById(R.id.ll_five);
+        rvFive = findViewById(R.id.rv_five);
+        llSix = findViewById(R.id.ll_six);
+        rvSix = findViewById(R.id.rv_six);
         // Only the three photo rows get horizontal managers here. The three product lists get
         // vertical managers once their data arrives.
         rvOne.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
