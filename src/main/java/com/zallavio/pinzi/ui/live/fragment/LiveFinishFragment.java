@@ -102,10 +102,10 @@ public class LiveFinishFragment extends BaseFragment implements CustomItemClickL
         recyclerView = v.findViewById(R.id.recyclerView);
         recyclerView.setFocusable(false);
         EventBus.getDefault().register(this);
-        HashMap<String, Integer> stringIntegerHashMap = new HashMap<>();
+        HashMap<String, Integer> decorationSpaces = new HashMap<>();
         // Adds 10 dp of space below each item, converted to pixels for the screen's density.
-        stringIntegerHashMap.put("bottom_decoration", DisplayUtil.dip2px(getmActivity(), 10));
-        recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(stringIntegerHashMap));
+        decorationSpaces.put("bottom_decoration", DisplayUtil.dip2px(getmActivity(), 10));
+        recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(decorationSpaces));
         srHasData = v.findViewById(R.id.sr_has_data);
         srNoData = v.findViewById(R.id.sr_no_data);
         datas = new ArrayList<>();
